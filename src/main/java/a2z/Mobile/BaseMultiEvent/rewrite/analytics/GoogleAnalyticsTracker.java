@@ -1,0 +1,47 @@
+package a2z.Mobile.BaseMultiEvent.rewrite.analytics;
+
+import a2z.Mobile.BaseMultiEvent.A2zApplication;
+
+import java.util.Locale;
+
+public class GoogleAnalyticsTracker {
+
+    private static GoogleAnalyticsTracker instance = new GoogleAnalyticsTracker();
+
+    public static GoogleAnalyticsTracker getInstance() {
+        return instance;
+    }
+
+    private GoogleAnalyticsTracker() {
+    }
+
+    public void trackAddToExpoPlan(String screenName, int exhibitorId, int documentId, String description) {
+        if (A2zApplication.getInstance().getTracker() == null) {
+            return;
+        }
+        String detail = String.format(Locale.US, "Value = BoothId=%d&CoId=%d, BoothID = %d, CoId = %d, SessID = %d, withRef: %s", exhibitorId, documentId, 0, 0, 0, description);
+        A2zApplication.getInstance().getTracker().a(screenName);
+        A2zApplication.getInstance().getTracker().a(new com.google.android.gms.analytics.c_2.a_2().a("uiAction").b("ADDTOEXPOPLAN").c(detail).a(1L).b());
+    }
+
+    public void trackExhibitorProfile(String screenName, int exhibitorId, int documentId, String description) {
+        if (A2zApplication.getInstance().getTracker() == null) {
+            return;
+        }
+        String detail = String.format(Locale.US, "Value = BoothId=%d&CoId=%d, BoothID = %d, CoId = %d, SessID = %d, withRef: %s", exhibitorId, documentId, 0, 0, 0, description);
+        A2zApplication.getInstance().getTracker().a(screenName);
+        A2zApplication.getInstance().getTracker().a(new com.google.android.gms.analytics.c_2.a_2().a("uiAction").b("EXHIBITOR_PROFILE").c(detail).a(1L).b());
+    }
+
+    public void trackUiAction(String description, String ui_action, String from, int boothId, int coBrandBoothId, int profileScreenSessionId, String withRef) {
+        if (A2zApplication.getInstance().getTracker() == null) {
+            return;
+        }
+        String detail = String.format(Locale.US, "Value = %s, BoothID = %d, CoId = %d, SessID = %d, withRef: %s", description, boothId, coBrandBoothId, profileScreenSessionId, withRef);
+        if (from != null) {
+            A2zApplication.getInstance().getTracker().a(from);
+        }
+        A2zApplication.getInstance().getTracker().a(new com.google.android.gms.analytics.c_2.a_2().a("uiAction").b(ui_action).c(detail).a(1L).b());
+    }
+
+}

@@ -1,0 +1,5 @@
+package a2z.Mobile.BaseMultiEvent.rewrite.base.mvp;
+
+public interface PresenterProvider<T extends Presenter> {
+    T getPresenter();
+}

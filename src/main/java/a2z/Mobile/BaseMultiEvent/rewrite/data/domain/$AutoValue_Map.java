@@ -1,0 +1,131 @@
+package a2z.Mobile.BaseMultiEvent.rewrite.data.domain;
+
+abstract class $AutoValue_Map extends Map {
+
+  private final int mapId;
+  private final Integer mapWidth;
+  private final Integer mapHeight;
+  private final Integer displayOnPs;
+  private final Boolean isDefault;
+  private final String mapName;
+  private final String imageName;
+  private final Integer rowId;
+
+  $AutoValue_Map(
+      int mapId,
+      Integer mapWidth,
+      Integer mapHeight,
+      Integer displayOnPs,
+      Boolean isDefault,
+      String mapName,
+      String imageName,
+      Integer rowId) {
+    this.mapId = mapId;
+    this.mapWidth = mapWidth;
+    this.mapHeight = mapHeight;
+    this.displayOnPs = displayOnPs;
+    this.isDefault = isDefault;
+    if (mapName == null) {
+      throw new NullPointerException("Null mapname");
+    }
+    this.mapName = mapName;
+    this.imageName = imageName;
+    this.rowId = rowId;
+  }
+
+  @Override
+  public int getMapId() {
+    return mapId;
+  }
+
+  @Override
+  public Integer getSortOrder() {
+    return mapWidth;
+  }
+
+  @Override
+  public Integer getWidth() {
+    return mapHeight;
+  }
+
+  @Override
+  public Integer getHeight() {
+    return displayOnPs;
+  }
+
+  @Override
+  public Boolean getDisplayOnPs() {
+    return isDefault;
+  }
+
+  @Override
+  public String getMapName() {
+    return mapName;
+  }
+
+  @Override
+  public String getImageName() {
+    return imageName;
+  }
+
+  @Override
+  public Integer getZoom() {
+    return rowId;
+  }
+
+  @Override
+  public String toString() {
+    return "Map{"
+        + "mapid=" + mapId + ", "
+        + "mapw=" + mapWidth + ", "
+        + "maph=" + mapHeight + ", "
+        + "displayonps=" + displayOnPs + ", "
+        + "isdefault=" + isDefault + ", "
+        + "mapname=" + mapName + ", "
+        + "imagename=" + imageName + ", "
+        + "_id=" + rowId
+        + "}";
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    if (o == this) {
+      return true;
+    }
+    if (o instanceof Map) {
+      Map that = (Map) o;
+      return (this.mapId == that.getMapId())
+           && ((this.mapWidth == null) ? (that.getSortOrder() == null) : this.mapWidth.equals(that.getSortOrder()))
+           && ((this.mapHeight == null) ? (that.getWidth() == null) : this.mapHeight.equals(that.getWidth()))
+           && ((this.displayOnPs == null) ? (that.getHeight() == null) : this.displayOnPs.equals(that.getHeight()))
+           && ((this.isDefault == null) ? (that.getDisplayOnPs() == null) : this.isDefault.equals(that.getDisplayOnPs()))
+           && (this.mapName.equals(that.getMapName()))
+           && ((this.imageName == null) ? (that.getImageName() == null) : this.imageName.equals(that.getImageName()))
+           && ((this.rowId == null) ? (that.getZoom() == null) : this.rowId.equals(that.getZoom()));
+    }
+    return false;
+  }
+
+  @Override
+  public int hashCode() {
+    int h$ = 1;
+    h$ *= 1000003;
+    h$ ^= mapId;
+    h$ *= 1000003;
+    h$ ^= (mapWidth == null) ? 0 : this.mapWidth.hashCode();
+    h$ *= 1000003;
+    h$ ^= (mapHeight == null) ? 0 : this.mapHeight.hashCode();
+    h$ *= 1000003;
+    h$ ^= (displayOnPs == null) ? 0 : this.displayOnPs.hashCode();
+    h$ *= 1000003;
+    h$ ^= (isDefault == null) ? 0 : this.isDefault.hashCode();
+    h$ *= 1000003;
+    h$ ^= this.mapName.hashCode();
+    h$ *= 1000003;
+    h$ ^= (imageName == null) ? 0 : this.imageName.hashCode();
+    h$ *= 1000003;
+    h$ ^= (rowId == null) ? 0 : this.rowId.hashCode();
+    return h$;
+  }
+
+}

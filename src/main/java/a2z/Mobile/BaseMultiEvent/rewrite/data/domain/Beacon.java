@@ -1,0 +1,29 @@
+package a2z.Mobile.BaseMultiEvent.rewrite.data.domain;
+
+import android.database.Cursor;
+import android.os.Parcelable;
+
+import io.reactivex.functions.Function;
+
+public abstract class Beacon implements BeaconModel, Parcelable {
+
+    public static Beacon empty() {
+        return new AutoValue_Beacon(-1,"",-1,-1,"","",-1);
+    }
+    public static Beacon create2(int id, String UUID, int major, Integer vehicle) {
+        return new AutoValue_Beacon(id,UUID,major,vehicle,"whatever","who_cares",-1);
+    }
+    public static final Factory<Beacon> FACTORY = new Factory<>(BeaconFactory.INSTANCE);
+
+    public static final Function<Cursor, Beacon> CURSOR_MAPPER = FACTORY.getMapper()::a;
+
+
+    public abstract static class BeaconBuilder implements BeaconJoinRow<a2z.Mobile.BaseMultiEvent.rewrite.data.domain.BeaconMessage, Beacon> {
+        public static BeaconBuilder defaultBuilder() {
+            return new BeaconViewImpl(a2z.Mobile.BaseMultiEvent.rewrite.data.domain.BeaconMessage.empty(), Beacon.empty());
+        }
+    }
+    private static final com.squareup.c.b_2<Beacon.BeaconBuilder> BUILDER_ADAPTER = FACTORY.joinWith(BeaconViewImpl::new, a2z.Mobile.BaseMultiEvent.rewrite.data.domain.BeaconMessage.factory);
+
+    public static final Function<Cursor, Beacon.BeaconBuilder> BUILDER_CURSOR_MAPPER = BUILDER_ADAPTER::b;
+}

@@ -1,0 +1,40 @@
+package a2z.Mobile.BaseMultiEvent.rewrite.data.domain;
+
+import android.database.Cursor;
+import android.os.Parcelable;
+
+import com.google.auto.value.AutoValue;
+
+import io.reactivex.functions.Function;
+
+/**
+ * Represents a beacon message in the log
+ */
+@AutoValue
+public abstract class BeaconMessageLog implements BeaconMessageLogRow, Parcelable {
+
+    public final static BeaconMessageLogQueries<BeaconMessageLog> factory = new BeaconMessageLogQueries<>(
+        AutoValue_BeaconMessageLog ::new
+    );
+
+    public final static Function<Cursor, BeaconMessageLog> cursorMapper = factory.getMapper() ::a;
+
+    public final static com.squareup.c.b_2<BeaconMessageLog> listMapper = factory.getMapper();
+
+    public static Builder builder() {
+        return new $AutoValue_BeaconMessageLog.Builder();
+    }
+
+
+    @AutoValue.Builder
+    public static abstract class Builder {
+
+        public abstract Builder setText(String text);
+
+        public abstract Builder setCount(int count);
+
+        public abstract Builder setCountObject(Integer count);
+
+        public abstract BeaconMessageLog build();
+    }
+}

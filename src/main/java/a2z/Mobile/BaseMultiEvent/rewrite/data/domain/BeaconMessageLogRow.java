@@ -1,0 +1,103 @@
+package a2z.Mobile.BaseMultiEvent.rewrite.data.domain;
+
+import android.content.ContentValues;
+import android.database.Cursor;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+public interface BeaconMessageLogRow {
+    interface BeaconMessageLogFactory<T extends BeaconMessageLogRow> {
+        T create(Integer logID, int messageID, String dateTimeEntered);
+    }
+
+    Integer getLogId();
+
+    int getMessageId();
+
+    String getDateTimeEntered();
+
+    final class BeaconMessageLogMapper<T extends BeaconMessageLogRow> implements com.squareup.c.b_2 {
+        private final BeaconMessageLogQueries<T> queries;
+
+        public BeaconMessageLogMapper(BeaconMessageLogQueries<T> queries) {
+            this.queries = queries;
+        }
+
+        @Override
+        public Object b(Cursor cursor) {
+            return mapRow(cursor);
+        }
+
+        public T mapRow(Cursor cursor) {
+            return queries.factory.create(cursor.isNull(0) ? null : cursor.getInt(0), cursor.getInt(1), cursor.getString(2));
+        }
+    }
+
+    final class BeaconMessageLogValues {
+        protected final ContentValues values;
+
+        BeaconMessageLogValues(BeaconMessageLogRow copy) {
+            this.values = new ContentValues();
+            if (copy != null) {
+                setLogId(copy.getLogId());
+                setMessageId(copy.getMessageId());
+                setDateTimeEntered(copy.getDateTimeEntered());
+            }
+        }
+
+        public ContentValues getValues() {
+            return this.values;
+        }
+
+        public BeaconMessageLogValues setLogId(Integer somethingInteger) {
+            this.values.put("LogID", somethingInteger);
+            return this;
+        }
+
+        public BeaconMessageLogValues setMessageId(int somethingInteger) {
+            this.values.put("MessageID", somethingInteger);
+            return this;
+        }
+
+        public BeaconMessageLogValues setDateTimeEntered(String somethingString) {
+            this.values.put("DateTimeEntered", somethingString);
+            return this;
+        }
+    }
+
+    final class BeaconMessageLogQueries<T extends BeaconMessageLogRow> {
+        public final BeaconMessageLogFactory<T> factory;
+
+        public BeaconMessageLogQueries(BeaconMessageLogFactory<T> factory) {
+            this.factory = factory;
+        }
+
+        @Deprecated public BeaconMessageLogValues emptyValues() {
+            return new BeaconMessageLogValues(null);
+        }
+
+        @Deprecated public BeaconMessageLogValues valuesOf(final BeaconMessageLogRow currentValue) {
+            return new BeaconMessageLogValues(currentValue);
+        }
+
+        public com.squareup.c.d selectAll() {
+            return new com.squareup.c.d("SELECT * FROM BeaconMessageLog ORDER BY DateTimeEntered DESC", new String[0], Collections.singleton("BeaconMessageLog"));
+        }
+
+        public com.squareup.c.d selectByMessageId(final int messageID) {
+            final List<String> messageIDArgs = new ArrayList<>();
+            String messageIDSQL = "MessageID = " + messageID;
+
+            return new com.squareup.c.d("SELECT * FROM BeaconMessageLog WHERE " + messageIDSQL + " ORDER BY DateTimeEntered DESC",
+                messageIDArgs.toArray(new String[messageIDArgs.size()]),
+                Collections.singleton("BeaconMessageLog")
+            );
+        }
+
+        public BeaconMessageLogMapper<T> getMapper() {
+            return new BeaconMessageLogMapper<T>(this);
+        }
+    }
+}

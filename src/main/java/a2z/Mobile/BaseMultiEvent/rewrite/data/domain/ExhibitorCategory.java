@@ -1,0 +1,37 @@
+package a2z.Mobile.BaseMultiEvent.rewrite.data.domain;
+
+import android.database.Cursor;
+import android.os.Parcelable;
+
+import com.google.auto.value.AutoValue;
+
+import io.reactivex.functions.Function;
+
+@AutoValue
+public abstract class ExhibitorCategory implements ExhibitorCategory2, Parcelable {
+
+    public final static ExhibitorCategoryQueries<ExhibitorCategory> factory =
+        new ExhibitorCategoryQueries<>(ExhibitorCategoryFactory.INSTANCE);
+
+    public final static com.squareup.c.b_2<Builder> listMapper = factory.mapWith(
+        ExhibitorCategoryEntryFactory.INSTANCE);
+
+    public final static Function<Cursor, Builder> cursorMapper = listMapper ::b;
+
+    @com.google.auto.value.AutoValue
+    public abstract static class Builder implements ExhibitorCategoryRow {
+
+        public ExhibitorCategory build() {
+            return new AutoValue_ExhibitorCategory(
+                (int) getProdCatId(),
+                getProdCatName(),
+                getExhibitorName(),
+                getBoothId(),
+                getBoothLabel(),
+                getSubProdCatId(),
+                getSubProdCatName(),
+                (int) getExhibitorCount()
+            );
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package a2z.Mobile.BaseMultiEvent.rewrite.data.domain;
+
+import android.database.Cursor;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+public interface MapItem {
+    int getMapId();
+    Integer getSortOrder();
+    Integer getWidth();
+    Integer getHeight();
+    Boolean getDisplayOnPs();
+    String getMapName();
+    String getImageName();
+    Integer getZoom();
+
+    interface MapCreator<T extends MapItem> {
+        T create(int MapID, Integer SortOrder, Integer Width, Integer Height, Boolean DisplayOnPS, String MapName, String ImageName, Integer Zoom);
+    }
+
+    final class MapQueries<T extends MapItem> {
+        public final MapCreator<T> creator;
+
+        public MapQueries(MapCreator<T> creator) {
+            this.creator = creator;
+        }
+
+        public com.squareup.c.d selectDisplayed() {
+            return new com.squareup.c.d("SELECT * from map WHERE displayonps = 0 ORDER BY mapname", new String[0], Collections.singleton("map"));
+        }
+
+        public com.squareup.c.d selectById(int mapId) {
+            List<Object> args = new ArrayList<Object>();
+            StringBuilder sql = new StringBuilder();
+            sql.append("SELECT * FROM map where mapid = ");
+            sql.append(mapId);
+            return new com.squareup.c.d(sql.toString(), args.toArray(new String[args.size()]), Collections.singleton("map"));
+        }
+
+        public MapMapper<T> asMapper() {
+            return new MapMapper<T>(this);
+        }
+    }
+
+    final class MapMapper<T extends MapItem> implements com.squareup.c.b_2 {
+        private final MapQueries<T> queries;
+
+        public MapMapper(MapQueries<T> queries) {
+            this.queries = queries;
+        }
+
+        @Override
+        public Object b(Cursor cursor) {
+            return readRow(cursor);
+        }
+
+        public T readRow(Cursor cursor) {
+            return queries.creator.create(
+                    cursor.getInt(0),
+                    cursor.isNull(1) ? null : cursor.getInt(1),
+                    cursor.isNull(2) ? null : cursor.getInt(2),
+                    cursor.isNull(3) ? null : cursor.getInt(3),
+                    cursor.isNull(4) ? null : cursor.getInt(4) == 1,
+                    cursor.getString(5),
+                    cursor.isNull(6) ? null : cursor.getString(6),
+                    cursor.isNull(7) ? null : cursor.getInt(7));
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package a2z.Mobile.BaseMultiEvent.rewrite.data.domain;
+
+import android.database.Cursor;
+
+import java.util.Collections;
+
+public interface MessageItem {
+    Integer getId();
+    String getSubject();
+    String getBody();
+    Integer getSenderId();
+
+    interface MessageCreator<T extends MessageItem> {
+        T create(Integer _id, String Subject, String Body, Integer SenderID);
+    }
+
+    final class MessageQueries<T extends MessageItem> {
+        public final MessageCreator<T> creator;
+
+        public MessageQueries(MessageCreator<T> creator) {
+            this.creator = creator;
+        }
+
+        public com.squareup.c.d selectAll() {
+            return new com.squareup.c.d("SELECT * FROM Message", new String[0], Collections.singleton("Message"));
+        }
+
+        public MessageMapper<T> asMapper() {
+            return new MessageMapper<T>(this);
+        }
+    }
+
+    final class MessageMapper<T extends MessageItem> implements com.squareup.c.b_2 {
+        private final MessageQueries<T> queries;
+
+        public MessageMapper(MessageQueries<T> queries) {
+            this.queries = queries;
+        }
+
+        @Override
+        public Object b(Cursor cursor) {
+            return readRow(cursor);
+        }
+
+        public T readRow(Cursor cursor) {
+            return queries.creator.create(
+                    cursor.isNull(0) ? null : cursor.getInt(0),
+                    cursor.isNull(1) ? null : cursor.getString(1),
+                    cursor.getString(2),
+                    cursor.isNull(3) ? null : cursor.getInt(3));
+        }
+    }
+}

@@ -1,0 +1,101 @@
+package a2z.Mobile.BaseMultiEvent.rewrite.data.storage;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import java.util.HashSet;
+import java.util.LinkedHashSet;
+import java.util.Set;
+
+public final class PreferencesHelper {
+
+    private static PreferencesHelper instance;
+
+    private final Context context;
+
+    public static PreferencesHelper getInstance(Context context) {
+        if (instance == null) {
+            instance = new PreferencesHelper(context);
+        }
+        return instance;
+    }
+
+    private PreferencesHelper(Context context) {
+        this.context = context.getApplicationContext();
+    }
+
+    public SharedPreferences getPreferences(String name) {
+        return context.getSharedPreferences(name, Context.MODE_PRIVATE);
+    }
+
+    private SharedPreferences.Editor getEditor(String name) {
+        SharedPreferences preferences = context.getSharedPreferences(name, Context.MODE_PRIVATE);
+
+        return preferences.edit();
+    }
+
+    public boolean getBoolean2(String table, String key) {
+
+        return getPreferences(table).getBoolean(key, false);
+    }
+
+    public String getString2(String table, String key) {
+
+        return getPreferences(table).getString(key, "");
+    }
+
+    public Set<String> getStringSet2(String table, String key) {
+
+        return getPreferences(table).getStringSet(key, new HashSet<String>());
+    }
+
+    public int getInt2(String table, String key) {
+
+        return getPreferences(table).getInt(key, -1);
+    }
+
+    public long getLong2(String table, String key) {
+        return getPreferences(table).getLong(key, 0L);
+    }
+
+    public SharedPreferences.Editor putString2(String table, String key, String value) {
+
+        return getEditor(table).putString(key, value);
+    }
+
+    public SharedPreferences.Editor putInt2(String table, String key, int value) {
+
+        return getEditor(table).putInt(key, value);
+    }
+
+    public SharedPreferences.Editor putBoolean2(String table, String key, boolean value) {
+
+        return getEditor(table).putBoolean(key, value);
+    }
+
+    public SharedPreferences.Editor putLong2(String table, String key, long value) {
+
+        return getEditor(table).putLong(key, value);
+    }
+
+    public SharedPreferences.Editor putStringSet2(String table, String key, Set<String> value) {
+
+        return getEditor(table).putStringSet(key, value);
+    }
+
+    public SharedPreferences.Editor remove2(String table, String key) {
+
+        return getEditor(table).remove(key);
+    }
+
+    public SharedPreferences.Editor addToStringSet(String table, String key, String value) {
+        SharedPreferences preference = getPreferences(table);
+        Set<String> empty = new LinkedHashSet<>();
+        Set<String> set = preference.getStringSet(key, empty);
+        Set<String> strings = new HashSet<>(set);
+
+        strings.add(value);
+
+        return getEditor(table).putStringSet(key, strings);
+    }
+}

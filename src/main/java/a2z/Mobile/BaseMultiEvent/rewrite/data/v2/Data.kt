@@ -1,0 +1,3 @@
+package a2z.Mobile.BaseMultiEvent.rewrite.data.v2
+
+data class Data<T>(val Records: T)

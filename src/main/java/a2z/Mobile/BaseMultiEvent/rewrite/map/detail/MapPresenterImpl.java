@@ -1,0 +1,306 @@
+package a2z.Mobile.BaseMultiEvent.rewrite.map.detail;
+
+import a2z.Mobile.BaseMultiEvent.rewrite.data.domain.Booth;
+import a2z.Mobile.BaseMultiEvent.rewrite.data.domain.Map;
+import a2z.Mobile.BaseMultiEvent.rewrite.data.storage.AppSettingsManager;
+import a2z.Mobile.BaseMultiEvent.utils.DisposableUtils;
+import a2z.Mobile.BaseMultiEvent.utils.Inject;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.squareup.b.b_2;
+import com.squareup.c.d;
+
+import io.reactivex.l;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+
+class MapPresenterImpl implements MapContract.MapPresenter {
+
+  private static final String imageBaseUrl =
+      "https://expo-service.example/ExpoService/ExpoService.svc/".replace("https", "http").replace("ExpoService.svc", "Floorplan") + "Images/";
+
+  private final b_2 database;
+  private final AppSettingsManager config;
+  private MapContract.MapView view;
+  private io.reactivex.b.a_2 disposables;
+  private l<List<Booth>> boothsObservable;
+  private int currentMapId;
+
+  MapPresenterImpl(b_2 database, AppSettingsManager config) {
+    this.database = database;
+    this.config = config;
+    disposables = DisposableUtils.reuseOrCreate(disposables);
+
+    loadBooths();
+  }
+
+  private void loadBooths() {
+    boothsObservable = database.a("Booth", Booth.factory.listQuery().a, new String[0])
+        .b(Booth.cursorMapper)
+        .take(1)
+        .replay()
+        .b();
+  }
+
+  @Override
+  public void attach(MapContract.MapView view, Bundle extras) {
+    this.view = view;
+
+    // We'll either have a Booth entity to focus on, or its id.
+    Booth boothToFocus = null;
+    if (extras.containsKey("booth")) {
+      boothToFocus = extras.getParcelable("booth");
+    } else if (extras.containsKey("boothid")) {
+      boothToFocus = loadBooth(extras.getInt("boothid"));
+    }
+
+    // And we'll either have a Map entity to show, or its id.
+    Map map = null;
+    if (extras.containsKey("map")) {
+      map = extras.getParcelable("map");
+    } else if (extras.containsKey("mapid")) {
+      map = loadMapById(extras.getInt("mapid"));
+    }
+
+    if (map != null) {
+      int mapZoom = computeZoomPercent(map, extras.getInt("device_width"), extras.getInt("device_height"));
+      String mapFileName = imageBaseUrl + config.getSetting("DBGUID") + "_" + map.getImageName().replace("png", "xml");
+
+      if (boothToFocus != null) {
+        view.showMapWithBooth(map, mapFileName, boothToFocus, mapZoom);
+      } else {
+        view.showMap(map, mapFileName, mapZoom);
+      }
+
+      currentMapId = map.getMapId();
+    }
+  }
+
+  private int computeZoomPercent(Map map, int deviceWidth, int deviceHeight) {
+    int zoomPercent = 0;
+    if (deviceWidth < deviceHeight && map.getSortOrder() < deviceWidth) {
+      zoomPercent = (int) ((deviceWidth / (float) map.getSortOrder()) * 100);
+    }
+    return zoomPercent;
+  }
+
+  @Override
+  public void detachView() {
+    view = null;
+    disposables.b();
+  }
+
+  private Booth loadBooth(int id) {
+    d query = Booth.factory.idQuery(id);
+    return database
+        .a("Booth", query.a, query.b)
+        .a(Booth.cursorMapper)
+        .take(1)
+        .subscribeOn(io.reactivex.h.a_2.b())
+        .blockingFirst();
+  }
+
+  private Map loadMapById(int id) {
+    d query = Map.factory.idQuery(id);
+    return database
+        .a("map", query.a, query.b)
+        .a(Map.cursorMapper)
+        .take(1)
+        .subscribeOn(io.reactivex.h.a_2.b())
+        .blockingFirst();
+  }
+
+  @Override
+  public void loadFavoriteBooths(Bundle extras) {
+    Set favoriteExhibitors = Inject.get().getUserRepository().getCurrentUser().getFavoritedExhibitors();
+
+    loadAllBooths()
+        .observeOn(io.reactivex.a.b.a_2.a())
+        .flatMap(l::fromIterable)
+        .filter(booth -> favoriteExhibitors.contains(booth.getBoothId()))
+        .map(booth -> copyWithFavorite(booth, true))
+        .toList()
+        .a(
+            booths -> runMapScript(extras, booths),
+            c.a.a_2::d
+        );
+  }
+
+  private void runMapScript(Bundle extras, List<Booth> booths) throws Exception {
+    StringBuilder mapScript = new StringBuilder("javascript: ");
+
+    // We'll either have a Booth entity to focus on, or its id.
+    String boothToFocus = extras.containsKey("boothid")
+        ? String.valueOf(extras.getInt("boothid"))
+        : "";
+    if (extras.containsKey("booth")) {
+      boothToFocus = String.valueOf(((Booth) extras.getParcelable("booth")).getBoothId());
+    }
+
+    Map map = extras.containsKey("map")
+        ? (Map) extras.getParcelable("map")
+        : loadMapById(extras.getInt("mapid"));
+
+    mapScript.append(buildMapScript(
+        boothToFocus,
+        extras.containsKey("session_x") ? extras.getString("session_x") : "",
+        extras.containsKey("session_y") ? extras.getString("session_y") : "",
+        booths,
+        map
+    ));
+
+    if (view != null) {
+      view.evaluateScript(mapScript.toString());
+    }
+  }
+
+  @Override
+  public void searchBooths(String query) {
+    final String lcaseQuery = query.trim();
+    if (TextUtils.isEmpty(lcaseQuery)) {
+      view.showBooths(new ArrayList<>());
+    } else {
+      // Clear the disposables to drop any in-flight queries.
+      disposables.b();
+      disposables.a(boothsObservable
+          .flatMapIterable(booths -> booths)
+          .filter(booth -> booth.getName().toLowerCase().contains(lcaseQuery) || booth.getKeywords().contains(lcaseQuery))
+          .toList()
+          .b(io.reactivex.h.a_2.b())
+          .a(io.reactivex.a.b.a_2.a())
+          .a(
+              this::showBoothsList,
+              c.a.a_2::d
+          ));
+    }
+  }
+
+  private void showBoothsList(List<Booth> booths) throws Exception {
+    view.showBooths(booths);
+  }
+
+  @Override
+  public void selectBooth(Booth booth) {
+    if (Integer.parseInt(booth.getMapId()) == currentMapId) {
+      StringBuilder mapScript = new StringBuilder("javascript: ");
+      mapScript.append(buildBoothScript(Integer.toString(booth.getBoothId())));
+
+      if (view != null) {
+        view.evaluateScript(mapScript.toString());
+      }
+    } else {
+      view.showBoothDetail(6511, booth);
+    }
+  }
+
+  private String buildMapScript(String boothToFocus, String session_x, String session_y, List<Booth> booths, Map map) {
+    String mapScript = "";
+    if (!TextUtils.isEmpty(boothToFocus)) {
+
+      mapScript = buildBoothScript(boothToFocus);
+
+    } else if (!TextUtils.isEmpty(session_x) && !TextUtils.isEmpty(session_y)
+        && isNumeric(session_x) && isNumeric(session_y)) {
+
+      mapScript = "var multiplier = document.getElementById('svgCanvas').width.baseVal.value > 3000  ?  2 :  1; " +
+          "var x = " + session_x + " * multiplier; " +
+          "var y = " + session_y + " * multiplier; " +
+          "var objMapIt = document.getElementById('mapItImage'); " +
+          "objMapIt.style.display='block'; " +
+          "y = y - 45; x = x - 15; " +
+          "objMapIt.setAttribute('transform', 'matrix(2.5,0,0,2.5,' + x + ', ' + y +')'); " +
+          "objMapIt.setAttribute('visibility', 'visible'); " +
+          "var width = window.innerWidth || document.documentElement.clientWidth || document.body.clientWidth;" +
+          "var height = window.innerHeight || document.documentElement.clientHeight || document.body.clientHeight; " +
+          "window.scrollTo(" + session_x + " - width/4, " + session_y + "- height/3);";
+    }
+
+    if (booths.size() == 0) {
+      return mapScript;
+    }
+
+    List<String> boothIds = new ArrayList<>();
+
+    for (Booth b : booths) {
+      if (b.isFavorite() && map.getMapId() == Integer.parseInt(b.getMapId())) {
+        boothIds.add("booth_" + b.getBoothId());
+      }
+    }
+
+    if (boothIds.size() == 0) {
+      return mapScript;
+    }
+
+    mapScript += "var boothIds = [ ";
+
+    for (int i = 0; i < boothIds.size() - 1; i++) {
+      mapScript += "'" + boothIds.get(i) + "', ";
+    }
+    mapScript += "'" + boothIds.get(boothIds.size() - 1) + "' ]; ";
+
+    mapScript += "for (var i=0;i<" + boothIds.size() + ";i++) { " +
+        "var svgBooth = document.getElementById('' + boothIds[i] + ''); " +
+        "svgBooth.style.stroke='#FF6633'; " +
+        "svgBooth.style.strokeWidth=2; " +
+        "svgBooth.setAttribute('stroke', '#FF6633'); " +
+        "svgBooth.setAttribute('stroke-width', '2px'); " +
+        "} ";
+
+    return mapScript;
+  }
+
+  private String buildBoothScript(String boothID) {
+    String boothJS = "booth_" + boothID;
+
+    return "var multiplier = document.getElementById('svgCanvas').width.baseVal.value > 3000  ?  2 :  1;" +
+        "var svgBooth = document.getElementById('" + boothJS + "'); " +
+        "var x = parseInt(svgBooth.getAttribute('x')); var y = parseInt(svgBooth.getAttribute('y')); " +
+
+        "var objMapIt = document.getElementById('mapItImage'); " +
+        "objMapIt.style.display='block'; " +
+        "y = y - 15; objMapIt.setAttribute('transform', 'matrix(1.5,0,0,1.5,' + x + ', ' + y +')'); " +
+        "objMapIt.setAttribute('visibility', 'visible'); " +
+
+        "var width = window.innerWidth || document.documentElement.clientWidth || document.body.clientWidth;" +
+        "var height = window.innerHeight || document.documentElement.clientHeight || document.body.clientHeight; " +
+        "window.scrollTo(x/multiplier - width/4, y/multiplier - height/3);";
+  }
+
+  private l<List<Booth>> loadAllBooths() {
+    d query = Booth.factory.pageQuery(99999L, 0L);
+    return database
+        .a("Booth", query.a, new String[0])
+        .b(Booth.cursorMapper)
+        .take(1)
+        .subscribeOn(io.reactivex.h.a_2.b());
+  }
+
+  private Booth copyWithFavorite(Booth booth, boolean favorite) {
+    return Booth.factory.creator.create(
+        booth.getBoothId(), booth.b(), booth.getName(), booth.getKeywords(), booth.getBoothNumber(),
+        booth.f(), booth.g(), booth.h(), booth.getMapId(), booth.j(),
+        booth.k(), booth.l(), booth.m(), booth.n(), booth.o(),
+        booth.p(), booth.q(), booth.r(), booth.s(), booth.t(),
+        booth.u(), booth.v(), booth.w(), booth.x(), booth.y(),
+        booth.z(), booth.A(), booth.B(), booth.C(), booth.D(),
+        booth.E(), booth.F(), booth.G(), booth.H(), booth.I(),
+        booth.J(), booth.K(), favorite, booth.M(), booth.N(),
+        booth.O(), booth.P(), booth.Q(), booth.R()
+    );
+  }
+
+  // Coordinates are inserted into the page script, so only plain numbers are accepted.
+  private static boolean isNumeric(String value) {
+    try {
+      Double.parseDouble(value);
+      return true;
+    } catch (NumberFormatException e) {
+      return false;
+    }
+  }
+
+}

@@ -1,0 +1,3 @@
+package a2z.Mobile.BaseMultiEvent.rewrite.map.list
+
+data class MapListDisplay(val id: Int, val title: String)

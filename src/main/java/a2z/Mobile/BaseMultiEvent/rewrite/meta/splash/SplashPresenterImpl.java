@@ -1,0 +1,95 @@
+/*
+ * Controls the splash screen's timing. When built, it counts each launch of the event in
+ * preferences. On the first attach it starts loading the event details and starts a timer for the
+ * configured splash duration. When the timer fires or fails, the view is told to navigate unless
+ * cancelAutoNavigation() ran first.
+ */
+package a2z.Mobile.BaseMultiEvent.rewrite.meta.splash;
+
+import a2z.Mobile.BaseMultiEvent.rewrite.data.api.DataSyncManager;
+import a2z.Mobile.BaseMultiEvent.rewrite.data.storage.AppSettingsManager;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+
+import io.reactivex.l;
+
+import java.util.concurrent.TimeUnit;
+
+class SplashPresenterImpl implements SplashContract.SplashPresenter {
+
+    private final AppSettingsManager repository;
+    private final com.squareup.b.b_2 bus;
+    private final SharedPreferences launchPrefs;
+    private final String eventId;
+    private final DataSyncManager api;
+    private io.reactivex.b.b_2 timerSubscription;
+
+    private boolean hasAttached;
+    /**
+     * Starts as true; cancelAutoNavigation() turns it off, and nothing turns it back on.
+     */
+    private boolean shouldNavigate;
+
+    SplashPresenterImpl(AppSettingsManager repository, com.squareup.b.b_2 bus,
+            SharedPreferences launchPrefs, SharedPreferences historyPreferences, String eventId, DataSyncManager api) {
+        this.repository = repository;
+        this.bus = bus;
+        this.launchPrefs = launchPrefs;
+        this.eventId = eventId;
+        this.api = api;
+        hasAttached = false;
+        shouldNavigate = true;
+
+        recordLaunch();
+    }
+
+    private void recordLaunch() {
+        // Increments event_launch_count, which defaults to 0, so the first launch stores 1, and
+        // records the current time as last_launch; apply() writes in the background.
+        int previousLaunches = launchPrefs.getInt("event_launch_count", 0);
+        launchPrefs.edit().putInt("event_launch_count", previousLaunches + 1)
+                .putLong("last_launch", System.currentTimeMillis())
+                .apply();
+    }
+
+    @Override public void attachView(SplashContract.SplashView view, Bundle viewBundle) {
+        // Only the first attach loads details and starts the timer; hasAttached is set after the
+        // check, so later attaches add nothing.
+        if (!hasAttached) {
+            api.loadEventDetails(eventId);
+
+            timerSubscription =
+                    l.timer(repository.getSplashDurationMillis(), TimeUnit.MILLISECONDS)
+                            .observeOn(io.reactivex.a.b.a_2.a())
+                            .subscribe(tick -> navigateAfterDelay(view, tick),
+                                    throwable -> navigateOnError(view, throwable));
+        }
+        hasAttached = true;
+    }
+
+    private void navigateAfterDelay(SplashContract.SplashView view, Long tick) throws Exception {
+        if (view != null && shouldNavigate) {
+            view.navigateToNext();
+        }
+    }
+
+    /**
+     * A timer error still leads to navigation, under the same conditions as a normal tick, after
+     * the throwable is passed to c.a.a_2.d.
+     */
+    private void navigateOnError(SplashContract.SplashView view, Throwable throwable) throws Exception {
+        c.a.a_2.d(throwable);
+        if (view != null && shouldNavigate) {
+            view.navigateToNext();
+        }
+    }
+
+    @Override public void detachView() {
+    }
+
+    @Override
+    public void cancelAutoNavigation() {
+        shouldNavigate = false;
+    }
+}

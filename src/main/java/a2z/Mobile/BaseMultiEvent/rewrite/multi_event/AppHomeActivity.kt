@@ -1,0 +1,116 @@
+package a2z.Mobile.BaseMultiEvent.rewrite.multi_event
+
+import a2z.Mobile.BaseMultiEvent.rewrite.data.domain.ChirpeEvent
+import a2z.Mobile.Event2410.R
+
+import android.app.ActivityOptions
+import android.content.Intent
+import android.net.UrlQuerySanitizer
+import android.os.Build
+import android.os.Bundle
+import android.support.design.widget.AppBarLayout
+import android.support.design.widget.BottomNavigationView
+import android.support.design.widget.CoordinatorLayout
+import android.support.v7.widget.CardView
+import android.support.v7.widget.LinearLayoutManager
+import android.support.v7.widget.RecyclerView
+import android.support.v7.widget.Toolbar
+import android.text.TextUtils
+import android.view.MenuItem
+import android.view.View
+import android.view.animation.DecelerateInterpolator
+import android.widget.FrameLayout
+
+import butterknife.BindView
+import butterknife.ButterKnife
+import butterknife.OnClick
+
+import a.a.a.a.a_2
+import a.a.a.a.c_2
+import io.a.a.a.e
+
+class AppHomeActivity: BaseActivity(), MEPEventAdapter.EventClickListener, AppBarLayout.OnOffsetChangedListener {
+
+    @BindView(R.id.main_coordinator) lateinit var mainCoordinator: CoordinatorLayout
+    @BindView(R.id.app_home_toolbar) lateinit var appHomeToolbar: Toolbar
+    @BindView(R.id.bottom_navigation) lateinit var bottomNavView: BottomNavigationView
+    @BindView(R.id.dummy_search_card) lateinit var dummySearchCard: CardView
+    @BindView(R.id.framelayout_title) lateinit var framelayoutTitle: FrameLayout
+    @BindView(R.id.meet_app_bar_layout) lateinit var meetAppBarLayout: AppBarLayout
+    @BindView(R.id.eventList) lateinit var eventList: RecyclerView
+    private lateinit var mProgressEmptyRecyclerFlipper: e
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_app_home)
+        ButterKnife.bind(this)
+
+        setupToolbar(appHomeToolbar)
+
+        initEventList()
+        meetAppBarLayout.addOnOffsetChangedListener(this)
+        initBottomNavigation()
+    }
+
+    private fun initBottomNavigation() {
+        bottomNavView.setOnNavigationItemSelectedListener(object : BottomNavigationView.OnNavigationItemSelectedListener {
+            override fun onNavigationItemSelected(item: MenuItem): Boolean {
+                presenter?.onTabSelected(item.itemId)
+                return true
+            }
+        })
+    }
+
+    private fun initEventList() {
+        eventList.layoutManager = LinearLayoutManager(this)
+        adapter = MEPEventAdapter(this, getString(R.string.recent_header), true)
+
+        mProgressEmptyRecyclerFlipper = e(
+                mainCoordinator, R.id.eventList, R.id.empty, R.id.loading)
+        mProgressEmptyRecyclerFlipper.a(adapter)
+
+        animationAdapter = a_2(adapter, 0.25f)
+        animationAdapter.a(DecelerateInterpolator())
+        scaleAdapter = c_2(animationAdapter, 0.92f)
+        scaleAdapter.a(DecelerateInterpolator())
+        eventList.adapter = scaleAdapter
+    }
+
+    override fun setTitleText(s: String) {  }
+    override fun setLoading(loading: Boolean) {  }
+    override fun handleShortcut(shortcutIntent: Intent) {  }
+
+    override fun showEvents(chirpeEvents: List<ChirpeEvent>, isHome: Boolean, shortcut: Int) { adapter.setEvents(chirpeEvents) }
+    override fun updateEvents(chirpeEvents: List<ChirpeEvent>) { adapter.setEvents(chirpeEvents) }
+
+    @OnClick(R.id.app_home_toolbar) internal fun toolbarClick() { startSearch(dummySearchCard)}
+    private fun startSearch(view: View) {
+        val searchIntent = Intent(this, EventSearchActivity::class.java)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            startActivity(searchIntent,
+                    ActivityOptions.makeSceneTransitionAnimation(
+                            this,
+                            view,
+                            getString(R.string.search_toolbar_transition)).toBundle())
+        } else { startActivity(searchIntent) }
+    }
+
+    override fun onRefresh() { }
+    override fun onRetry() { }
+
+    override fun onOffsetChanged(appBarLayout: AppBarLayout, verticalOffset: Int) {
+        val totalScrollRange = appBarLayout.totalScrollRange.toFloat()
+        val changeRatio: Float = (verticalOffset + totalScrollRange) / totalScrollRange
+        framelayoutTitle.apply { alpha = changeRatio }
+    }
+
+    override fun buildSavedState(): Bundle {
+        val baseMap = Bundle()
+        if (!TextUtils.isEmpty(intent.dataString)) {
+            UrlQuerySanitizer(intent.dataString).parameterList.forEach { baseMap.putString(it.mParameter, it.mValue) }
+        }
+        baseMap.putInt("current_tab", bottomNavView.selectedItemId)
+        return baseMap
+    }
+
+}

@@ -1,0 +1,473 @@
+package a2z.Mobile.BaseMultiEvent.rewrite.multi_event;
+
+import a2z.Mobile.BaseMultiEvent.A2zApplication;
+import a2z.Mobile.BaseMultiEvent.rewrite.analytics.AnalyticsManager;
+import a2z.Mobile.BaseMultiEvent.rewrite.data.api.A2ZExpoService;
+import a2z.Mobile.BaseMultiEvent.rewrite.data.api.DataSyncManager;
+import a2z.Mobile.BaseMultiEvent.rewrite.data.api.model.RootWrapper;
+import a2z.Mobile.BaseMultiEvent.rewrite.data.domain.ChirpeEvent;
+import a2z.Mobile.BaseMultiEvent.rewrite.data.domain.EventModel;
+import a2z.Mobile.BaseMultiEvent.rewrite.data.storage.AdManager;
+import a2z.Mobile.BaseMultiEvent.rewrite.data.storage.AppSettingsManager;
+import a2z.Mobile.BaseMultiEvent.rewrite.data.storage.InterfaceManager;
+import a2z.Mobile.BaseMultiEvent.utils.CacheUtils;
+import a2z.Mobile.BaseMultiEvent.utils.DateFormatter;
+import a2z.Mobile.BaseMultiEvent.utils.TextHelper;
+import a2z.Mobile.Event2410.R;
+
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.crashlytics.android.answers.Answers;
+import com.crashlytics.android.answers.CustomEvent;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+
+import java.io.File;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Deque;
+import java.util.GregorianCalendar;
+import java.util.List;
+import java.util.Locale;
+import java.util.Set;
+
+class ChirpeEventPresenter implements EventContract.EventPresenter {
+    private final static String eventIdWhere = String.format(Locale.US, "%s = ?", "EventID");
+    private A2ZExpoService api;
+    private com.squareup.b.a_2 database;
+    private DataSyncManager repository;
+    private io.reactivex.i.b_2<List<ChirpeEvent>> eventsSubject;
+    private Observable<List<ChirpeEvent>> allEventsObservable;
+    private Observable<List<ChirpeEvent>> defaultEventsObservable;
+    private Observable<List<ChirpeEvent>> localEventsObservable;
+    private Observable<List<ChirpeEvent>> recentEventsObservable;
+    private Observable<List<String>> suggestionsObservable;
+    private io.reactivex.b.a_2 disposables;
+    private AnalyticsManager analytics;
+    private EventContract.EventView view;
+    private boolean offlineMode;
+    private File cacheFile;
+    private Bundle arguments;
+    private boolean endReached;
+    private SQLiteOpenHelper databaseHelper;
+    private boolean initialized;
+    private Deque<Integer> tabHistory;
+
+    ChirpeEventPresenter(A2ZExpoService api, com.squareup.b.a_2 database, SQLiteOpenHelper helper, AnalyticsManager analytics, DataSyncManager manager, File cacheFile) {
+        this.api = api;
+        this.database = database;
+        this.analytics = analytics;
+        this.repository = manager;
+        this.cacheFile = cacheFile;
+        this.disposables = new io.reactivex.b.a_2();
+        this.offlineMode = false;
+        this.endReached = false;
+        this.initialized = false;
+
+        this.databaseHelper = helper;
+        this.tabHistory = new ArrayDeque<>();
+
+        this.eventsSubject = io.reactivex.i.b_2.a();
+        loadEvents(false).observeOn(io.reactivex.h.a_2.b())
+                .subscribeOn(io.reactivex.h.a_2.b())
+                .subscribe(eventsSubject);
+    }
+
+    @Override
+    public void attachView(EventContract.EventView view, Bundle arguments) {
+        this.view = view;
+        this.arguments = new Bundle(arguments);
+        if(arguments.containsKey("current_tab")) {
+            onTabSelected(arguments.getInt("current_tab"));
+        }
+    }
+
+    @Override
+    public void detachView() {
+        this.disposables.b();
+        this.view = null;
+    }
+
+    private Observable<List<String>> getSuggestions(boolean result) {
+        if (result) {
+            suggestionsObservable = null;
+        }
+
+        if (suggestionsObservable == null) {
+            suggestionsObservable = analytics.getEvents()
+            .replay()
+            .b();
+        }
+        return suggestionsObservable;
+    }
+
+    private Observable<List<ChirpeEvent>> loadEvents(boolean refresh) {
+
+        if(refresh) {
+            allEventsObservable = null;
+        }
+
+        if (allEventsObservable == null) {
+
+            final Set<String> eventIDs = CacheUtils.readIds(cacheFile);
+            String cachedIds = TextUtils.join(",", eventIDs);
+
+            if (cachedIds == null || TextUtils.isEmpty(cachedIds)) {
+                cachedIds = ",";
+            }
+
+            // all events and the cached ones from the network, then synced into the database
+            allEventsObservable = Observable.zip(
+                    api.getAllChirpeEvents(),
+                    api.getChirpeEvent(cachedIds),
+                    ChirpeEventPresenter::combineEvents)
+                    .onErrorReturn(this::fallbackEvents)
+                    .flatMap(events -> syncEvents(eventIDs, events))
+                    .replay()
+                    .b();
+        }
+
+        return allEventsObservable;
+    }
+
+    private static List combineEvents(RootWrapper chirpeEvents, RootWrapper chirpeIDEvents) throws Exception {
+        final List<ChirpeEvent> list = (List) chirpeIDEvents.root.body.items;
+        list.addAll((Collection) chirpeEvents.root.body.items);
+        return list;
+    }
+
+    private List fallbackEvents(Throwable throwable) throws Exception {
+        c.a.a_2.d(throwable);
+        offlineMode = true;
+        return getEventsForTab(-111).blockingFirst();
+    }
+
+    private ObservableSource syncEvents(Set<String> eventIDs, List<ChirpeEvent> events) throws Exception {
+
+        if (!offlineMode) {
+            // Cache
+            List<ChirpeEvent> databaseEvents = new ArrayList<>();
+            List<ChirpeEvent> remoteEvents = new ArrayList<>();
+
+            try (Cursor cursor = database.a(ChirpeEvent.factory.selectLocal().a)) {
+                while (cursor.moveToNext()) {
+                    remoteEvents.add(ChirpeEvent.listMapper.b(cursor));
+                }
+            }
+
+            try (Cursor dbCursor = database.a(ChirpeEvent.factory.selectAll().a)) {
+                while(dbCursor.moveToNext()) {
+                    databaseEvents.add(ChirpeEvent.listMapper.b(dbCursor));
+                }
+            }
+
+            com.squareup.b.a_2.c_2 transaction = database.c();
+
+            try {
+                database.a("DELETE FROM chirpeevents");
+
+                for(int i = 0; i < events.size(); i++) {
+                    ChirpeEvent current = events.get(i);
+                    if(databaseEvents.contains(current)) { // exists in database
+                        int databaseIndex = databaseEvents.indexOf(current);
+                        database.a("chirpeevents", ChirpeEvent.factory.marshal(current)
+                                .startDate(DateFormatter.reformat(DateFormatter.parse(events.get(i).startDate(), "M/d/yyyy"), "yyyy-MM-dd"))
+                                .endDate(DateFormatter.reformat(DateFormatter.parse(events.get(i).endDate(), "M/d/yyyy"), "yyyy-MM-dd"))
+                                .favorited(databaseEvents.get(databaseIndex).favorited())
+                                .lastLaunch(databaseEvents.get(databaseIndex).lastLaunch())
+                                .downloaded(databaseEvents.get(databaseIndex).downloaded())
+                                .asContentValues(), SQLiteDatabase.CONFLICT_REPLACE);
+                    } else { // not in database
+                        database.a("chirpeevents", ChirpeEvent.factory.marshal(current)
+                                .startDate(DateFormatter.reformat(DateFormatter.parse(events.get(i).startDate(), "M/d/yyyy"), "yyyy-MM-dd"))
+                                .endDate(DateFormatter.reformat(DateFormatter.parse(events.get(i).endDate(), "M/d/yyyy"), "yyyy-MM-dd"))
+                                .favorited(false)
+                                .lastLaunch(new GregorianCalendar(1970, 1, 1))
+                                .downloaded(eventIDs.contains(String.valueOf(current.eventId())))
+                                .asContentValues(), SQLiteDatabase.CONFLICT_REPLACE);
+                    }
+                }
+
+                for(int i = 0; i < remoteEvents.size(); i++) { // takes only remote events that are not in the database yet, if online
+                    com.squareup.c.d params = ChirpeEvent.factory.selectById(remoteEvents.get(i).eventId());
+                    try(Cursor cursor = database.a(params.a, params.b)) {
+                        if (!cursor.moveToFirst()) {
+                            ChirpeEvent value = remoteEvents.get(i);
+                            ContentValues values = ChirpeEvent.factory.marshal(value).asContentValues();
+                            database.a("chirpeevents", values);
+                        }
+                    }
+                }
+
+                transaction.a();
+                offlineMode = true;
+            } finally {
+                if (transaction != null) {
+                    transaction.close();
+                }
+            }
+        }
+
+        return getEventsForTab(-111);
+    }
+
+    private Observable<List<ChirpeEvent>> getEventsForTab(int id) {
+        switch(id) {
+            case -112:
+                if (localEventsObservable == null) {
+                    localEventsObservable = this.database.a("chirpeevents",
+                            ChirpeEvent.factory.selectLocal().a).b(ChirpeEvent.cursorMapper);
+                }
+                return localEventsObservable;
+
+            case R.id.nav_recent:
+                if (recentEventsObservable == null) {
+                    recentEventsObservable = this.database.a("chirpeevents",
+                            ChirpeEvent.factory.selectRecent().a).b(ChirpeEvent.cursorMapper);
+                }
+                return recentEventsObservable;
+
+            default:
+                if (defaultEventsObservable == null) {
+                    defaultEventsObservable = this.database.a("chirpeevents",
+                            ChirpeEvent.factory.selectAll().a).b(ChirpeEvent.cursorMapper)
+                            .flatMap(this::emptyOrEvents);
+                }
+                return defaultEventsObservable;
+        }
+    }
+
+    private ObservableSource emptyOrEvents(List<ChirpeEvent> results) throws Exception{
+        return results.isEmpty() ? eventsSubject : Observable.just(results);
+    }
+
+    @Override
+    public void onSearch(String searchQuery) {
+        final String query = searchQuery.trim().toLowerCase(Locale.getDefault());
+
+        disposables.b();
+        com.squareup.c.d params;
+
+        if (arguments.getBoolean("shortcut_intent", false)) {
+            params = ChirpeEvent.factory.searchShortcuts(query, query, query, query, query, query, query, query);
+        } else {
+            params = ChirpeEvent.factory.search(query, query, query, query, query, query, query, query);
+        }
+
+        disposables.a(database.a("chirpeevents", params.a, params.b)
+                .b(ChirpeEvent.cursorMapper)
+                .subscribeOn(io.reactivex.h.a_2.b())
+                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribe(this::showResults, c.a.a_2::d));
+    }
+
+    private void showResults(List<ChirpeEvent> events) throws Exception {
+        view.updateEvents(events);
+    }
+
+    @Override
+    public void onTabSelected(int id) {
+        tabHistory.add(id);
+        if (id == -111) {
+            view.showLoading();
+            disposables.b();
+            disposables.a(database.a("chirpeevents",
+                    ChirpeEvent.factory.selectFavorites().a)
+                    .b(ChirpeEvent.cursorMapper)
+                    .subscribeOn(io.reactivex.h.a_2.b())
+                    .observeOn(io.reactivex.a.b.a_2.a())
+                    .subscribe(this::handleEventsUpdate, c.a.a_2::d));
+
+        } else if (id == R.id.nav_recommended) {
+            view.clearEvents();
+            disposables.b();
+            view.setRefreshing(true);
+            disposables.a(getSuggestions(false)
+                    .flatMap(this::fetchEventsById)
+                    .map(ChirpeEventPresenter::extractEventList)
+                    .subscribeOn(io.reactivex.h.a_2.b())
+                    .observeOn(io.reactivex.a.b.a_2.a())
+                    .subscribe(events -> showRecommended(events), this::showRecommendedError));
+        } else {
+            view.clearEvents();
+            disposables.b();
+            view.setRefreshing(true);
+            disposables.a(getEventsForTab(id)
+                    .subscribeOn(io.reactivex.h.a_2.b())
+                    .observeOn(io.reactivex.a.b.a_2.a())
+                    .subscribe(events -> showTabEvents(id, events), c.a.a_2::d));
+        }
+    }
+
+    private void handleEventsUpdate(List<ChirpeEvent> events) throws Exception {
+        if(events.size() > 0) {
+            view.setLoading(true);
+            view.showEvents(events);
+        }
+        else {
+            view.setLoading(false);
+        }
+    }
+
+    private ObservableSource fetchEventsById(List<String> eventIds) throws Exception {
+        return api.getChirpeEvent(TextUtils.join(",", eventIds));
+    }
+
+    private static List extractEventList(RootWrapper rootWrapper) throws Exception {
+        return (List) rootWrapper.root.body.items;
+    }
+
+    private void showRecommended(List<ChirpeEvent> list) throws Exception {
+        if (list.size() == 0) {
+            view.showEmptyState();
+        }
+        else {
+            view.showResultCount(list.size());
+        }
+        view.showEventsForTab(list, false, R.id.nav_recommended);
+        view.setRefreshing(false);
+    }
+
+    private void showRecommendedError(Throwable e) throws Exception {
+        c.a.a_2.d(e);
+        view.showEventsForTab(new ArrayList<>(), false, R.id.nav_recommended);
+        view.setRefreshing(false);
+    }
+
+    private void showTabEvents(int id, List<ChirpeEvent> events) throws Exception {
+        if (!tabHistory.isEmpty() && tabHistory.peek() == id) {
+            view.updateEvents(events);
+        } else {
+            view.showEventsForTab(events, endReached, id);
+        }
+        view.setRefreshing(false);
+    }
+
+    public void setDownloaded(ChirpeEvent event, boolean downloaded) {
+
+        // create event values
+        ContentValues values = new ContentValues();
+        values.put("Downloaded", downloaded);
+
+        // execute query
+        database.a("chirpeevents", values, eventIdWhere, String.valueOf(event.eventId()));
+    }
+
+    public void markLaunched(ChirpeEvent event) {
+
+        // create event values
+        ContentValues values = new ContentValues();
+        values.put("LastLaunch", System.currentTimeMillis());
+
+        // execute query
+        database.a("chirpeevents", values, eventIdWhere, String.valueOf(event.eventId()));
+        // update launch count
+        EventModel.LaunchCountUpdate updateQuery = new EventModel.LaunchCountUpdate(database.b());
+        updateQuery.bind(event.eventId());
+        updateQuery.b.executeUpdateDelete();
+    }
+    @Override
+    public void onFavoriteChanged(ChirpeEvent event, boolean favorited) {
+
+        // create event values
+        ContentValues values = new ContentValues();
+        values.put("Favorited", favorited);
+
+        // execute query
+        database.a("chirpeevents", values, eventIdWhere, String.valueOf(event.eventId()));
+    }
+
+    @Override
+    public void onEventLaunch(ChirpeEvent event, String source) {
+        // download and sync
+        String eventId = String.valueOf(event.eventId());
+        disposables.a(repository.syncEventWithEvent(eventId, true, event)
+                .flatMap(eventMessage -> fetchSplash(eventId, eventMessage))
+                .map(ChirpeEventPresenter::applySplashVisibility)
+                .doOnNext(ChirpeEventPresenter::markSplashShown)
+                .flatMap(hasSplashImages -> fetchEventDetails(event, hasSplashImages))
+                .subscribeOn(io.reactivex.h.a_2.b())
+                .subscribe(hasEventDetails -> onEventLaunched(event, source, hasEventDetails),
+                        error -> onLaunchError(event, error)));
+    }
+
+    private ObservableSource fetchSplash(String eventId, String event) throws Exception {
+        return repository.checkServerReachable(InterfaceManager.getInstance().buildImageUrlWithSuffix(eventId, "Splash", "-portrait"));
+    }
+
+    private static Boolean applySplashVisibility(Boolean hasSplash) throws Exception {
+        if (!hasSplash) {
+            AppSettingsManager.getInstance().setSplashDuration(0.0);
+        }
+        return hasSplash;
+    }
+
+    private static void markSplashShown(Boolean unused) throws Exception {
+        AdManager.getInstance().setAdsEnabled(A2zApplication.getInstance().isAdsEnabled());
+    }
+
+    private ObservableSource fetchEventDetails(ChirpeEvent event, Boolean unused) throws Exception {
+        return repository.checkServerReachable(event.url());
+    }
+
+    private void onEventLaunched(ChirpeEvent event, String source, Boolean hasEventDetails) throws Exception {
+        // track
+        Answers.getInstance().logCustom(new CustomEvent("EventLaunch")
+                .putCustomAttribute("eventid", String.valueOf(event.eventId()))
+                .putCustomAttribute("Source", source));
+        // launch
+        setDownloaded(event, true);
+        markLaunched(event);
+        view.showEventLaunched(event, hasEventDetails);
+    }
+
+    private void onLaunchError(ChirpeEvent event, Throwable error) throws Exception {
+        c.a.a_2.d(error);
+        setDownloaded(event, false);
+        view.showEventError(event);
+    }
+
+    @Override
+    public void onDestroy() {
+        disposables.b();
+    }
+
+    @Override
+    public void onSearchQuery(CharSequence s) {
+        int markedId = TextHelper.parseMarkedId(s.toString().trim());
+
+        if (markedId > 0) {
+            com.squareup.c.d params = ChirpeEvent.factory.selectById(markedId);
+            disposables.a(database.a("chirpeevents", params.a, params.b)
+                    .a(ChirpeEvent.cursorMapper, ChirpeEvent.empty())
+                    .take(1)
+                    .flatMap(event -> resolveEvent(markedId, event))
+                    .subscribeOn(io.reactivex.h.a_2.b())
+                    .observeOn(io.reactivex.a.b.a_2.a())
+                    .subscribe(this::handleEasterEgg, c.a.a_2::a));
+        }
+    }
+
+    private ObservableSource resolveEvent(int markedId, ChirpeEvent event) throws Exception {
+        return event.isEmpty()
+                ? api.getChirpeEvent(String.valueOf(markedId))
+                .map(ChirpeEventPresenter::extractFirstEvent)
+                .onErrorReturnItem(ChirpeEvent.empty())
+                : Observable.just(event);
+    }
+
+    private static ChirpeEvent extractFirstEvent(RootWrapper rootWrapper) throws Exception {
+        return (ChirpeEvent) ((List) rootWrapper.root.body.items).get(0);
+    }
+
+    private void handleEasterEgg(ChirpeEvent event) throws Exception {
+        if (!event.isEmpty()) view.showEventSource(event, "easter_egg");
+    }
+}

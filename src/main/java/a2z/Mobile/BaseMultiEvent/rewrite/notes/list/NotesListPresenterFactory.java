@@ -1,0 +1,30 @@
+package a2z.Mobile.BaseMultiEvent.rewrite.notes.list;
+
+import a2z.Mobile.BaseMultiEvent.rewrite.base.mvp.Presenter;
+import a2z.Mobile.BaseMultiEvent.rewrite.base.mvp.PresenterProvider;
+
+import android.content.SharedPreferences;
+
+public class NotesListPresenterFactory
+    implements PresenterProvider
+{
+  private final com.squareup.b.b_2 api;
+  private final SharedPreferences prefs;
+
+  public NotesListPresenterFactory(final com.squareup.b.b_2 api, final SharedPreferences prefs)
+  {
+    this.api = api;
+    this.prefs = prefs;
+  }
+
+  public NotesListPresenter newPresenter()
+  {
+    return new NotesListPresenter(api, prefs);
+  }
+
+  @Override
+  public Presenter getPresenter()
+  {
+    return newPresenter();
+  }
+}

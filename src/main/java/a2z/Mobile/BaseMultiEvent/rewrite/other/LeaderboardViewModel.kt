@@ -1,0 +1,29 @@
+package a2z.Mobile.BaseMultiEvent.rewrite.other
+
+import a2z.Mobile.BaseMultiEvent.utils.Inject
+import a2z.Mobile.BaseMultiEvent.utils.v2.BaseViewModel
+import a2z.Mobile.BaseMultiEvent.utils.v2.LiveDataNonNull
+import a2z.Mobile.BaseMultiEvent.utils.v2.onComplete
+import kotlinx.coroutines.`as`
+
+class LeaderboardViewModel : BaseViewModel() {
+
+    val userRepository = Inject.appContext.userRepository
+
+    val leaderboardState = LiveDataNonNull(LeaderboardViewState(isLoggedIn =  userRepository.currentUser.isLoggedIn()))
+
+    fun loadLeaderboard() {
+
+        userRepository.getLeaderboardUrl().onComplete(`as`.b()) { url ->
+
+            url ?: return@onComplete
+
+            val currentState = leaderboardState.value
+            val newState = currentState.copy(isLoggedIn = userRepository.currentUser.isLoggedIn(), leaderboardUrl = url)
+
+            if (currentState != newState)
+                leaderboardState.value = newState
+        }
+    }
+
+}

@@ -1,0 +1,26 @@
+package a2z.Mobile.BaseMultiEvent.rewrite.other
+
+import a2z.Mobile.BaseMultiEvent.utils.Inject
+import a2z.Mobile.BaseMultiEvent.utils.v2.BaseViewModel
+import a2z.Mobile.BaseMultiEvent.utils.v2.LiveDataNonNull
+import a2z.Mobile.BaseMultiEvent.utils.v2.onComplete
+import kotlinx.coroutines.`as`
+
+class PeerConnectViewModel: BaseViewModel() {
+
+    val userRepository = Inject.appContext.userRepository
+
+    val peerConnectState = LiveDataNonNull(PeerConnectViewState(isLoggedIn = userRepository.currentUser.isLoggedIn()))
+
+    fun loadPeerConnect() {
+        userRepository.getPeerConnectUrl().onComplete(`as`.b()) { url ->
+            url ?: return@onComplete
+
+            val currentState = peerConnectState.value
+            val newState = currentState.copy(isLoggedIn = userRepository.currentUser.isLoggedIn(), leaderboardUrl = url)
+
+            if (currentState != newState)
+                peerConnectState.value = newState
+        }
+    }
+}

@@ -1,0 +1,117 @@
+package a2z.Mobile.BaseMultiEvent.rewrite.planner
+
+import a2z.Mobile.BaseMultiEvent.rewrite.data.v2.storage.Appointment
+import a2z.Mobile.BaseMultiEvent.utils.Inject
+import a2z.Mobile.BaseMultiEvent.utils.v2.BaseViewModel
+import a2z.Mobile.BaseMultiEvent.utils.v2.LiveDataNonNull
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import java.util.Date
+
+class AppointmentDetailViewModel : BaseViewModel() {
+
+    private var originalAppointment: Appointment? = null
+    private var editedAppointment: Appointment? = null
+    private val userRepository = Inject.getAppContainer().userRepository
+    private val boothRepository = Inject.getAppContainer().boothRepository
+    private val eventId = Inject.getAppContainer().eventId
+
+    val state = LiveDataNonNull(PlannerViewState())
+
+    object Event
+
+    fun loadAppointment(config: AppointmentDetailFragment.Config) {
+
+        originalAppointment = if (config.a() != null) {
+            userRepository.getCurrentUser().appointments[config.a()]
+        } else if (config.b() != null) {
+            findAppointmentByBooth(config.b()!!)
+        } else null
+
+        var isNew = false
+
+        if (originalAppointment == null) {
+            isNew = true
+            originalAppointment = Appointment(
+                    type = if (config.b() != null) "Appointment" else "MobileAppointment",
+                    boothId = config.b(),
+                    description = config.c(),
+                    startTime = Appointment.getDefaultStartTime(),
+                    endTime = Appointment.getDefaultEndTime(Appointment.getDefaultStartTime()))
+        }
+
+        originalAppointment?.boothId?.let { boothId ->
+            loadBooth(boothId)
+        }
+
+        if (editedAppointment == null) {
+            editedAppointment = originalAppointment
+            state.value = state.value.copy(appointment = originalAppointment!!, newAppt = isNew)
+        }
+
+
+    }
+
+    fun saveAppointment() {
+        editedAppointment?.let {
+            GlobalScope.launch {
+                userRepository.saveAppointment(editedAppointment!!).await()
+            }
+            originalAppointment = it
+            eventChannel.value = Event
+        }
+    }
+
+    fun submitAppointment() {
+        // Status 3 marks the appointment as submitted
+        editedAppointment = editedAppointment?.copy(status = 3)
+        saveAppointment()
+    }
+
+    fun updateDescription(newText: String) {
+        editedAppointment = editedAppointment?.copy(description = newText)
+    }
+
+    fun updateLocation(newText: String) {
+        editedAppointment = editedAppointment?.copy(location = newText)
+    }
+
+    fun updateStartTime(startTime: Date) {
+        editedAppointment = editedAppointment?.copy(
+                startTime = startTime,
+                endTime = Appointment.getDefaultEndTime(startTime))
+        state.value = state.value.copy(appointment = editedAppointment!!)
+    }
+
+    fun updateEndTime(endTime: Date) {
+        if (endTime.before(editedAppointment?.startTime)) {
+            eventChannel.value = "Appointment cannot end before it begins!"
+        } else {
+            editedAppointment = editedAppointment?.copy(endTime = endTime)
+            state.value = state.value.copy(appointment = editedAppointment!!)
+        }
+    }
+
+    fun hasChanges(): Boolean {
+        return originalAppointment != editedAppointment
+    }
+
+    private fun findAppointmentByBooth(boothId: Int): Appointment? {
+        return userRepository.getCurrentUser().appointments.values.firstOrNull {
+            it.boothId != null && it.boothId == boothId && it.status != 3
+        }
+    }
+
+    private fun loadBooth(boothId: Int) {
+        boothRepository.loadBooth(eventId, boothId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({
+                    if (!it.email.isNullOrBlank()) {
+                        state.value = state.value.copy(contactEmail = it.email)
+                    }
+                })
+    }
+}

@@ -1,0 +1,158 @@
+/*
+ * Shows one product's detail screen. attach takes the product from the bundle or loads it by id,
+ * then loads its booth and product type synchronously and hands all three to the view. The booth's
+ * favorite flag comes from the current user's favorited exhibitors, not the stored row.
+ * updateExpoPlan pushes a favorite change to the user repository and refreshes the view, so it
+ * only works between attach and detachView.
+ */
+package a2z.Mobile.BaseMultiEvent.rewrite.product.detail;
+
+import a2z.Mobile.BaseMultiEvent.rewrite.data.domain.Booth;
+import a2z.Mobile.BaseMultiEvent.rewrite.data.domain.Product;
+import a2z.Mobile.BaseMultiEvent.rewrite.data.domain.ProductType;
+import a2z.Mobile.BaseMultiEvent.rewrite.data.v2.UserRepository;
+import a2z.Mobile.BaseMultiEvent.utils.Inject;
+
+import android.content.ContentValues;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.os.Bundle;
+
+import com.squareup.c.d;
+
+public class ProductDetailPresenter implements ProductDetailContract.ExpoPlanPresenter {
+    private final com.squareup.b.b_2 database;
+    private final SharedPreferences prefs;
+    private final SharedPreferences userPrefs;
+    /**
+     * Resolved once, when the presenter is built, and shared by the favorite lookup and the
+     * favorite update.
+     */
+    private final UserRepository userRepository = Inject.get().getUserRepository();
+    private ProductDetailContract.ProductDetailView view;
+
+    private io.reactivex.b.b_2 disposable = io.reactivex.b.c_2.a();
+
+    public ProductDetailPresenter(com.squareup.b.b_2 database, SharedPreferences prefs, SharedPreferences userPrefs) {
+        this.database = database;
+        this.prefs = prefs;
+        this.userPrefs = userPrefs;
+    }
+
+    @Override
+    public void attach(ProductDetailContract.ProductDetailView v, Bundle bundle) {
+        view = v;
+
+        // A parcelled product wins over an id. With neither key present, the view is left without
+        // content.
+        if (bundle.containsKey("product")) {
+            Product product = bundle.getParcelable("product");
+            // Each fetch below blocks until its query emits, so the whole screen is assembled
+            // before showProduct is called.
+            Booth booth = fetchBooth(product.b());
+            v.showProduct(product, booth, fetchProductType(product));
+        } else if (bundle.containsKey("productid")) {
+            Product product = fetchProduct(bundle.getInt("productid"));
+            Booth booth = fetchBooth(product.b());
+            v.showProduct(product, booth, fetchProductType(product));
+        }
+    }
+
+    @Override
+    public void detachView() {
+        view = null;
+    }
+
+    private Product fetchProduct(int productId) {
+        d q = Product.factory.a(productId);
+
+        // take(1) limits the query stream to one emission, so blockingFirst returns the first
+        // mapped result. subscribeOn moves the subscription to the given scheduler, but the caller
+        // still waits.
+        return database.a("Product", q.a, q.b)
+                .a(Product.cursorMapper)
+                .take(1)
+                .subscribeOn(io.reactivex.h.a_2.b())
+                .blockingFirst();
+    }
+
+    private Booth fetchBooth(int boothId) {
+        d q = Booth.factory.a(boothId);
+
+        return database.a("Booth", q.a, q.b)
+                .a(Booth.cursorMapper)
+                .subscribeOn(io.reactivex.h.a_2.b())
+                .take(1)
+                .map(booth -> applyFavorite(booth))
+                .blockingFirst();
+    }
+
+    private Booth applyFavorite(Booth booth) throws Exception {
+        return copyBoothWithFavorite(booth, userRepository.getCurrentUser().getFavoritedExhibitors()
+                .contains(booth.a()));
+    }
+
+    private String fetchProductType(Product product) {
+        d q = ProductType.factory.a(product.a());
+
+        return database.a("ProductType", q.a, q.b)
+                .map(cursorQuery -> {
+                    try (Cursor cursor = cursorQuery.a()) {
+                        // Yields the first column of the first row. A null cursor, no rows, a null
+                        // column or any exception all fall back to "".
+                        if (cursor != null && cursor.moveToFirst() && !cursor.isNull(0)) {
+                            return cursor.getString(0);
+                        }
+                    } catch (Exception swallowed) {
+                        /* ignore */
+                    }
+                    return "";
+                })
+                .subscribeOn(io.reactivex.h.a_2.b())
+                .take(1)
+                .blockingFirst();
+    }
+
+    @Override
+    public void updateExpoPlan(Booth booth, boolean isFavorite) {
+        ContentValues values = new ContentValues();
+        values.put("IsFavoriteonDevice", isFavorite);
+        String.format("%s = ?", "BoothID");
+        String.valueOf(booth.a());
+        // The message resource is chosen by the new state, so the same call covers both marking
+        // and unmarking.
+        int statusMsg = isFavorite ? 6479 : 6481;
+        userRepository.updateFavoritedExhibitor(booth.a(), isFavorite);
+        // The view gets a rebuilt booth rather than the caller's instance, with only the favorite
+        // flag changed.
+        view.showBoothStatus(copyBoothWithFavorite(booth, isFavorite));
+        view.showMessage(statusMsg);
+    }
+
+    private Booth copyBoothWithFavorite(Booth booth, boolean isFavorite) {
+        // Copies every accessor in order from a() to R(), except that isFavorite takes the slot
+        // where L() would go. Adding a Booth field means changing this argument list.
+        return Booth.factory.creator.create(booth.a(), booth.b(),
+                booth.c(), booth.d(),
+                booth.e(), booth.f(),
+                booth.g(), booth.h(),
+                booth.i(), booth.j(),
+                booth.k(), booth.l(),
+                booth.m(), booth.n(),
+                booth.o(), booth.p(),
+                booth.q(), booth.r(),
+                booth.s(), booth.t(),
+                booth.u(), booth.v(),
+                booth.w(), booth.x(),
+                booth.y(), booth.z(),
+                booth.A(), booth.B(),
+                booth.C(), booth.D(),
+                booth.E(), booth.F(),
+                booth.G(), booth.H(),
+                booth.I(), booth.J(),
+                booth.K(), isFavorite,
+                booth.M(), booth.N(),
+                booth.O(), booth.P(),
+                booth.Q(), booth.R());
+    }
+}

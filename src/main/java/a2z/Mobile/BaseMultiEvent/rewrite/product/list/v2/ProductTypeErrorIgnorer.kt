@@ -1,0 +1,13 @@
+package a2z.Mobile.BaseMultiEvent.rewrite.product.list.v2
+
+object ProductTypeErrorIgnorer : io.reactivex.functions.Consumer<Throwable> {
+    override fun accept(it: Throwable) {
+        ignore(it)
+    }
+
+    // Errors are ignored.
+    fun ignore(it: Throwable) {
+
+    }
+
+}

@@ -1,0 +1,214 @@
+/*
+ * Screen in the drawer layout that hosts a barcode scanner. On each resume it checks the camera
+ * permission and either calls barcodeView.c() or starts the permission flow. A grant comes back
+ * through onRequestPermissionsResult, which restarts the activity. Each decoded text is shown as
+ * status, logged to analytics and, if it is a web URL or an event link, routed to another screen.
+ * A flash checkbox appears only on devices with a camera flash.
+ */
+package a2z.Mobile.BaseMultiEvent.rewrite.qrscanner;
+
+import a2z.Mobile.BaseMultiEvent.rewrite.analytics.AnalyticsEvent2;
+import a2z.Mobile.BaseMultiEvent.rewrite.analytics.AnalyticsManager;
+import a2z.Mobile.BaseMultiEvent.rewrite.base.activity.AbsDrawerActivity;
+import a2z.Mobile.BaseMultiEvent.rewrite.data.storage.AppSettingsManager;
+import a2z.Mobile.BaseMultiEvent.utils.NavigationIntents;
+import a2z.Mobile.BaseMultiEvent.utils.TextHelper;
+import a2z.Mobile.Event2410.R;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.design.widget.Snackbar;
+import android.support.v4.app.ActivityCompat;
+import android.util.Patterns;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.google.zxing.l;
+import com.journeyapps.barcodescanner.CompoundBarcodeView;
+
+import java.util.List;
+
+public class QRScanner extends AbsDrawerActivity implements ActivityCompat.OnRequestPermissionsResultCallback, View.OnClickListener {
+
+    private CheckBox flashlightCheckBox;
+    private CompoundBarcodeView barcodeView;
+
+    private com.journeyapps.barcodescanner.a_2 scanCallback = new com.journeyapps.barcodescanner.a_2() {
+        @Override
+        public void a(com.journeyapps.barcodescanner.b_2 result) {
+            // Results without text are ignored entirely. Text that matches neither pattern, such
+            // as "ABC123", still updates the status and is logged, but opens nothing.
+            if(result.b() != null) {
+                barcodeView.setStatusText(result.b());
+                AnalyticsManager.getInstance(QRScanner.this).trackEvent(
+                        AnalyticsEvent2.newBuilder().a("QRScan").c("Custom").d("QRScanner").f("QRScanner").e(result.b()).a());
+                Intent intent = null;
+                // The full text must match the web URL pattern. The event-link check is only
+                // reached when it does not, and the boolean passed to routeUrl tells the two cases
+                // apart.
+                if (Patterns.WEB_URL.matcher(result.b()).matches()) {
+                    intent = NavigationIntents.routeUrl(result.b(), QRScanner.this, true, null);
+                } else if (TextHelper.matchEventLink(result.b()) != null) {
+                    intent = NavigationIntents.routeUrl(result.b(), QRScanner.this, false, null);
+                }
+
+                // routeUrl may still yield no intent, in which case the scan only updates the
+                // status and the log.
+                if (intent != null) {
+                    intent.putExtra("animate_exit", true);
+                    startActivity(intent);
+                    overridePendingTransition(R.anim.activity_open_enter, R.anim.activity_open_exit);
+                }
+            }
+        }
+
+        @Override
+        public void a(List<l> resultPoints) {
+
+        }
+    };
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        switch (requestCode) {
+            // Code 0 is the request code used by setupFab and enableBluetooth. An empty result
+            // array, as from a cancelled request, counts as denied.
+            case 0:
+                if (grantResults.length == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    // Restarting with the same intent lets onResume run again with the permission
+                    // now held.
+                    finish();
+                    startActivity(getIntent());
+                } else {
+                    Snackbar.make(parentCoordinatorLayout, d(6495), Snackbar.LENGTH_LONG).show();
+                }
+                break;
+            default:
+                super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setupAds();
+    }
+
+    private void setupAds() {
+        LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        // The scanner layout is inflated into the inherited coordinator layout, so the view
+        // lookups below depend on this call coming first.
+        inflater.inflate(R.layout.activity_qr_scanner, parentCoordinatorLayout, true);
+
+        barcodeView = (CompoundBarcodeView) findViewById(R.id.zxing_barcode_scanner);
+        flashlightCheckBox = (CheckBox) findViewById(R.id.switch_flashlight);
+        TextView statusView = (TextView) findViewById(R.id.zxing_status_view);
+
+        statusView.setText(d(6523));
+
+        // scanCallback is passed to the scanner view once per activity creation.
+        barcodeView.b(scanCallback);
+
+        // showRatingPrompt only checks for a camera flash, so the checkbox is hidden on devices
+        // without one.
+        if (!showRatingPrompt()) {
+            flashlightCheckBox.setVisibility(View.GONE);
+        } else {
+            flashlightCheckBox.setOnClickListener(this);
+        }
+
+        // Keep the app bar above the scanner view on older platforms
+        if (Build.VERSION.SDK_INT < 21) {
+            parentAppBarLayout.bringToFront();
+            // Before API 19, bringToFront does not take effect until the parent is laid out and
+            // redrawn again.
+            if (Build.VERSION.SDK_INT < 19) {
+                parentCoordinatorLayout.invalidate();
+                parentCoordinatorLayout.requestLayout();
+            }
+        }
+    }
+
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Runs on every resume, so returning from a permission dialog or from settings rechecks
+        // the camera permission.
+        setupToolbar();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        barcodeView.a();
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // The scanner view gets the key first, and the superclass only sees keys it does not
+        // consume.
+        return barcodeView.onKeyDown(keyCode, event) || super.onKeyDown(keyCode, event);
+    }
+
+    private boolean showRatingPrompt() {
+        return getApplicationContext().getPackageManager()
+                .hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH);
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == (R.id.switch_flashlight)) {
+            // The checkbox state after the click chooses between barcodeView.d() and
+            // barcodeView.e().
+            if (flashlightCheckBox.isChecked()) {
+                barcodeView.d();
+            } else {
+                barcodeView.e();
+            }
+        }
+    }
+
+
+
+    private void setupFab() {
+        if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
+            // Provide an additional rationale to the user. This would happen if the user denied the
+            // request previously, but didn't check the "Don't ask again" checkbox.
+
+            Snackbar.make(parentCoordinatorLayout, d(6509), Snackbar.LENGTH_INDEFINITE)
+                    .setAction(d(6496), view -> QRScanner.this.enableBluetooth(view))
+                    .setActionTextColor(AppSettingsManager.getInstance().getColor("ThemeColor")).show();
+
+        } else {
+            // Request the permission directly.
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 0);
+        }
+    }
+
+    private void enableBluetooth(View view) {
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 0);
+    }
+
+    private void setupToolbar() {
+        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+            setupFab();
+        } else {
+            barcodeView.c();
+        }
+    }
+
+    @Override
+    protected void onInitialize() {
+        // The referrer extra is logged when present, otherwise an empty string.
+        AnalyticsManager.getInstance(this).trackEvent(
+                AnalyticsEvent2.newBuilder().a("Load").c("QRScanner").d("QRScanner").f((getIntent().hasExtra("referrer")) ? getIntent().getStringExtra("referrer") : "").a());
+    }
+}

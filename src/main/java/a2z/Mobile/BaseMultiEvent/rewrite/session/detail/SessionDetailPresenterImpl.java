@@ -1,0 +1,159 @@
+package a2z.Mobile.BaseMultiEvent.rewrite.session.detail;
+
+import a2z.Mobile.BaseMultiEvent.rewrite.analytics.AnalyticsEvent2;
+import a2z.Mobile.BaseMultiEvent.rewrite.analytics.AnalyticsManager;
+import a2z.Mobile.BaseMultiEvent.rewrite.analytics.GoogleAnalyticsTracker;
+import a2z.Mobile.BaseMultiEvent.rewrite.data.domain.Session;
+import a2z.Mobile.BaseMultiEvent.rewrite.data.repository.SessionRepository;
+import a2z.Mobile.BaseMultiEvent.rewrite.data.storage.AppSettingsManager;
+import a2z.Mobile.BaseMultiEvent.rewrite.data.v2.UserRepository;
+import a2z.Mobile.BaseMultiEvent.utils.Inject;
+import a2z.Mobile.Event2410.R;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
+import io.reactivex.schedulers.Schedulers;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
+public class SessionDetailPresenterImpl implements SessionDetailContract.SessionDetailPresenter {
+
+
+  private final SharedPreferences userPreferences;
+  private final SessionRepository sessionRepository;
+  private final SharedPreferences settingsPreferences;
+  private final String eventId;
+  private final UserRepository userRepository;
+  private SessionDetailContract.SessionDetailView view;
+  private Disposable disposable;
+
+  public SessionDetailPresenterImpl(String eventId, SharedPreferences userPreferences, SharedPreferences settingsPreferences, SessionRepository sessionRepository) {
+    userRepository = Inject.get().getUserRepository();
+    disposable = Disposables.empty();
+    this.eventId = eventId;
+    this.sessionRepository = sessionRepository;
+    this.settingsPreferences = settingsPreferences;
+    this.userPreferences = userPreferences;
+  }
+
+  @Override
+  public void attach(SessionDetailContract.SessionDetailView view, Bundle arguments) {
+    this.view = view;
+
+    //load the model
+    if (arguments.containsKey("session")) {
+      Session session = arguments.getParcelable("session");
+      this.view.showSession(session);
+    } else if (arguments.containsKey("sessionid")) {
+      loadSession(arguments.getInt("sessionid"));
+    }
+  }
+
+  @Override
+  public void detachView() {
+    this.view = null;
+  }
+
+  @Override
+  public void updateItinerary(Session session, boolean added) {
+    int messageId = added ? R.string.message_session_added_to_favorites : R.string.message_session_removed_from_favorites;
+    view.showSession(withItineraryFlag(session, added));
+    view.showMessage(messageId);
+    userRepository.updateItinerary(session.getId(), added);
+    String action = added ? "AddToItinerary" : "RemoveFromItinerary";
+    AnalyticsManager.getInstance(Inject.get().getAppContext()).trackEvent(
+        AnalyticsEvent2.newBuilder()
+            .setAction(action)
+            .setCategory("SessionDetail")
+            .setPage(AnalyticsEvent2.appendQueryParam("SessionDetail", "SessionID", session.getId()))
+            .setLabel(String.valueOf(session.getId()))
+            .build());
+    GoogleAnalyticsTracker.getInstance().trackUiAction("(null)",
+        added ? "ADDTOITINERARY" : "REMOVEFROMITINERARY",
+        "SessionDetails", 0, 0, session.getId(),
+        "SessionDetails");
+
+  }
+
+  @Override
+  public void loadSession(int sessionId) {
+    sessionRepository.loadSession(eventId, sessionId)
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(
+            session -> showSession(session));
+  }
+
+  private void showSession(Session session) throws Exception {
+    boolean isItinerary = userRepository.getCurrentUser().getItinerarySessionIds().contains(session.getId());
+    view.showSession(withItineraryFlag(session, isItinerary));
+  }
+
+  @Override
+  public void openSessionQna(Session session, AppSettingsManager appSettingsManager) {
+    String qnaUrl = appSettingsManager.getSetting("SessionQAUrl");
+    String fullUrl = null;
+    try {
+      fullUrl = qnaUrl
+          .replace("{0}", "Attendee")
+          .replace("{1}", appSettingsManager.getSetting("ExternalEventId"))
+          .replace("{2}", Integer.toString(session.getId()))
+          .replace("{3}", appSettingsManager.getSetting("DBGUID"));
+    } catch (Exception e) {
+      view.showMessage(R.string.generic_error);
+    }
+    view.switchEvent("session_qa", fullUrl);
+  }
+
+  @Override
+  public void openRating(Session session, AppSettingsManager appSettingsManager) {
+    String ratingUrl = appSettingsManager.getSetting("SessionRatingURL");
+    try {
+      String fullUrl = ratingUrl;
+      if (ratingUrl.contains("?")) {
+        fullUrl = ratingUrl.replace("{session_id}", Integer.toString(session.getId()))
+            .replace("{session_title}", URLEncoder.encode(session.getTitle(), "UTF-8"));
+      }
+
+      view.switchEvent("rate_session", fullUrl);
+
+    } catch (UnsupportedEncodingException ex) {
+      view.showMessage(R.string.generic_error);
+    }
+  }
+
+  // Copies the session, replacing only its itinerary flag.
+  private Session withItineraryFlag(Session session, boolean added) {
+    return Session.Factory.INSTANCE.create(
+        session.getId(),
+        session.getEventId(),
+        session.getTitle(),
+        session.getDescription(),
+        session.getStartTime(),
+        session.getEndTime(),
+        session.getLocation(),
+        session.getLocationId(),
+        session.getTrack(),
+        session.getTrackColor(),
+        session.getType(),
+        session.getSpeakers(),
+        session.getCode(),
+        session.getNotes(),
+        added,
+        session.getLevel(),
+        session.getCredits(),
+        session.getHandoutUrl(),
+        session.getRoom(),
+        session.getCategory(),
+        session.getStartDate(),
+        session.getEndDate(),
+        session.getTimeZone(),
+        session.getLink()
+    );
+  }
+}

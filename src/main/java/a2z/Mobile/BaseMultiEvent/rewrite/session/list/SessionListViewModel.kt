@@ -1,0 +1,383 @@
+package a2z.Mobile.BaseMultiEvent.rewrite.session.list
+
+import a2z.Mobile.BaseMultiEvent.rewrite.analytics.AnalyticsEvent
+import a2z.Mobile.BaseMultiEvent.rewrite.analytics.AnalyticsManager
+import a2z.Mobile.BaseMultiEvent.rewrite.analytics.GoogleAnalyticsTracker
+import a2z.Mobile.BaseMultiEvent.rewrite.data.domain.ParentSession
+import a2z.Mobile.BaseMultiEvent.rewrite.data.domain.Session
+import a2z.Mobile.BaseMultiEvent.rewrite.data.repository.SessionRepository
+import a2z.Mobile.BaseMultiEvent.rewrite.data.storage.AppSettingsManager
+import a2z.Mobile.BaseMultiEvent.rewrite.data.v2.UserRepository
+import a2z.Mobile.BaseMultiEvent.rewrite.data.v2.storage.Appointment
+import a2z.Mobile.BaseMultiEvent.utils.DateFormatter
+import a2z.Mobile.BaseMultiEvent.utils.Inject
+import a2z.Mobile.BaseMultiEvent.utils.v2.BaseViewModel
+import a2z.Mobile.BaseMultiEvent.utils.v2.LiveDataNonNull
+import a2z.Mobile.BaseMultiEvent.utils.v2.addTo
+import a2z.Mobile.BaseMultiEvent.utils.v2.collect
+import a2z.Mobile.BaseMultiEvent.utils.v2.getMessage
+import a2z.Mobile.BaseMultiEvent.utils.v2.search
+
+import android.content.Context
+import android.text.format.DateUtils
+
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+
+class SessionListViewModel : BaseViewModel() {
+
+    val viewState = LiveDataNonNull(SessionListViewState(listOf(), false))
+    private var showItineraryOnly = false
+
+    private val sessionRepository: SessionRepository = Inject.get().getSessionRepository()
+    private val eventId: String = Inject.get().getEventId()
+    private val appSettings: AppSettingsManager = Inject.get().getAppSettings()
+    private val context: Context = Inject.get().getAppContext()
+    private val userRepository: UserRepository = Inject.get().getUserRepository()
+    private val analytics: AnalyticsManager = Inject.get().getA2zAnalytics()
+    private val googleAnalytics: GoogleAnalyticsTracker = Inject.get().getGoogleAnalytics()
+    private val sessionListDisplay = appSettings.getSetting("SessionListDisplay")
+    private val allDisplays = mutableListOf<SessionListDisplay>()
+    private val appointmentDisplays = mutableListOf<SessionListDisplay>()
+
+    private var searchQuery: String = ""
+    private var showParentsOnly = true
+    private var expandChildrenByDefault = sessionListDisplay == "parentChildExpanded"
+
+    init {
+        GlobalScope.launch {
+            val registeredSessionIds = userRepository.registeredSessionIds
+            val itinerarySessionIds = userRepository.itinerarySessionIds
+            registeredSessionIds.await()
+            itinerarySessionIds.await()
+            if (allDisplays.isNotEmpty()) {
+                publishState()
+            }
+        }
+    }
+
+    fun applyConfig(config: SessionListFragment.Config) {
+        when {
+            config.getSearchTitle() != null -> searchParentSessions(config.getSearchTitle()!!)
+            config.getTrackId() != null -> loadSessionsByType("id_type_track", config.getTrackId()!!)
+            config.getDateId() != null -> loadSessionsByType("id_type_date", config.getDateId()!!)
+            config.isItinerary() -> {
+                loadAppointments()
+                showItineraryOnly = true
+            }
+            else -> searchParentSessions("")
+        }
+        showParentsOnly = config.getViewData()
+        expandChildrenByDefault = config.isCollapsedChildren() || (sessionListDisplay == "parentChildExpanded")
+    }
+
+    fun toggleItinerary(item: SessionListDisplay) {
+        userRepository
+            .updateItinerary(item.sessionId, !item.isFavorite)
+            .collect(Dispatchers.Main) {
+                if (it) {
+                    state.value = AlertEvent(getMessage(if (!item.isFavorite) 6483 else 6484))
+                }
+            }
+        val toggled = item.copy(isFavorite = !item.isFavorite)
+        if (item.parentSessionId == null) {
+            replaceItem(toggled)
+        } else {
+            replaceChild(item.parentSessionId, toggled)
+        }
+
+        val action = if (!item.isFavorite) "AddToItinerary" else "RemoveFromItinerary"
+        analytics.insertEvent(AnalyticsEvent.newBuilder()
+            .setAction(action)
+            .setPage("SessionDetail")
+            .setUrl(AnalyticsEvent.appendQueryParam("SessionDetail", "SessionID", item.sessionId.toString()))
+            .setItemId(item.sessionId.toString()).build())
+
+        googleAnalytics.trackUiAction(
+            "(null)",
+            if (!item.isFavorite) "ADDTOITINERARY" else "REMOVEFROMITINERARY",
+            "SessionDetails",
+            0, 0, item.sessionId,
+            "SessionDetails"
+        )
+    }
+
+    fun setSearchQuery(searchText: String) {
+        searchQuery = searchText
+        publishState()
+    }
+
+    private fun loadAppointments() {
+        userRepository.appointments.collect(Dispatchers.Main) { appointments ->
+            val displays = appointments
+                .filter { it.status != 3 }
+                .map { appointmentToDisplay(it) }
+
+            appointmentDisplays.clear()
+            appointmentDisplays.addAll(displays.sortedWith(KeyComparator()))
+            searchParentSessions("")
+        }
+    }
+
+    private fun replaceItem(toggled: SessionListDisplay) {
+        allDisplays.replaceAll(ParentDisplayReplacer(toggled))
+        publishState()
+    }
+
+    private fun replaceChild(parentId: Int, toggled: SessionListDisplay) {
+        allDisplays.replaceAll(ChildDisplayReplacer(parentId, toggled))
+        publishState()
+    }
+
+    private fun searchParentSessions(query: String) {
+        disposables.add(sessionRepository.searchSessions(eventId, query, true)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .take(1)
+            .subscribe(
+                { parents ->
+                    setParentSessions(parents)
+                }, { error -> error.printStackTrace() }
+            )
+        )
+    }
+
+    /**
+     * @param type "id_type_date" or "id_type_track"
+     */
+    private fun loadSessionsByType(type: String, id: Int) {
+        disposables.add(sessionRepository.loadSessions(eventId, trackTypeFor(type), id, true)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .take(1)
+            .subscribe(
+                { parents ->
+                    setParentSessions(parents)
+                }, { error -> error.printStackTrace() }
+            )
+        )
+    }
+
+    private fun setParentSessions(parents: List<ParentSession>) {
+        allDisplays.clear()
+        allDisplays.addAll(parents.map { parent ->
+            val parentSession = parent.session()
+            val parentDisplay = toDisplay(parentSession)
+            val children = parent.childList.map { childSession ->
+                toDisplay(childSession)
+            }
+            parentDisplay.copy(children = children)
+        })
+        publishState()
+    }
+
+    private fun publishState() {
+        val result: List<SessionListDisplay> = when (sessionListDisplay) {
+            "parentChildIndividually" -> flattenAll()
+            "parentOnly" -> parentsOnly()
+            "parentChildExpanded", "parentChildCollapsed" -> matchingChildren()
+            else -> listOf()
+        }
+            .filter {
+                search(it.keywordSearchText, searchQuery) ||
+                        it.children.any { child -> search(child.keywordSearchText, searchQuery) }
+            }
+            .markUserStatus()
+            .appendAppointments()
+            .let { if (showItineraryOnly) it.filterItinerary() else it }
+            .sortDisplays()
+            .let { if (showParentsOnly) it.insertTimeHeaders() else it }
+
+        viewState.value = viewState.value.copy(displays = result, expandChildren = expandChildrenByDefault)
+    }
+
+    private fun List<SessionListDisplay>.filterItinerary(): List<SessionListDisplay> {
+        return userRepository.getCurrentUser().itinerarySessionIds.run {
+            flatMap { display ->
+                val result = mutableListOf<SessionListDisplay>()
+                if (display.appointmentId != -1) {
+                    result.add(display)
+                }
+                val favoritedChildren = display.children.filter { contains(it.sessionId) }
+
+                if (favoritedChildren.isNotEmpty() || contains(display.sessionId)) {
+                    result.add(display.copy(children = favoritedChildren))
+                }
+                return@flatMap result
+            }
+        }
+    }
+
+    private fun List<SessionListDisplay>.sortDisplays(): List<SessionListDisplay> {
+        return sortedWith(compareBy<SessionListDisplay> { it.startTime })
+    }
+
+    private fun List<SessionListDisplay>.appendAppointments(): List<SessionListDisplay> {
+        return toMutableList().apply { addAll(appointmentDisplays) }
+    }
+
+    private fun List<SessionListDisplay>.insertTimeHeaders(): List<SessionListDisplay> {
+        var previous: SessionListDisplay? = null
+        return toMutableList().apply {
+            listIterator().let { itr ->
+                while (itr.hasNext()) {
+                    val item = itr.next()
+                    if (item.startTime != null) {
+                        timeHeader(item.startTime).let { header ->
+                            if (header.title != previous?.title) {
+                                addTo(itr, header)
+                                previous = header
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    private fun parentsOnly(): List<SessionListDisplay> {
+        return allDisplays.map { it.copy(children = listOf()) }
+    }
+
+    private fun matchingChildren(): List<SessionListDisplay> {
+        return allDisplays.mapTo(LinkedHashSet()) { parent ->
+            parent.copy(children = parent.children.filter { search(it.keywordSearchText, searchQuery) })
+        }.toList()
+    }
+
+    private fun List<SessionListDisplay>.markUserStatus(): List<SessionListDisplay> {
+        val favorites = userRepository.getCurrentUser().itinerarySessionIds
+        val registered = userRepository.getCurrentUser().registeredSessionIds
+        return map { display ->
+            val children = display.children.map {
+                it.copy(
+                    isFavorite = favorites.contains(it.sessionId),
+                    isRegistered = registered.contains(it.sessionId)
+                )
+            }
+            return@map display.copy(
+                isFavorite = favorites.contains(display.sessionId),
+                isRegistered = registered.contains(display.sessionId),
+                children = children
+            )
+        }
+    }
+
+    private fun flattenAll(): List<SessionListDisplay> {
+        return allDisplays.flatMap {
+            listOf(it.copy(children = listOf())) + it.children
+        }.toSet().toList()
+    }
+
+    private fun trackTypeFor(type: String): Int {
+        return when (type) {
+            "id_type_date" -> 333
+            "id_type_track" -> 334
+            else -> -1
+        }
+    }
+
+    private fun toDisplay(session: Session): SessionListDisplay {
+        val info = if (session.ParentID() == 0) null else session.ParentID()
+        val keywords = searchableText(session)
+
+        return SessionListDisplay(
+            parentSessionId = info,
+            sessionId = session.SessionID(),
+            title = session.Title(),
+            description = dateRange(session),
+            location = roomText(session),
+            startTime = parseTimestamp(session, true),
+            endTime = parseTimestamp(session, false),
+            keywordSearchText = keywords
+        )
+    }
+
+    private fun appointmentToDisplay(appointment: Appointment): SessionListDisplay {
+        val subtitle = when (appointment.appointmentType) {
+            "Appointment", "MyAppointment" ->
+                getMessage(6525)
+            else -> getMessage(6526)
+        }
+        return SessionListDisplay(
+            appointmentId = appointment.id,
+            title = appointment.title,
+            description = appointmentDateRange(appointment),
+            startTime = appointment.startTime.time,
+            endTime = appointment.endTime.time,
+            appointmentNotes = appointment.notes,
+            subtitle = subtitle
+        )
+    }
+
+    private fun timeHeader(time: Long): SessionListDisplay {
+        return SessionListDisplay(
+            title = formatTime(time),
+            startTime = time,
+            endTime = time
+        )
+    }
+
+    private fun formatTime(time: Long): String? {
+        val formats = DateUtils.formatDateTime(context, time, 18)
+        return if (formats.isNullOrBlank()) null else formats
+    }
+
+    private fun searchableText(session: Session): String {
+        return "${session.SessionID()}${session.Title()}${session.Room()}${session.Description()}"
+    }
+
+    private fun roomText(session: Session): String? {
+        return if (session.Room().isNullOrBlank()) null else "${getMessage(6351)} ${session.Room()}"
+    }
+
+    private fun dateRange(session: Session): String? {
+        val start = session.SessionDate() + "-" + session.StartTime()
+        val end = session.SessionDate() + "-" + session.EndTime()
+        val startTime = DateFormatter.parseMillis(start, "cccc', 'd' 'MMMM' 'yyyy'-'h':'m' 'a")
+        val endTime = DateFormatter.parseMillis(end, "cccc', 'd' 'MMMM' 'yyyy'-'h':'m' 'a")
+        val formats = DateUtils.formatDateRange(context, startTime, endTime, 1)
+        return if (formats.isNullOrBlank()) null else formats
+    }
+
+    private fun appointmentDateRange(session: Appointment): String? {
+        val formats = DateUtils.formatDateRange(
+            context, session.startTime.time, session.endTime.time, 1)
+        return if (formats.isNullOrBlank()) null else formats
+    }
+
+    // Combines the session's date with its start time.
+    private fun parseTimestamp(session: Session, useStartTime: Boolean): Long {
+        val inputFormatDate = SimpleDateFormat("EEEE, dd MMMMM yyyy", Locale.US)
+        val dateDate = inputFormatDate.parse(session.SessionDate())
+        val splitDate = dateDate.time
+
+        val inputFormatStartTime = SimpleDateFormat("h:mm a", Locale.US)
+        val startTimeDate = inputFormatStartTime.parse(session.StartTime())
+        val startTime = startTimeDate.time
+
+        val calStart = Calendar.getInstance()
+        calStart.timeInMillis = splitDate
+        val calTimeStart = Calendar.getInstance()
+        calTimeStart.set(Calendar.YEAR, calStart.get(Calendar.YEAR))
+        calTimeStart.set(Calendar.DAY_OF_YEAR, calStart.get(Calendar.DAY_OF_YEAR))
+
+        calStart.timeInMillis = startTime
+        calTimeStart.set(Calendar.HOUR_OF_DAY, calStart.get(Calendar.HOUR_OF_DAY))
+        calTimeStart.set(Calendar.MINUTE, calStart.get(Calendar.MINUTE))
+        return calTimeStart.timeInMillis
+    }
+
+    fun onItemClick(item: SessionListDisplay) {
+        // Intentionally empty.
+    }
+
+}

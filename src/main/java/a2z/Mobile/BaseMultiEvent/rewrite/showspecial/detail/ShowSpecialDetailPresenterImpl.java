@@ -1,0 +1,92 @@
+package a2z.Mobile.BaseMultiEvent.rewrite.showspecial.detail;
+
+import a2z.Mobile.BaseMultiEvent.rewrite.data.domain.Booth;
+import a2z.Mobile.BaseMultiEvent.rewrite.data.domain.ShowSpecials;
+import a2z.Mobile.BaseMultiEvent.rewrite.data.v2.UserRepository;
+import a2z.Mobile.BaseMultiEvent.utils.Inject;
+
+import android.content.ContentValues;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+
+import com.squareup.c.d;
+
+import io.reactivex.b.c_2;
+
+class ShowSpecialDetailPresenterImpl implements ShowSpecialDetailContract.ShowSpecialDetailPresenter {
+
+  private final com.squareup.b.b_2 database;
+  private final SharedPreferences favoritePrefs;
+  private final SharedPreferences appPrefs;
+  private ShowSpecialDetailContract.ShowSpecialDetailView view;
+  private final UserRepository userRepository = Inject.get().getUserRepository();
+
+  private io.reactivex.b.b_2 disposable = c_2.a();
+
+  ShowSpecialDetailPresenterImpl(com.squareup.b.b_2 exhibitorsDb, SharedPreferences favoritePrefs,
+      SharedPreferences appPrefs) {
+    this.database = exhibitorsDb;
+    this.favoritePrefs = favoritePrefs;
+    this.appPrefs = appPrefs;
+  }
+
+  @Override public void attachView(ShowSpecialDetailContract.ShowSpecialDetailView view, Bundle viewBundle) {
+    this.view = view;
+
+    if (viewBundle.containsKey("showspecial")) {
+      final ShowSpecials showSpecials = viewBundle.getParcelable("showspecial");
+      final Booth exhibitor = loadBooth(showSpecials.b());
+      view.showShowSpecial(showSpecials, withFavorite(exhibitor, userRepository.getCurrentUser()
+          .getFavoritedExhibitors()
+          .contains(exhibitor.a())));
+    } else if (viewBundle.containsKey("ssid")) {
+      final ShowSpecials showSpecials = loadShowSpecial(viewBundle.getInt("ssid"));
+      final Booth exhibitor = loadBooth(showSpecials.b());
+      view.showShowSpecial(showSpecials, withFavorite(exhibitor, userRepository.getCurrentUser()
+          .getFavoritedExhibitors()
+          .contains(exhibitor.a())));
+    }
+  }
+
+  @Override public void detachView() {
+    this.view = null;
+  }
+
+  private ShowSpecials loadShowSpecial(int ssid) {
+    d query = ShowSpecials.factory.a(ssid);
+    return database.a("ShowSpecials", query.a, query.b).a(ShowSpecials.cursorMapper)
+        .take(1)
+        .subscribeOn(io.reactivex.h.a_2.b())
+        .blockingFirst();
+  }
+
+  private Booth loadBooth(int id) {
+    d query = Booth.factory.a(id);
+    return database.a("Booth", query.a, query.b).a(Booth.cursorMapper)
+        .subscribeOn(io.reactivex.h.a_2.b())
+        .take(1)
+        .blockingFirst();
+  }
+
+  @Override public void setFavorite(Booth booth, boolean favorite) {
+    ContentValues values = new ContentValues();
+    values.put("IsFavoriteonDevice", favorite);
+
+    int msgId = favorite ? 6479 : 6481;
+    view.showBoothFavorite(withFavorite(booth, favorite));
+    view.showMessage(msgId);
+    userRepository.updateFavoritedExhibitor(booth.a(), favorite);
+  }
+
+  // Copies the booth with only its favorite flag replaced.
+  private Booth withFavorite(Booth booth, boolean favorite) {
+    return Booth.factory.creator.create(booth.a(), booth.b(), booth.c(), booth.d(), booth.e(),
+        booth.f(), booth.g(), booth.h(), booth.i(), booth.j(), booth.k(),
+        booth.l(), booth.m(), booth.n(), booth.o(), booth.p(), booth.q(),
+        booth.r(), booth.s(), booth.t(), booth.u(), booth.v(), booth.w(),
+        booth.x(), booth.y(), booth.z(), booth.A(), booth.B(), booth.C(),
+        booth.D(), booth.E(), booth.F(), booth.G(), booth.H(), booth.I(),
+        booth.J(), booth.K(), favorite, booth.M(), booth.N(), booth.O(),
+        booth.P(), booth.Q(), booth.R());
+  }
+}

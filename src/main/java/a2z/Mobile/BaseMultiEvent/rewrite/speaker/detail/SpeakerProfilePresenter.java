@@ -1,0 +1,59 @@
+/*
+ * Decides which speaker to show from the argument bundle and pushes it to the view once, inside
+ * start. A parcelled speaker is shown directly. Otherwise the id is looked up in the event
+ * database through SessionSpeaker's selectById query, and the matching row is mapped to a built
+ * SessionSpeaker.
+ */
+package a2z.Mobile.BaseMultiEvent.rewrite.speaker.detail;
+
+import a2z.Mobile.BaseMultiEvent.rewrite.data.domain.SessionSpeaker;
+
+import android.os.Bundle;
+
+import com.squareup.c.d;
+
+import io.reactivex.b.c_2;
+
+public class SpeakerProfilePresenter implements SpeakerProfileContract.SpeakerPresenter {
+    private SpeakerProfileContract.SpeakerView view;
+
+    private final com.squareup.b.b_2 repository;
+
+    private io.reactivex.b.b_2 subscription = c_2.a();
+
+    public SpeakerProfilePresenter(com.squareup.b.b_2 repository) {
+        this.repository = repository;
+    }
+
+    @Override
+    public void start(SpeakerProfileContract.SpeakerView view, Bundle args) {
+        this.view = view;
+        // When neither key is present, start only stores the view and shows nothing.
+        if(args.containsKey("speaker")) {
+            SessionSpeaker speaker = args.getParcelable("speaker");
+            this.view.showSpeaker(speaker);
+        } else if(args.containsKey("speakerid")) {
+            int speakerId = args.getInt("speakerid");
+            SessionSpeaker speaker = fetchSpeaker(speakerId);
+            this.view.showSpeaker(speaker);
+        }
+    }
+
+    @Override
+    public void detachView() {
+        view = null;
+    }
+
+    private SessionSpeaker fetchSpeaker(int id) {
+        d query = SessionSpeaker.factory.selectById(id);
+        // take(1) with blockingFirst returns the first matching row and blocks the caller until it
+        // arrives. subscribeOn runs the query itself on the scheduler from io.reactivex.h.a_2.b().
+        // If no row matches, blockingFirst throws NoSuchElementException.
+        return repository.a("SessionSpeaker", query.a, query.b)
+                .a(SessionSpeaker.cursorMapper)
+                .map(SessionSpeaker.Builder::build)
+                .take(1)
+                .subscribeOn(io.reactivex.h.a_2.b())
+                .blockingFirst();
+    }
+}
