@@ -1,15 +1,15 @@
 package com.google.android.gms.internal;
 
-final class BitslicedTransform implements Permutation {
-    private CipherState state;
+final class BitslicedTransform implements pt {
+    private pr state;
 
-    BitslicedTransform(CipherState cipherState) {
+    BitslicedTransform(pr cipherState) {
         this.state = cipherState;
     }
 
     // Mixes the bitsliced words held in the shared state; the byte arrays are not read.
     @Override
-    public final void process(byte[] input, byte[] output) {
+    public final void a(byte[] input, byte[] output) {
         this.state.b = this.state.A & this.state.ao;
         this.state.b ^= this.state.bJ;
         this.state.b |= this.state.Q;

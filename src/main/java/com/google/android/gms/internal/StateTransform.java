@@ -1,21 +1,21 @@
 package com.google.android.gms.internal;
 
-final class StateTransform implements Permutation {
-    private CipherState state;
+final class StateTransform implements pt {
+    private pr state;
 
-    StateTransform(CipherState cipherState) {
+    StateTransform(pr cipherState) {
         this.state = cipherState;
     }
 
     // Runs a fixed sequence of bitwise steps over the shared state words; both arrays are ignored.
-    @Override // com.google.android.gms.internal.Permutation
-    public final void permute(byte[] array, byte[] buffer) {
+    @Override // com.google.android.gms.internal.pt
+    public final void a(byte[] array, byte[] buffer) {
         state.aF = state.aD ^ state.aF;
         state.aF = state.ci & ~state.aF;
         state.aF = state.bK ^ state.aF;
         state.F = state.aF ^ state.F;
         state.aF = state.p | state.F;
-        CipherState cipherState = state;
+        pr cipherState = state;
         cipherState.bK = state.al | state.F;
         cipherState.aD = state.F & state.al;
         cipherState.s = state.N & state.aD;
