@@ -59,7 +59,7 @@ class Inject {
         get() = appSettings.getSetting("ExternalEventId").toInt()
 
     @get:Throws(IOException::class)
-    val eventBriteQuery: com.squareup.b.b_2
+    val eventBriteQuery: com.squareup.sqlbrite2.BriteDatabase
         get() = sqLiteManager.openEventBrite(eventId)
 
     fun getSessionId(): String = eventPrefs.getString("session_id", "")

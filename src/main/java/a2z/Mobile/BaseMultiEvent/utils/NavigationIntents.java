@@ -382,10 +382,10 @@ public class NavigationIntents {
       Tracker t = GoogleAnalytics.getInstance(context).newTracker(AppSettingsManager.getInstance().getSetting("GoogleAnalyticsID"));
       A2zApplication.getInstance().setTracker(t);
       t.send(new HitBuilders.EventBuilder()
-          .a("UX")
-          .b("appstart")
-          .a()
-          .b());
+          .setCategory("UX")
+          .setAction("appstart")
+          .setNewSession()
+          .build());
     } else {
       A2zApplication.getInstance().setTracker(null);
     }
@@ -407,9 +407,9 @@ public class NavigationIntents {
     NotificationHelper.Registration.register(context.getApplicationContext(), appName, eventId, hasBeacons);
     NotificationHelper.Registration.clear(context.getApplicationContext(), eventId);
     try {
-      FirebaseMessaging.getInstance().a(eventId);
+      FirebaseMessaging.getInstance().subscribeToTopic(eventId);
     } catch (IllegalArgumentException ex) {
-      c.a.a_2.d(ex);
+      timber.log.Timber.e(ex);
     }
   }
 

@@ -30,7 +30,7 @@ public final class PaletteTransformation implements Transformation {
   @Override
   public Bitmap transform(Bitmap source) {
     Bitmap bitmap = source;
-    Palette palette = new Palette.Builder(bitmap).a();
+    Palette palette = new Palette.Builder(bitmap).generate();
     palettes.put(bitmap, palette);
     return bitmap;
   }
@@ -50,7 +50,7 @@ public final class PaletteTransformation implements Transformation {
     protected abstract void applyPalette(Palette palette);
 
     @Override
-    public final void a() {
+    public final void onSuccess() {
       if (getImageView() == null) {
         return;
       }

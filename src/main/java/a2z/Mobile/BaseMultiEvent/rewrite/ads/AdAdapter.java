@@ -17,12 +17,12 @@ import a2z.Mobile.BaseMultiEvent.rewrite.other.WebviewFragment;
 import a2z.Mobile.BaseMultiEvent.utils.v2.ImageRequests;
 import a2z.Mobile.BaseMultiEvent.utils.v2.OverlayActivity;
 import a2z.Mobile.Event2410.R;
-import util.log.ErrorLogger;
+import timber.log.Timber;
 
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -126,7 +126,7 @@ public class AdAdapter extends BaseAdapter {
                                 AppSettingsManager.getInstance().getSetting("EventId"))
                                 .replace("{event_name}", appname);
                     } catch (UnsupportedEncodingException e) {
-                        ErrorLogger.d(e);
+                        Timber.e(e);
                     }
                 }
                 Intent i = new Intent(context, OverlayActivity.class);
@@ -144,9 +144,9 @@ public class AdAdapter extends BaseAdapter {
             exIntent.putExtra("boothid", boothId);
             exIntent.putExtra("animate_exit", true);
             context.startActivity(exIntent);
-            // The open-enter and open-exit transition is applied only when the context is an e.
-            if (context instanceof e) {
-                ((e) context).overridePendingTransition(R.anim.activity_open_enter,
+            // The open-enter and open-exit transition is applied only when the context is an AppCompatActivity.
+            if (context instanceof AppCompatActivity) {
+                ((AppCompatActivity) context).overridePendingTransition(R.anim.activity_open_enter,
                         R.anim.activity_open_exit);
             }
         }

@@ -11,7 +11,7 @@ import a2z.Mobile.BaseMultiEvent.rewrite.analytics.AnalyticsManager;
 import a2z.Mobile.BaseMultiEvent.rewrite.data.api.model.A2zXMLRootAdNode;
 import a2z.Mobile.BaseMultiEvent.rewrite.data.storage.AdManager;
 import a2z.Mobile.Event2410.R;
-import util.log.ErrorLogger;
+import timber.log.Timber;
 
 import android.animation.Animator;
 import android.content.Context;
@@ -69,7 +69,7 @@ public class AdView extends AdapterViewFlipper {
                             .setValue(value)
                             .build());
                 } catch (Exception e) {
-                    ErrorLogger.d(e);
+                    Timber.e(e);
                 }
             }
 

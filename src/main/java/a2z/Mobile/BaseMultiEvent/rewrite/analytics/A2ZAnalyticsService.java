@@ -1,6 +1,6 @@
 package a2z.Mobile.BaseMultiEvent.rewrite.analytics;
 
-import io.reactivex.l;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -13,10 +13,10 @@ import retrofit2.http.QueryMap;
 
 public interface A2ZAnalyticsService {
   @GET("service/GetChirpeEventIds")
-  l<List<String>> getRecommendedEvents();
+  Observable<List<String>> getRecommendedEvents();
 
   @GET("User/GetSessionID")
-  l<String> getSessionID(
+  Observable<String> getSessionID(
       @Query("userID") String userId,
       @Query("applicationID") String applicationId,
       @Query("userAgent") String userAgent,
@@ -26,8 +26,8 @@ public interface A2ZAnalyticsService {
       @Query("BundleID") String bundleId);
 
   @GET("User/GetID/{device_id}")
-  l<String> getUserID(@Path("device_id") String androidID);
+  Observable<String> getUserID(@Path("device_id") String androidID);
 
   @POST("track")
-  l<String> track(@QueryMap HashMap<String, String> formEncodedMap);
+  Observable<String> track(@QueryMap HashMap<String, String> formEncodedMap);
 }

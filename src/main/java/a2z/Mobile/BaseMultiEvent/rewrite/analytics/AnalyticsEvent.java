@@ -3,7 +3,7 @@ package a2z.Mobile.BaseMultiEvent.rewrite.analytics;
 import android.database.Cursor;
 import android.os.Parcelable;
 
-import io.reactivex.c.g;
+import io.reactivex.functions.Function;
 
 import java.util.HashMap;
 
@@ -40,8 +40,8 @@ abstract class AnalyticsEvent implements AnalyticsEventRow, Parcelable {
       isUploaded,
       tryCount,
       strActivityValue));
-  public static final g<Cursor, AnalyticsEvent> cursorMapper = factory.createRowMapper()::a;
-  public static final com.squareup.c.b_2<AnalyticsEvent> marshal = factory.createRowMapper();
+  public static final Function<Cursor, AnalyticsEvent> cursorMapper = factory.createRowMapper()::map;
+  public static final com.squareup.sqldelight.RowMapper<AnalyticsEvent> marshal = factory.createRowMapper();
 
   public static AnalyticsEventBuilder builder() {
     return new $AutoValue_AnalyticsEvent.AutoValueBuilder();

@@ -41,9 +41,9 @@ public interface AnalyticsEventRow
             return new EventContentValuesBuilder(event);
         }
 
-        public com.squareup.c.d getPendingEventsQuery()
+        public com.squareup.sqldelight.SqlDelightStatement getPendingEventsQuery()
         {
-            return new com.squareup.c.d("SELECT * FROM AnalyticsEvent WHERE IsUploaded = 0 AND TryCount < 2", new String[0], Collections.singleton("AnalyticsEvent"));
+            return new com.squareup.sqldelight.SqlDelightStatement("SELECT * FROM AnalyticsEvent WHERE IsUploaded = 0 AND TryCount < 2", new String[0], Collections.singleton("AnalyticsEvent"));
         }
 
         public EventRowMapper<T> createRowMapper()
@@ -172,7 +172,7 @@ public interface AnalyticsEventRow
         }
     }
 
-    final class EventRowMapper<T extends AnalyticsEventRow> implements com.squareup.c.b_2
+    final class EventRowMapper<T extends AnalyticsEventRow> implements com.squareup.sqldelight.RowMapper
     {
         private final EventTableMapper<T> mapper;
 
@@ -182,7 +182,7 @@ public interface AnalyticsEventRow
         }
 
         @Override
-        public T b(Cursor cursor)
+        public T map(Cursor cursor)
         {
             return readEvent(cursor);
         }

@@ -20,8 +20,8 @@ import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.Pair;
 
-import io.reactivex.l;
-import io.reactivex.p;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -104,7 +104,7 @@ public class AnalyticsManager
 
     private static String logUserIdError(Throwable e) throws Exception
     {
-        c.a.a_2.d(e);
+        timber.log.Timber.e(e);
         return "";
     }
 
@@ -134,7 +134,7 @@ public class AnalyticsManager
 
     private static String logSessionError(Throwable e) throws Exception
     {
-        c.a.a_2.d(e);
+        timber.log.Timber.e(e);
         return "";
     }
 
@@ -187,7 +187,7 @@ public class AnalyticsManager
         }
         catch (Exception e)
         {
-            c.a.a_2.d(e);
+            timber.log.Timber.e(e);
         }
     }
 
@@ -216,13 +216,13 @@ public class AnalyticsManager
 
     private synchronized void uploadEvent(AnalyticsEvent event, long eventRow)
     {
-        l.just(eventRow)
+        Observable.just(eventRow)
                 .filter(AnalyticsManager::isOnline)
                 .map(eventRowId -> withEventId(event, eventRowId))
                 .map(this::fillSessionInfo)
                 .flatMap(this::sendEvent)
                 .map(this::updateUploadStatus)
-                .subscribe(AnalyticsManager::ignoreResult, c.a.a_2::d);
+                .subscribe(AnalyticsManager::ignoreResult, timber.log.Timber::e);
     }
 
     private static void ignoreResult(Integer r)
@@ -240,7 +240,7 @@ public class AnalyticsManager
         return event.toBuilder().setRowId(eventRowId.intValue()).build();
     }
 
-    private p sendEvent(AnalyticsEvent event) throws Exception
+    private ObservableSource sendEvent(AnalyticsEvent event) throws Exception
     {
         return service.track(event.toParams())
                 .map(track -> toPair(event, track));
@@ -281,11 +281,11 @@ public class AnalyticsManager
         try
         {
             List<AnalyticsEvent> events = new ArrayList<>();
-            try (Cursor cursor = dbHelper.getReadableDatabase().rawQuery(AnalyticsEvent.factory.getPendingEventsQuery().a, null))
+            try (Cursor cursor = dbHelper.getReadableDatabase().rawQuery(AnalyticsEvent.factory.getPendingEventsQuery().statement, null))
             {
                 while (cursor.moveToNext())
                 {
-                    AnalyticsEvent event = AnalyticsEvent.marshal.b(cursor);
+                    AnalyticsEvent event = AnalyticsEvent.marshal.map(cursor);
                     events.add(event);
                 }
             }
@@ -297,11 +297,11 @@ public class AnalyticsManager
         }
         catch (SQLiteException e)
         {
-            c.a.a_2.d(e);
+            timber.log.Timber.e(e);
         }
         catch (Exception e)
         {
-            c.a.a_2.d(e);
+            timber.log.Timber.e(e);
         }
     }
 
@@ -316,11 +316,11 @@ public class AnalyticsManager
         uploadPendingEvents();
     }
 
-    public l<List<String>> getEvents()
+    public Observable<List<String>> getEvents()
     {
         List<String> events = new ArrayList<>();
 
-        return l.just(events);
+        return Observable.just(events);
     }
 
     static class ConnectivityReceiver extends BroadcastReceiver

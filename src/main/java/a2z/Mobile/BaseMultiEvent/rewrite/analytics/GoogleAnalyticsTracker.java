@@ -20,8 +20,8 @@ public class GoogleAnalyticsTracker {
             return;
         }
         String detail = String.format(Locale.US, "Value = BoothId=%d&CoId=%d, BoothID = %d, CoId = %d, SessID = %d, withRef: %s", exhibitorId, documentId, 0, 0, 0, description);
-        A2zApplication.getInstance().getTracker().a(screenName);
-        A2zApplication.getInstance().getTracker().a(new com.google.android.gms.analytics.c_2.a_2().a("uiAction").b("ADDTOEXPOPLAN").c(detail).a(1L).b());
+        A2zApplication.getInstance().getTracker().setScreenName(screenName);
+        A2zApplication.getInstance().getTracker().send(new com.google.android.gms.analytics.HitBuilders.EventBuilder().setCategory("uiAction").setAction("ADDTOEXPOPLAN").setLabel(detail).setValue(1L).build());
     }
 
     public void trackExhibitorProfile(String screenName, int exhibitorId, int documentId, String description) {
@@ -29,8 +29,8 @@ public class GoogleAnalyticsTracker {
             return;
         }
         String detail = String.format(Locale.US, "Value = BoothId=%d&CoId=%d, BoothID = %d, CoId = %d, SessID = %d, withRef: %s", exhibitorId, documentId, 0, 0, 0, description);
-        A2zApplication.getInstance().getTracker().a(screenName);
-        A2zApplication.getInstance().getTracker().a(new com.google.android.gms.analytics.c_2.a_2().a("uiAction").b("EXHIBITOR_PROFILE").c(detail).a(1L).b());
+        A2zApplication.getInstance().getTracker().setScreenName(screenName);
+        A2zApplication.getInstance().getTracker().send(new com.google.android.gms.analytics.HitBuilders.EventBuilder().setCategory("uiAction").setAction("EXHIBITOR_PROFILE").setLabel(detail).setValue(1L).build());
     }
 
     public void trackUiAction(String description, String ui_action, String from, int boothId, int coBrandBoothId, int profileScreenSessionId, String withRef) {
@@ -39,9 +39,9 @@ public class GoogleAnalyticsTracker {
         }
         String detail = String.format(Locale.US, "Value = %s, BoothID = %d, CoId = %d, SessID = %d, withRef: %s", description, boothId, coBrandBoothId, profileScreenSessionId, withRef);
         if (from != null) {
-            A2zApplication.getInstance().getTracker().a(from);
+            A2zApplication.getInstance().getTracker().setScreenName(from);
         }
-        A2zApplication.getInstance().getTracker().a(new com.google.android.gms.analytics.c_2.a_2().a("uiAction").b(ui_action).c(detail).a(1L).b());
+        A2zApplication.getInstance().getTracker().send(new com.google.android.gms.analytics.HitBuilders.EventBuilder().setCategory("uiAction").setAction(ui_action).setLabel(detail).setValue(1L).build());
     }
 
 }

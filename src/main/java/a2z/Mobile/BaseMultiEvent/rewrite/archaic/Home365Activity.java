@@ -94,7 +94,7 @@ public class Home365Activity
         try {
             return new Home365PresenterFactory(DatabaseManager.getInstance(this).openDatabase(getEventId()));
         } catch(IOException ignore) {
-            c.a.a_2.d(ignore);
+            timber.log.Timber.e(ignore);
         }
         return null;
     }
@@ -138,7 +138,7 @@ public class Home365Activity
              backgroundRequest = ImageRequests.load(backgroundWelcomeUrl);
         }
 
-        backgroundRequest.e().into(recylerviewBackground);
+        backgroundRequest.noFade().into(recylerviewBackground);
     }
 
     private void applyThemeAndBanner() {
@@ -164,7 +164,7 @@ public class Home365Activity
             backgroundRequest = Picasso.with(this).load(backgroundBannerUrl);
         }
 
-        backgroundRequest.a().d().into(banner);
+        backgroundRequest.fit().centerInside().into(banner);
     }
 
     private void openMeetHome() {
@@ -213,12 +213,12 @@ public class Home365Activity
                 final Handler handler = new Handler(getMainLooper());
                 final Runnable runnable = () -> launchEvent(navigationRow, bottomSheetDialog);
 
-                disposables.a(DataSyncManager.getInstance(this)
+                disposables.add(DataSyncManager.getInstance(this)
                         .syncEventWithEvent(navigationRow.navigation()
                                 .eventCode(), true, navigationRow.event()
                                 .externalId())
                         .doOnNext(Home365Activity::refreshEventCache)
-                        .subscribeOn(Schedulers.b())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 s -> postRunnable(handler, runnable, s),
@@ -242,7 +242,7 @@ public class Home365Activity
     }
 
     private void onCancelClicked(BottomSheetDialog bottomSheetDialog, View view) {
-        disposables.b();
+        disposables.clear();
         bottomSheetDialog.dismiss();
     }
 
@@ -260,7 +260,7 @@ public class Home365Activity
                                Throwable throwable) throws Exception {
         bottomSheetDialog.dismiss();
         Crashlytics.log(navigationRow.navigation().toString());
-        c.a.a_2.d(throwable);
+        timber.log.Timber.e(throwable);
         Snackbar.make(home365Coordinator, String.format("%s. %s", getLocalizedString(6058),
                 getLocalizedString(6055)), Snackbar.LENGTH_SHORT).show();
     }

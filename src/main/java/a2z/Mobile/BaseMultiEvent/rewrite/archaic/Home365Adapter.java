@@ -49,7 +49,7 @@ class Home365Adapter extends BaseRecyclerAdapter<Navigation.NavigationRow, Home3
 
         icon = new IconicsDrawable(context.getApplicationContext())
                 .icon(FontAwesome.Icon.faw_home)
-                .b(R.color.white);
+                .colorRes(R.color.white);
     }
 
     public void setItems(List<Navigation.NavigationRow> items) {
@@ -89,10 +89,10 @@ class Home365Adapter extends BaseRecyclerAdapter<Navigation.NavigationRow, Home3
         if(backgroundTarget != null) {
             int backgroundSize = context.getResources()
                     .getDimensionPixelSize(R.dimen.avatar_icon_source_size);
-            backgroundTarget.b(backgroundSize, backgroundSize).d()
+            backgroundTarget.resize(backgroundSize, backgroundSize).centerInside()
                     .into(holder.avatar, new Callback() {
-                        @Override public void a() {}
-                        @Override public void b() {
+                        @Override public void onSuccess() {}
+                        @Override public void onError() {
                             if(!TextUtils.isEmpty(navigation.navigation().icon())) {
                                 holder.avatar.setImageDrawable(buildAvatarIcon(context, navigation.navigation().icon()));
                             }
@@ -113,9 +113,9 @@ class Home365Adapter extends BaseRecyclerAdapter<Navigation.NavigationRow, Home3
                 .icon(new FontAwesome().getIcon(iconName
                         .replace("fa-", "faw_")
                         .replace("-", "_")))
-                .g(56)
-                .e(8)
-                .a(labelColor);
+                .sizeDp(56)
+                .paddingDp(8)
+                .color(labelColor);
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {

@@ -13,11 +13,11 @@ import java.util.List;
 
 public class Home365Presenter implements HomeContract.HomePresenter {
 
-    private final com.squareup.b.b_2 service;
+    private final com.squareup.sqlbrite2.BriteDatabase service;
     HomeContract.HomeView view;
-    io.reactivex.b.a_2 disposables;
+    io.reactivex.disposables.CompositeDisposable disposables;
 
-    public Home365Presenter(com.squareup.b.b_2 service) {
+    public Home365Presenter(com.squareup.sqlbrite2.BriteDatabase service) {
         this.service = service;
         disposables = DisposableUtils.reuseOrCreate(disposables);
     }
@@ -32,14 +32,14 @@ public class Home365Presenter implements HomeContract.HomePresenter {
         List<String> tables = new ArrayList<>();
         tables.add("Navigation");
         tables.add("Event");
-        service.a(tables, Navigation.FACTORY.selectAll().statement)
-                .b(Navigation.ROW_MAPPER)
+        service.createQuery(tables, Navigation.FACTORY.selectAll().statement)
+                .mapToList(Navigation.ROW_MAPPER)
                 .take(1)
                 .map(navigation -> navigation)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::showItems,
-                        throwable -> c.a.a_2.d(throwable));
+                        throwable -> timber.log.Timber.e(throwable));
 
     }
 

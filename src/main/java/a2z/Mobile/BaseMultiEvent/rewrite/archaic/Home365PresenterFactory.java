@@ -4,9 +4,9 @@ import a2z.Mobile.BaseMultiEvent.rewrite.base.mvp.Presenter;
 import a2z.Mobile.BaseMultiEvent.rewrite.base.mvp.PresenterProvider;
 
 public class Home365PresenterFactory implements PresenterProvider {
-    private final com.squareup.b.b_2 service;
+    private final com.squareup.sqlbrite2.BriteDatabase service;
 
-    public Home365PresenterFactory (com.squareup.b.b_2 service) {
+    public Home365PresenterFactory (com.squareup.sqlbrite2.BriteDatabase service) {
         this.service = service;
     }
 

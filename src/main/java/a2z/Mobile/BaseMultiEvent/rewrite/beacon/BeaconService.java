@@ -30,8 +30,8 @@ import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.util.Pair;
 import android.text.TextUtils;
 
-import com.squareup.b.b_2;
-import com.squareup.c.d;
+import com.squareup.sqlbrite2.BriteDatabase;
+import com.squareup.sqldelight.SqlDelightStatement;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -114,7 +114,7 @@ public class BeaconService extends Service implements BeaconConsumer, MonitorNot
         try {
             beaconManager.unbind(this);
         } catch (Exception e) {
-            c.a.a_2.d(e);
+            timber.log.Timber.e(e);
         }
     }
 
@@ -143,12 +143,12 @@ public class BeaconService extends Service implements BeaconConsumer, MonitorNot
         final String eventKey = prefs.getString(beaconKey, "");
 
         try {
-            b_2 db = DatabaseManager.getInstance(this).openDatabase(eventKey);
-            final d query = Beacon.FACTORY.selectByUuidAndMajor(region.getId1().toString().toUpperCase(Locale.US), region.getId2().toInt());
+            BriteDatabase db = DatabaseManager.getInstance(this).openDatabase(eventKey);
+            final SqlDelightStatement query = Beacon.FACTORY.selectByUuidAndMajor(region.getId1().toString().toUpperCase(Locale.US), region.getId2().toInt());
 
             if (db != null) {
-                db.a("BeaconView", query.a, query.b)
-                        .a(Beacon.BUILDER_CURSOR_MAPPER, Beacon.BeaconBuilder.defaultBuilder())
+                db.createQuery("BeaconView", query.statement, query.args)
+                        .mapToOneOrDefault(Beacon.BUILDER_CURSOR_MAPPER, Beacon.BeaconBuilder.defaultBuilder())
                         .filter(builder -> isRangeValid(builder))
                         .map(builder -> handleRangeEvent(state, builder))
                         .filter(builder -> isEntryEvent(state, builder))
@@ -156,12 +156,12 @@ public class BeaconService extends Service implements BeaconConsumer, MonitorNot
                         .take(1)
                         .filter(pair -> shouldNotify(pair))
                         .map(pair -> recordLogEntry(db, pair))
-                        .subscribeOn(Schedulers.b())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(pair -> onBeaconEntered(eventKey, pair));
             }
         } catch (IOException e) {
-            c.a.a_2.d(e);
+            timber.log.Timber.e(e);
         }
     }
 
@@ -191,10 +191,10 @@ public class BeaconService extends Service implements BeaconConsumer, MonitorNot
         return builder;
     }
 
-    private static Observable loadMessageLogs(b_2 db, Beacon.BeaconBuilder builder) throws Exception {
-        d query = BeaconMessageLog.FACTORY.selectByMessageId(builder.getMessage().getId());
-        return db.a("BeaconMessageLog", query.a, query.b)
-                .b(BeaconMessageLog.CURSOR_MAPPER)
+    private static Observable loadMessageLogs(BriteDatabase db, Beacon.BeaconBuilder builder) throws Exception {
+        SqlDelightStatement query = BeaconMessageLog.FACTORY.selectByMessageId(builder.getMessage().getId());
+        return db.createQuery("BeaconMessageLog", query.statement, query.args)
+                .mapToList(BeaconMessageLog.CURSOR_MAPPER)
                 .map(list -> pairWithLogs(builder, list));
     }
 
@@ -212,9 +212,9 @@ public class BeaconService extends Service implements BeaconConsumer, MonitorNot
     }
 
     @SuppressWarnings("UnusedReturnValue")
-    private static Pair recordLogEntry(b_2 db, Pair pair) throws Exception {
+    private static Pair recordLogEntry(BriteDatabase db, Pair pair) throws Exception {
         BeaconMessage message = ((Beacon.BeaconBuilder)pair.second).getMessage();
-        db.a("BeaconMessageLog", BeaconMessageLog.FACTORY.marshal()
+        db.insert("BeaconMessageLog", BeaconMessageLog.FACTORY.marshal()
                 .setMessageId(message.getId())
                 .setTimestamp(Long.toString(System.currentTimeMillis() / 1000L))
                 .asContentValues());
@@ -240,17 +240,17 @@ public class BeaconService extends Service implements BeaconConsumer, MonitorNot
         Bitmap icon = BitmapFactory.decodeResource(context.getResources(), R.mipmap.app_icon);
         int accentColor = PreferencesHelper.getInstance(context).getInt2(eventKey, "theme_color");
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, String.format("%s-beacon", eventKey))
-                .a((CharSequence) message.getTitle())
-                .a(true)
-                .a(R.drawable.buzz_icon)
+                .setContentTitle((CharSequence) message.getTitle())
+                .setAutoCancel(true)
+                .setSmallIcon(R.drawable.buzz_icon)
                 .setLargeIcon(icon);
         if (accentColor != -1) {
-            mBuilder = mBuilder.d(accentColor);
+            mBuilder = mBuilder.setColor(accentColor);
         }
         if (!TextUtils.isEmpty(message.getSummary())) {
-            mBuilder.b(message.getSummary());
+            mBuilder.setContentText(message.getSummary());
         } else if (!TextUtils.isEmpty(message.getBody())) {
-            mBuilder.b(TextHelper.truncateWithEllipsis(message.getBody(), 50));
+            mBuilder.setContentText(TextHelper.truncateWithEllipsis(message.getBody(), 50));
         }
         Intent resultIntent = new Intent();
         if (!TextUtils.isEmpty(message.getLink()) && TextUtils.isEmpty(message.getBody())) {
@@ -271,8 +271,8 @@ public class BeaconService extends Service implements BeaconConsumer, MonitorNot
         int notificationId = PreferencesHelper.getInstance(this).getInt2("chirpe", "notification_counter") + 1;
         PendingIntent resultPendingIntent = PendingIntent.getActivity(
                 context, notificationId, resultIntent, PendingIntent.FLAG_ONE_SHOT);
-        mBuilder.a(resultPendingIntent);
-        ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).notify(notificationId, mBuilder.b());
+        mBuilder.setContentIntent(resultPendingIntent);
+        ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).notify(notificationId, mBuilder.build());
         PreferencesHelper
                 .getInstance(this)
                 .putInt2("chirpe","notification_counter", notificationId)
@@ -282,7 +282,7 @@ public class BeaconService extends Service implements BeaconConsumer, MonitorNot
     private void sendAlertBroadcast(BeaconMessage message, String eventId) {
         Intent alertIntent = new Intent("beacon_alert_action");
         alertIntent.putExtra("beacon_message", message);
-        LocalBroadcastManager.getInstance(this).a(alertIntent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(alertIntent);
     }
 
     @Override public int onStartCommand(Intent intent, int flags, int startId) {
@@ -324,7 +324,7 @@ public class BeaconService extends Service implements BeaconConsumer, MonitorNot
             }
             return true;
         } catch (RemoteException e) {
-            c.a.a_2.d(e);
+            timber.log.Timber.e(e);
             return false;
         }
     }

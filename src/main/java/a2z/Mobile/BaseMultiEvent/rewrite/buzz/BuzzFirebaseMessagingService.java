@@ -21,16 +21,16 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Build;
 import android.service.notification.StatusBarNotification;
-import android.support.v4.app.w;
-import android.support.v4.app.z;
-import android.support.v4.content.c_2;
+import android.support.v4.app.NotificationCompat;
+import android.support.v4.app.NotificationManagerCompat;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
-import com.google.gson.f;
-import com.google.gson.n;
-import com.squareup.picasso.t;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.squareup.picasso.Picasso;
 
 import java.io.IOException;
 import java.util.HashSet;
@@ -65,13 +65,13 @@ public class BuzzFirebaseMessagingService extends FirebaseMessagingService {
                 return;
             }
 
-            f gson = ((A2zApplication) getApplicationContext()).getGson();
+            Gson gson = ((A2zApplication) getApplicationContext()).getGson();
 
             String eventId = data.get("e");
             String appName = PreferencesHelper.getInstance(getApplicationContext()).getString2(
                     eventId,
                     "AppName");
-            String json = gson.a(data);
+            String json = gson.toJson(data);
 
             // Set up notifications for this event
             NotificationHelper.INSTANCE.registerNotifications(
@@ -96,9 +96,9 @@ public class BuzzFirebaseMessagingService extends FirebaseMessagingService {
             }
             else {
                 try {
-                    icon = t.a(getApplicationContext()).a(data.get("icn"))
-                            .a(new RoundedTransformation(20, 2))
-                            .f();
+                    icon = Picasso.with(getApplicationContext()).load(data.get("icn"))
+                            .transform(new RoundedTransformation(20, 2))
+                            .get();
                 }
                 catch (IOException e) {
                     icon = BitmapFactory.decodeResource(getResources(), R.mipmap.app_icon);
@@ -109,14 +109,14 @@ public class BuzzFirebaseMessagingService extends FirebaseMessagingService {
                     .getInt2(eventId,
                             "theme_color");
 
-            w.c_2 builder = new w.c_2(this,
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(this,
                     String.format("%s-buzz",
-                            eventId)).a(
-                    notifications.size() == 1 ? getSmallIcon(false) : getSmallIcon(true)).a(
-                    icon).a(true).b(notifications.size());
+                            eventId)).setSmallIcon(
+                    notifications.size() == 1 ? getSmallIcon(false) : getSmallIcon(true)).setLargeIcon(
+                    icon).setAutoCancel(true).setNumber(notifications.size());
 
             if (primaryColor != -1) {
-                builder = builder.d(primaryColor);
+                builder = builder.setColor(primaryColor);
             }
 
             // If the app is in the foreground, broadcast the event
@@ -128,8 +128,8 @@ public class BuzzFirebaseMessagingService extends FirebaseMessagingService {
                 Intent intent = new Intent("new_buzz_message");
                 if (notifications.size() == 1) {
                     // Just bundle the only notification
-                    n buzzJson = gson.a(notifications.toArray()[0].toString(), n.class);
-                    intent.putExtra("new_buzz_title", buzzJson.b("t").b());
+                    JsonObject buzzJson = gson.fromJson(notifications.toArray()[0].toString(), JsonObject.class);
+                    intent.putExtra("new_buzz_title", buzzJson.get("t").getAsString());
                     intent.putExtra(BuzzDetailActivity.EXTRA_BUZZ, toBuzz(buzzJson));
                 }
                 else {
@@ -138,11 +138,11 @@ public class BuzzFirebaseMessagingService extends FirebaseMessagingService {
                                     notifications.size()));
                     intent.putExtra("buzz_navigate_to_list", true);
                 }
-                c_2.a(this).a(intent);
+                LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
             }
             // If only one unread notification exists for this event
             else if (notifications.size() == 1) {
-                showSingleNotification(builder, gson.a(notifications.toArray()[0].toString(), n.class),
+                showSingleNotification(builder, gson.fromJson(notifications.toArray()[0].toString(), JsonObject.class),
                                        appName);
             }
             // Handle the creation of a group notification
@@ -187,61 +187,61 @@ public class BuzzFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     // Create a notification for displaying a single notification
-    private void showSingleNotification(w.c_2 builder,
-                                        n data, String appName) {
-        String message = data.b("m").b();
+    private void showSingleNotification(NotificationCompat.Builder builder,
+                                        JsonObject data, String appName) {
+        String message = data.get("m").getAsString();
         int id = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ?
-                computeNotificationId(data.b("e").e(),
-                                      data.b("i").e()) :
-                data.b("e").e();
-        w.b_2 style = new w.b_2(builder);
-        style.c(TextHelper.truncateWithEllipsis(message, 450))
-                .a(data.b("t").b())
-                .b(appName);
-        builder.a((CharSequence) appName)
-                .b(data.b("t").b())
-                .a(style)
-                .c(-1)
-                .b(deletePendingIntent(data))
-                .a(contentPendingIntent(data))
-                .a(getActionIcon(false),
+                computeNotificationId(data.get("e").getAsInt(),
+                                      data.get("i").getAsInt()) :
+                data.get("e").getAsInt();
+        NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle(builder);
+        style.bigText(TextHelper.truncateWithEllipsis(message, 450))
+                .setBigContentTitle(data.get("t").getAsString())
+                .setSummaryText(appName);
+        builder.setContentTitle((CharSequence) appName)
+                .setContentText(data.get("t").getAsString())
+                .setStyle(style)
+                .setDefaults(-1)
+                .setDeleteIntent(deletePendingIntent(data))
+                .setContentIntent(contentPendingIntent(data))
+                .addAction(getActionIcon(false),
                    getString(R.string.mark_as_read),
                    readPendingIntent(data));
-        Notification notification = builder.b();
+        Notification notification = builder.build();
 
-        z.a(getApplicationContext()).a(id, notification);
+        NotificationManagerCompat.from(getApplicationContext()).notify(id, notification);
     }
 
     // Create a grouped messaging notification
-    private void showGroupedNotification(w.c_2 builder,
+    private void showGroupedNotification(NotificationCompat.Builder builder,
                                          Set<String> notifications, String appName,
                                          String eventId) {
-        f gson = ((A2zApplication) getApplicationContext()).getGson();
+        Gson gson = ((A2zApplication) getApplicationContext()).getGson();
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
-            w.d style = new w.d(builder);
+            NotificationCompat.InboxStyle style = new NotificationCompat.InboxStyle(builder);
             for (String notification : notifications) {
-                n data = gson.a(notification, n.class);
-                style.c(data.b("t").b());
+                JsonObject data = gson.fromJson(notification, JsonObject.class);
+                style.addLine(data.get("t").getAsString());
             }
-            style.b(appName)
-                    .a(getString(R.string.new_buzz_messages,
+            style.setSummaryText(appName)
+                    .setBigContentTitle(getString(R.string.new_buzz_messages,
                             notifications.size()));
-            builder.a((CharSequence) appName)
-                    .b(getString(R.string.new_buzz_messages, notifications.size()))
-                    .a(style)
-                    .c(-1)
-                    .b(deleteAllPendingIntent(eventId))
-                    .a(overlayPendingIntent(eventId))
-                    .a(getActionIcon(true),
+            builder.setContentTitle((CharSequence) appName)
+                    .setContentText(getString(R.string.new_buzz_messages, notifications.size()))
+                    .setStyle(style)
+                    .setDefaults(-1)
+                    .setDeleteIntent(deleteAllPendingIntent(eventId))
+                    .setContentIntent(overlayPendingIntent(eventId))
+                    .addAction(getActionIcon(true),
                        getString(R.string.mark_all_as_read),
                        readAllPendingIntent(eventId));
-            Notification notification = builder.b();
-            z.a(getApplicationContext()).a(Integer.parseInt(eventId), notification);
+            Notification notification = builder.build();
+            NotificationManagerCompat.from(getApplicationContext()).notify(Integer.parseInt(eventId), notification);
         }
         else {
             Iterator<String> iterator = notifications.iterator();
             while (iterator.hasNext()) {
-                showNotification(gson.a(iterator.next(), n.class), !iterator.hasNext());
+                showNotification(gson.fromJson(iterator.next(), JsonObject.class), !iterator.hasNext());
             }
         }
     }
@@ -261,7 +261,7 @@ public class BuzzFirebaseMessagingService extends FirebaseMessagingService {
     }
 
 
-    private Intent buildReadIntent(n data) {
+    private Intent buildReadIntent(JsonObject data) {
         return new Intent(this, MessageReadReceiver.class).addFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES)
                 .setAction(getString(R.string.BUZZ_READ_ACTION))
                 .putExtra("buzz_json", data.toString());
@@ -273,7 +273,7 @@ public class BuzzFirebaseMessagingService extends FirebaseMessagingService {
                 .putExtra("buzz_event_id", eventId);
     }
 
-    private Intent buildDeleteIntent(n data) {
+    private Intent buildDeleteIntent(JsonObject data) {
         return new Intent(this, MessageReadReceiver.class).addFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES)
                 .setAction(getString(R.string.BUZZ_DELETE_ACTION))
                 .putExtra("buzz_json", data.toString());
@@ -292,16 +292,16 @@ public class BuzzFirebaseMessagingService extends FirebaseMessagingService {
                                           PendingIntent.FLAG_CANCEL_CURRENT);
     }
 
-    private PendingIntent readPendingIntent(n data) {
+    private PendingIntent readPendingIntent(JsonObject data) {
         return PendingIntent.getBroadcast(getApplicationContext(),
-                                          data.b("i").e(),
+                                          data.get("i").getAsInt(),
                                           buildReadIntent(data),
                                           PendingIntent.FLAG_CANCEL_CURRENT);
     }
 
-    private PendingIntent deletePendingIntent(n data) {
+    private PendingIntent deletePendingIntent(JsonObject data) {
         return PendingIntent.getBroadcast(getApplicationContext(),
-                                          data.b("i").e(),
+                                          data.get("i").getAsInt(),
                                           buildDeleteIntent(data),
                                           PendingIntent.FLAG_CANCEL_CURRENT);
     }
@@ -313,13 +313,13 @@ public class BuzzFirebaseMessagingService extends FirebaseMessagingService {
                                           PendingIntent.FLAG_CANCEL_CURRENT);
     }
 
-    private Buzz toBuzz(n jsonElements) {
+    private Buzz toBuzz(JsonObject jsonElements) {
         Buzz buzz = new Buzz();
-        buzz.messageId = jsonElements.b("i").e();
-        buzz.title = jsonElements.b("t").b();
-        buzz.dateScheduled = String.format("/Date(%s000)/", jsonElements.b("dt").b());
-        buzz.message = jsonElements.b("m").b();
-        buzz.sender = jsonElements.b("s").b();
+        buzz.messageId = jsonElements.get("i").getAsInt();
+        buzz.title = jsonElements.get("t").getAsString();
+        buzz.dateScheduled = String.format("/Date(%s000)/", jsonElements.get("dt").getAsString());
+        buzz.message = jsonElements.get("m").getAsString();
+        buzz.sender = jsonElements.get("s").getAsString();
 
         return buzz;
     }
@@ -334,9 +334,9 @@ public class BuzzFirebaseMessagingService extends FirebaseMessagingService {
         return active.length;
     }
 
-    private void showNotification(n json, boolean playSound) {
-        String eventId = json.b("e").b();
-        w.c_2 builder = new w.c_2(getApplicationContext(),
+    private void showNotification(JsonObject json, boolean playSound) {
+        String eventId = json.get("e").getAsString();
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(getApplicationContext(),
                 String.format("%s-buzz",
                               eventId));
 
@@ -344,49 +344,49 @@ public class BuzzFirebaseMessagingService extends FirebaseMessagingService {
                 .getInt2(eventId,
                         "theme_color");
 
-        w.b_2 style = new w.b_2(builder);
-        style.c(TextHelper.truncateWithEllipsis(json.b("m").b(), 450))
-                .a(json.b("t").b());
+        NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle(builder);
+        style.bigText(TextHelper.truncateWithEllipsis(json.get("m").getAsString(), 450))
+                .setBigContentTitle(json.get("t").getAsString());
 
         Bitmap icon;
-        if (!json.a("icn") || TextUtils.isEmpty(json.b("icn").b())) {
+        if (!json.has("icn") || TextUtils.isEmpty(json.get("icn").getAsString())) {
             icon = BitmapFactory.decodeResource(getResources(), R.mipmap.app_icon);
         }
         else {
             try {
-                icon = t.a(getApplicationContext()).a(json.b("icn").b())
-                        .a(new RoundedTransformation(20, 2))
-                        .f();
+                icon = Picasso.with(getApplicationContext()).load(json.get("icn").getAsString())
+                        .transform(new RoundedTransformation(20, 2))
+                        .get();
             }
             catch (IOException e) {
                 icon = BitmapFactory.decodeResource(getResources(), R.mipmap.app_icon);
             }
         }
 
-        w.c_2 notificationBuilder = new w.c_2(getApplicationContext(),
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(getApplicationContext(),
                 String.format("%s-buzz", eventId))
-                .a(getSmallIcon(false))
-                .a(icon)
-                .a((CharSequence) json.b("t").b())
-                .b(TextHelper.truncateWithEllipsis(json.b("m").b(), 100))
-                .a(true)
-                .a(style)
-                .b(deletePendingIntent(json))
-                .a(contentPendingIntent(json))
-                .a(getActionIcon(false), getString(R.string.mark_as_read),
+                .setSmallIcon(getSmallIcon(false))
+                .setLargeIcon(icon)
+                .setContentTitle((CharSequence) json.get("t").getAsString())
+                .setContentText(TextHelper.truncateWithEllipsis(json.get("m").getAsString(), 100))
+                .setAutoCancel(true)
+                .setStyle(style)
+                .setDeleteIntent(deletePendingIntent(json))
+                .setContentIntent(contentPendingIntent(json))
+                .addAction(getActionIcon(false), getString(R.string.mark_as_read),
                         readPendingIntent(json))
-                .a(getString(R.string.n_notification_group_id, json.b("e").b()));
+                .setGroup(getString(R.string.n_notification_group_id, json.get("e").getAsString()));
 
         if (playSound) {
-            notificationBuilder.c(-1);
+            notificationBuilder.setDefaults(-1);
         }
 
         if (primaryColor != -1) {
-            notificationBuilder.d(primaryColor);
+            notificationBuilder.setColor(primaryColor);
         }
-        Notification notification = notificationBuilder.b();
-        notificationManager.notify(computeNotificationId(json.b("e").e(),
-                                                         json.b("i").e()), notification);
+        Notification notification = notificationBuilder.build();
+        notificationManager.notify(computeNotificationId(json.get("e").getAsInt(),
+                                                         json.get("i").getAsInt()), notification);
         updateGroupNotification(eventId);
     }
 
@@ -407,20 +407,20 @@ public class BuzzFirebaseMessagingService extends FirebaseMessagingService {
             int primaryColor = PreferencesHelper.getInstance(getApplicationContext())
                     .getInt2(eventId,
                             "theme_color");
-            w.c_2 builder = new w.c_2(getApplicationContext(),
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(getApplicationContext(),
                     String.format("%s-buzz",
                             eventId))
-                    .a(getSmallIcon(true))
-                    .a(new w.b_2().b(message))
-                    .a(getString(R.string.n_notification_group_id, eventId))
-                    .a(overlayPendingIntent(eventId))
-                    .b(deleteAllPendingIntent(eventId))
-                    .a(true)
-                    .c(true);
+                    .setSmallIcon(getSmallIcon(true))
+                    .setStyle(new NotificationCompat.BigTextStyle().setSummaryText(message))
+                    .setGroup(getString(R.string.n_notification_group_id, eventId))
+                    .setContentIntent(overlayPendingIntent(eventId))
+                    .setDeleteIntent(deleteAllPendingIntent(eventId))
+                    .setAutoCancel(true)
+                    .setGroupSummary(true);
             if (primaryColor != -1) {
-                builder.d(primaryColor);
+                builder.setColor(primaryColor);
             }
-            Notification notification = builder.b();
+            Notification notification = builder.build();
             notificationManager.notify(id, notification);
         }
         else {
@@ -429,17 +429,17 @@ public class BuzzFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     // Create the content intent for when a notification is tapped
-    private PendingIntent contentPendingIntent(n data) {
+    private PendingIntent contentPendingIntent(JsonObject data) {
         Intent intent = NavigationIntents.startEvent(
                 getApplicationContext(),
-                data.b("e").b());
+                data.get("e").getAsString());
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         intent.putExtra("key_from_notification", true);
         AbsDrawerActivity.pendingBuzz = toBuzz(data);
 
         return PendingIntent.getActivity(
                 getApplicationContext(),
-                computeNotificationId(data.b("e").e(), data.b("i").e()),
+                computeNotificationId(data.get("e").getAsInt(), data.get("i").getAsInt()),
                 intent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
     }

@@ -33,7 +33,7 @@ public class DownloadIntentService extends IntentService {
             try{
 
                 String dbId = intent.getStringExtra("chirpeevent");
-                com.squareup.b.b_2 database = DatabaseManager.getInstance(this).openDatabase(dbId);
+                com.squareup.sqlbrite2.BriteDatabase database = DatabaseManager.getInstance(this).openDatabase(dbId);
 
                 List<String> urls = MenuPdfRepository.getInstance().getPdfLinks(database);
 
@@ -55,7 +55,7 @@ public class DownloadIntentService extends IntentService {
                     }
                 }
             }catch (Exception e){
-                c.a.a_2.d(e);
+                timber.log.Timber.e(e);
             }
 
         }

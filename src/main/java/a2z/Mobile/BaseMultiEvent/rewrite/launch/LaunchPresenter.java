@@ -19,7 +19,7 @@ import android.os.Bundle;
 
 import com.crashlytics.android.Crashlytics;
 
-import io.reactivex.l;
+import io.reactivex.Observable;
 
 import java.util.Locale;
 
@@ -33,7 +33,7 @@ class LaunchPresenter implements LaunchContractPresenter {
 
     private final DataSyncManager dataSyncManager;
     private final PhotoBoothService photoBoothService;
-    private final com.squareup.b.a_2 bus;
+    private final com.squareup.otto.Bus bus;
     private final PreferencesHelper preferencesHelper;
     private final AnalyticsManager analyticsManager;
     private final A2ZExpoService expoService;
@@ -46,11 +46,11 @@ class LaunchPresenter implements LaunchContractPresenter {
 
     private LaunchContractView view;
 
-    private io.reactivex.b.a_2 disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
 
     LaunchPresenter(DataSyncManager dataSyncManager,
                     PhotoBoothService photoBoothService,
-                    com.squareup.b.a_2 bus,
+                    com.squareup.otto.Bus bus,
                     PreferencesHelper preferencesHelper,
                     A2ZExpoService expoService,
                     AnalyticsManager analyticsManager) {
@@ -59,7 +59,7 @@ class LaunchPresenter implements LaunchContractPresenter {
         this.bus = bus;
         this.preferencesHelper = preferencesHelper;
         this.expoService = expoService;
-        disposables = new io.reactivex.b.a_2();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
         this.analyticsManager = analyticsManager;
         initialized = false;
     }
@@ -100,13 +100,13 @@ class LaunchPresenter implements LaunchContractPresenter {
 
         view.setLoading(false);
 
-        l<String> eventFinishedLaunching = syncEvent(eventId, null);
+        Observable<String> eventFinishedLaunching = syncEvent(eventId, null);
 
         // The sync and the ad loading run on the scheduler given to subscribeOn, while
         // onEventReady and onLaunchError run on the one given to observeOn.
-        disposables.a(
-                eventFinishedLaunching.subscribeOn(io.reactivex.h.a_2.b())
-                        .observeOn(io.reactivex.a.b.a_2.a())
+        disposables.add(
+                eventFinishedLaunching.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(this::onEventReady, this::onLaunchError));
     }
 
@@ -128,11 +128,11 @@ class LaunchPresenter implements LaunchContractPresenter {
 
     private void onLaunchError(Throwable throwable) throws Exception {
         view.showError();
-        c.a.a_2.d(throwable);
+        timber.log.Timber.e(throwable);
     }
 
 
-    private l<String> syncEvent(String eventId, ChirpeEvent newChirpeEvent) {
+    private Observable<String> syncEvent(String eventId, ChirpeEvent newChirpeEvent) {
         // The true flag and the null ChirpeEvent go straight to syncEventWithEvent. doOnNext runs
         // loadAdsForEvent for each emitted id before that id reaches onEventReady.
         return dataSyncManager.syncEventWithEvent(eventId, true, newChirpeEvent)

@@ -17,14 +17,14 @@ class LaunchPresenterProvider implements PresenterProvider {
 
     private final DataSyncManager dataSyncManager;
     private final PhotoBoothService photoBoothService;
-    private final com.squareup.b.a_2 bus;
+    private final com.squareup.otto.Bus bus;
     private final PreferencesHelper preferencesHelper;
     private final AnalyticsManager analyticsManager;
     private final A2ZExpoService expoService;
 
     LaunchPresenterProvider(DataSyncManager dataSyncManager,
                             PhotoBoothService photoBoothService,
-                            com.squareup.b.a_2 bus,
+                            com.squareup.otto.Bus bus,
                             PreferencesHelper preferencesHelper,
                             A2ZExpoService expoService,
                             AnalyticsManager analyticsManager) {

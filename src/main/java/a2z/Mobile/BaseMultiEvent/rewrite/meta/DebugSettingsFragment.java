@@ -1,8 +1,8 @@
 /*
  * Preference screen of debug tools for one event, whose id arrives in the arguments under
  * chirpeevent. Each resume registers this fragment as a handler for four preference keys.
- * a(Preference) either counts down to a deliberate crash, hints that a reload is needed or shares
- * a value as plain text, and a(Preference, Object) passes a new message mode to MessageManager.
+ * onPreferenceClick(Preference) either counts down to a deliberate crash, hints that a reload is needed or shares
+ * a value as plain text, and onPreferenceChange(Preference, Object) passes a new message mode to MessageManager.
  * The countdown and its reset timer are the only state.
  */
 package a2z.Mobile.BaseMultiEvent.rewrite.meta;
@@ -15,21 +15,21 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.Snackbar;
 import android.support.v7.preference.Preference;
-import android.support.v7.preference.g;
+import android.support.v7.preference.PreferenceFragmentCompat;
 import android.widget.Toast;
 
-import io.reactivex.l;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
-public class DebugSettingsFragment extends g implements Preference.b_2, Preference.c_2 {
+public class DebugSettingsFragment extends PreferenceFragmentCompat implements Preference.OnPreferenceChangeListener, Preference.OnPreferenceClickListener {
 
     /**
-     * Taps left before the crash; it is 0 at construction and becomes 7 after a(Bundle, String) or
+     * Taps left before the crash; it is 0 at construction and becomes 7 after onCreatePreferences(Bundle, String) or
      * after the reset timer runs.
      */
     int crashCountdown = 0;
-    io.reactivex.b.b_2 timerSubscription;
+    io.reactivex.disposables.Disposable timerSubscription;
 
     /**
      * onCreate reads the id back from these arguments, so create the fragment through this method.
@@ -44,32 +44,32 @@ public class DebugSettingsFragment extends g implements Preference.b_2, Preferen
 
     @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        a().a(getArguments().getString("chirpeevent"));
-        b(R.xml.preferences);
+        getPreferenceManager().setSharedPreferencesName(getArguments().getString("chirpeevent"));
+        addPreferencesFromResource(R.xml.preferences);
     }
 
     @Override public void onResume() {
         super.onResume();
         // This is repeated on every resume, and message_display is registered with both
         // interfaces.
-        b().b("app_version").a((Preference.c_2) this);
+        getPreferenceScreen().findPreference("app_version").setOnPreferenceClickListener((Preference.OnPreferenceClickListener) this);
 
-        b().b("message_display").a((Preference.c_2) this);
-        b().b("message_display").a((Preference.b_2) this);
-        b().b("analytics_values").a((Preference.c_2) this);
-        b().b("gcm_token").a((Preference.c_2) this);
+        getPreferenceScreen().findPreference("message_display").setOnPreferenceClickListener((Preference.OnPreferenceClickListener) this);
+        getPreferenceScreen().findPreference("message_display").setOnPreferenceChangeListener((Preference.OnPreferenceChangeListener) this);
+        getPreferenceScreen().findPreference("analytics_values").setOnPreferenceClickListener((Preference.OnPreferenceClickListener) this);
+        getPreferenceScreen().findPreference("gcm_token").setOnPreferenceClickListener((Preference.OnPreferenceClickListener) this);
     }
 
     @Override public void onPause() {
         super.onPause();
     }
 
-    @Override public void a(Bundle bundle, String s) {
+    @Override public void onCreatePreferences(Bundle bundle, String s) {
         crashCountdown = 7;
     }
 
-    @Override public boolean a(Preference preference) {
-        switch (preference.C()) {
+    @Override public boolean onPreferenceClick(Preference preference) {
+        switch (preference.getKey()) {
             case "app_version":
                 // Tapping the version entry seven times crashes the app on purpose
                 crashCountdown--;
@@ -96,8 +96,8 @@ public class DebugSettingsFragment extends g implements Preference.b_2, Preferen
                         // If the user doesn't tap 7 times within 5 seconds then we reset
                         // the count.
                         timerSubscription =
-                                l.interval(5L, TimeUnit.SECONDS).take(1L).subscribeOn(io.reactivex.h.a_2.b())
-                                        .observeOn(io.reactivex.a.b.a_2.a())
+                                Observable.interval(5L, TimeUnit.SECONDS).take(1L).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                                         .subscribe(this::resetCrashCountdown);
                         break;
                     default:
@@ -113,7 +113,7 @@ public class DebugSettingsFragment extends g implements Preference.b_2, Preferen
             case "analytics_values":
                 // The value must hold '::' with text after it. For example, 'u1::s9' shares UserID
                 // : u1 and SessionID : s9, while a value with no second part makes split[1] throw.
-                String[] split = preference.a().toString().split("::");
+                String[] split = preference.getSummary().toString().split("::");
                 String defaultShare = String.format("UserID : %s \n\nSessionID : %s", split[0], split[1]);
                 Intent shareIntent = new Intent();
                 shareIntent.setAction(Intent.ACTION_SEND);
@@ -124,7 +124,7 @@ public class DebugSettingsFragment extends g implements Preference.b_2, Preferen
             case "gcm_token":
                 Intent gcmShareIntent = new Intent();
                 gcmShareIntent.setAction(Intent.ACTION_SEND);
-                gcmShareIntent.putExtra(Intent.EXTRA_TEXT, preference.a());
+                gcmShareIntent.putExtra(Intent.EXTRA_TEXT, preference.getSummary());
                 gcmShareIntent.setType("text/plain");
                 startActivity(gcmShareIntent);
                 break;
@@ -145,8 +145,8 @@ public class DebugSettingsFragment extends g implements Preference.b_2, Preferen
      * Only message_display does anything here, and its new value is cast to String; true is
      * returned for every key.
      */
-    @Override public boolean a(Preference preference, Object newValue) {
-        switch (preference.C()) {
+    @Override public boolean onPreferenceChange(Preference preference, Object newValue) {
+        switch (preference.getKey()) {
             case "message_display":
                 MessageManager.getInstance(getContext()).setMode((String) newValue);
                 break;

@@ -9,10 +9,10 @@ import a2z.Mobile.Event2410.R;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 
-public class LinkCaptureActivity extends e {
+public class LinkCaptureActivity extends AppCompatActivity {
 
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

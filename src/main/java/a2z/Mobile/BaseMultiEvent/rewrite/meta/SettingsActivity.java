@@ -9,7 +9,7 @@ import a2z.Mobile.BaseMultiEvent.rewrite.base.activity.AbsDrawerActivity;
 import a2z.Mobile.Event2410.R;
 
 import android.os.Bundle;
-import android.support.v4.app.j;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.widget.NestedScrollView;
 import android.view.View;
 
@@ -20,14 +20,14 @@ public class SettingsActivity extends AbsDrawerActivity {
         parentToolbar.setSubtitle(getEventId());
         NestedScrollView scrollView = (NestedScrollView) findViewById(R.id.parent_nested_scroll);
         scrollView.setVisibility(View.VISIBLE);
-        j fragmentManager = c_();
+        FragmentManager fragmentManager = getSupportFragmentManager();
         // The fragment is built and committed only when the lookup under the tag
         // preference_fragment returns null.
-        if (fragmentManager.a("preference_fragment") == null) {
+        if (fragmentManager.findFragmentByTag("preference_fragment") == null) {
             DebugSettingsFragment debugSettingsFragment = DebugSettingsFragment.newInstance(getEventId());
-            fragmentManager.a()
-                    .b(R.id.fragmentHolder, debugSettingsFragment)
-                    .c();
+            fragmentManager.beginTransaction()
+                    .replace(R.id.fragmentHolder, debugSettingsFragment)
+                    .commit();
         }
     }
 

@@ -25,9 +25,9 @@ import butterknife.BindView
 import butterknife.ButterKnife
 import butterknife.OnClick
 
-import a.a.a.a.a_2
-import a.a.a.a.c_2
-import io.a.a.a.e
+import jp.wasabeef.recyclerview.adapters.AlphaInAnimationAdapter
+import jp.wasabeef.recyclerview.adapters.ScaleInAnimationAdapter
+import recyclerflipper.ProgressEmptyRecyclerFlipper
 
 class AppHomeActivity: BaseActivity(), MEPEventAdapter.EventClickListener, AppBarLayout.OnOffsetChangedListener {
 
@@ -38,7 +38,7 @@ class AppHomeActivity: BaseActivity(), MEPEventAdapter.EventClickListener, AppBa
     @BindView(R.id.framelayout_title) lateinit var framelayoutTitle: FrameLayout
     @BindView(R.id.meet_app_bar_layout) lateinit var meetAppBarLayout: AppBarLayout
     @BindView(R.id.eventList) lateinit var eventList: RecyclerView
-    private lateinit var mProgressEmptyRecyclerFlipper: e
+    private lateinit var mProgressEmptyRecyclerFlipper: ProgressEmptyRecyclerFlipper
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -65,14 +65,14 @@ class AppHomeActivity: BaseActivity(), MEPEventAdapter.EventClickListener, AppBa
         eventList.layoutManager = LinearLayoutManager(this)
         adapter = MEPEventAdapter(this, getString(R.string.recent_header), true)
 
-        mProgressEmptyRecyclerFlipper = e(
+        mProgressEmptyRecyclerFlipper = ProgressEmptyRecyclerFlipper(
                 mainCoordinator, R.id.eventList, R.id.empty, R.id.loading)
-        mProgressEmptyRecyclerFlipper.a(adapter)
+        mProgressEmptyRecyclerFlipper.setAdapter(adapter)
 
-        animationAdapter = a_2(adapter, 0.25f)
-        animationAdapter.a(DecelerateInterpolator())
-        scaleAdapter = c_2(animationAdapter, 0.92f)
-        scaleAdapter.a(DecelerateInterpolator())
+        animationAdapter = AlphaInAnimationAdapter(adapter, 0.25f)
+        animationAdapter.setInterpolator(DecelerateInterpolator())
+        scaleAdapter = ScaleInAnimationAdapter(animationAdapter, 0.92f)
+        scaleAdapter.setInterpolator(DecelerateInterpolator())
         eventList.adapter = scaleAdapter
     }
 

@@ -54,10 +54,10 @@ abstract class BaseEventActivity extends MvpAppCompatActivity<ChirpeEventPresent
      * Subclasses set these when they build their lists; this class never assigns the adapter
      * fields itself.
      */
-    a.a.a.a.a_2 scaleAdapter;
+    jp.wasabeef.recyclerview.adapters.AlphaInAnimationAdapter scaleAdapter;
     ChirpeEventAdapter chirpeAdapter;
     MEPEventAdapter mepAdapter;
-    a.a.a.a.c_2 itemAnimator;
+    jp.wasabeef.recyclerview.adapters.ScaleInAnimationAdapter itemAnimator;
 
     BottomSheetDialog progressDialog;
     /**

@@ -91,10 +91,10 @@ class ChirpeEventAdapter extends BaseRecyclerAdapter<ChirpeEvent, ChirpeEventAda
         // Loads the event icon at 300 by 300 through ImageRequests, using the shared
         // transformation and the calendar drawable, into eventIcon.
         ImageRequests.loadResized(event.getIconUrl(), 300, 300)
-            .a(transformation)
-            .a(R.drawable.fa_calendar_o)
-            .b(R.drawable.fa_calendar_o)
-            .a(holder.eventIcon);
+            .transform(transformation)
+            .placeholder(R.drawable.fa_calendar_o)
+            .error(R.drawable.fa_calendar_o)
+            .into(holder.eventIcon);
 
         // Uses GONE rather than INVISIBLE so rows that are not recent reserve no space for the
         // marker.

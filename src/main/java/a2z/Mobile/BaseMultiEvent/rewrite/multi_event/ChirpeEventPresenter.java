@@ -41,15 +41,15 @@ import java.util.Set;
 class ChirpeEventPresenter implements EventContract.EventPresenter {
     private final static String eventIdWhere = String.format(Locale.US, "%s = ?", "EventID");
     private A2ZExpoService api;
-    private com.squareup.b.a_2 database;
+    private com.squareup.sqlbrite2.BriteDatabase database;
     private DataSyncManager repository;
-    private io.reactivex.i.b_2<List<ChirpeEvent>> eventsSubject;
+    private io.reactivex.subjects.ReplaySubject<List<ChirpeEvent>> eventsSubject;
     private Observable<List<ChirpeEvent>> allEventsObservable;
     private Observable<List<ChirpeEvent>> defaultEventsObservable;
     private Observable<List<ChirpeEvent>> localEventsObservable;
     private Observable<List<ChirpeEvent>> recentEventsObservable;
     private Observable<List<String>> suggestionsObservable;
-    private io.reactivex.b.a_2 disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
     private AnalyticsManager analytics;
     private EventContract.EventView view;
     private boolean offlineMode;
@@ -60,13 +60,13 @@ class ChirpeEventPresenter implements EventContract.EventPresenter {
     private boolean initialized;
     private Deque<Integer> tabHistory;
 
-    ChirpeEventPresenter(A2ZExpoService api, com.squareup.b.a_2 database, SQLiteOpenHelper helper, AnalyticsManager analytics, DataSyncManager manager, File cacheFile) {
+    ChirpeEventPresenter(A2ZExpoService api, com.squareup.sqlbrite2.BriteDatabase database, SQLiteOpenHelper helper, AnalyticsManager analytics, DataSyncManager manager, File cacheFile) {
         this.api = api;
         this.database = database;
         this.analytics = analytics;
         this.repository = manager;
         this.cacheFile = cacheFile;
-        this.disposables = new io.reactivex.b.a_2();
+        this.disposables = new io.reactivex.disposables.CompositeDisposable();
         this.offlineMode = false;
         this.endReached = false;
         this.initialized = false;
@@ -74,9 +74,9 @@ class ChirpeEventPresenter implements EventContract.EventPresenter {
         this.databaseHelper = helper;
         this.tabHistory = new ArrayDeque<>();
 
-        this.eventsSubject = io.reactivex.i.b_2.a();
-        loadEvents(false).observeOn(io.reactivex.h.a_2.b())
-                .subscribeOn(io.reactivex.h.a_2.b())
+        this.eventsSubject = io.reactivex.subjects.ReplaySubject.create();
+        loadEvents(false).observeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(eventsSubject);
     }
 
@@ -91,7 +91,7 @@ class ChirpeEventPresenter implements EventContract.EventPresenter {
 
     @Override
     public void detachView() {
-        this.disposables.b();
+        this.disposables.clear();
         this.view = null;
     }
 
@@ -103,7 +103,7 @@ class ChirpeEventPresenter implements EventContract.EventPresenter {
         if (suggestionsObservable == null) {
             suggestionsObservable = analytics.getEvents()
             .replay()
-            .b();
+            .autoConnect();
         }
         return suggestionsObservable;
     }
@@ -131,7 +131,7 @@ class ChirpeEventPresenter implements EventContract.EventPresenter {
                     .onErrorReturn(this::fallbackEvents)
                     .flatMap(events -> syncEvents(eventIDs, events))
                     .replay()
-                    .b();
+                    .autoConnect();
         }
 
         return allEventsObservable;
@@ -144,7 +144,7 @@ class ChirpeEventPresenter implements EventContract.EventPresenter {
     }
 
     private List fallbackEvents(Throwable throwable) throws Exception {
-        c.a.a_2.d(throwable);
+        timber.log.Timber.e(throwable);
         offlineMode = true;
         return getEventsForTab(-111).blockingFirst();
     }
@@ -156,28 +156,28 @@ class ChirpeEventPresenter implements EventContract.EventPresenter {
             List<ChirpeEvent> databaseEvents = new ArrayList<>();
             List<ChirpeEvent> remoteEvents = new ArrayList<>();
 
-            try (Cursor cursor = database.a(ChirpeEvent.factory.selectLocal().a)) {
+            try (Cursor cursor = database.query(ChirpeEvent.factory.selectLocal().statement)) {
                 while (cursor.moveToNext()) {
-                    remoteEvents.add(ChirpeEvent.listMapper.b(cursor));
+                    remoteEvents.add(ChirpeEvent.listMapper.map(cursor));
                 }
             }
 
-            try (Cursor dbCursor = database.a(ChirpeEvent.factory.selectAll().a)) {
+            try (Cursor dbCursor = database.query(ChirpeEvent.factory.selectAll().statement)) {
                 while(dbCursor.moveToNext()) {
-                    databaseEvents.add(ChirpeEvent.listMapper.b(dbCursor));
+                    databaseEvents.add(ChirpeEvent.listMapper.map(dbCursor));
                 }
             }
 
-            com.squareup.b.a_2.c_2 transaction = database.c();
+            com.squareup.sqlbrite2.BriteDatabase.Transaction transaction = database.newTransaction();
 
             try {
-                database.a("DELETE FROM chirpeevents");
+                database.execute("DELETE FROM chirpeevents");
 
                 for(int i = 0; i < events.size(); i++) {
                     ChirpeEvent current = events.get(i);
                     if(databaseEvents.contains(current)) { // exists in database
                         int databaseIndex = databaseEvents.indexOf(current);
-                        database.a("chirpeevents", ChirpeEvent.factory.marshal(current)
+                        database.insert("chirpeevents", ChirpeEvent.factory.marshal(current)
                                 .startDate(DateFormatter.reformat(DateFormatter.parse(events.get(i).startDate(), "M/d/yyyy"), "yyyy-MM-dd"))
                                 .endDate(DateFormatter.reformat(DateFormatter.parse(events.get(i).endDate(), "M/d/yyyy"), "yyyy-MM-dd"))
                                 .favorited(databaseEvents.get(databaseIndex).favorited())
@@ -185,7 +185,7 @@ class ChirpeEventPresenter implements EventContract.EventPresenter {
                                 .downloaded(databaseEvents.get(databaseIndex).downloaded())
                                 .asContentValues(), SQLiteDatabase.CONFLICT_REPLACE);
                     } else { // not in database
-                        database.a("chirpeevents", ChirpeEvent.factory.marshal(current)
+                        database.insert("chirpeevents", ChirpeEvent.factory.marshal(current)
                                 .startDate(DateFormatter.reformat(DateFormatter.parse(events.get(i).startDate(), "M/d/yyyy"), "yyyy-MM-dd"))
                                 .endDate(DateFormatter.reformat(DateFormatter.parse(events.get(i).endDate(), "M/d/yyyy"), "yyyy-MM-dd"))
                                 .favorited(false)
@@ -196,17 +196,17 @@ class ChirpeEventPresenter implements EventContract.EventPresenter {
                 }
 
                 for(int i = 0; i < remoteEvents.size(); i++) { // takes only remote events that are not in the database yet, if online
-                    com.squareup.c.d params = ChirpeEvent.factory.selectById(remoteEvents.get(i).eventId());
-                    try(Cursor cursor = database.a(params.a, params.b)) {
+                    com.squareup.sqldelight.SqlDelightStatement params = ChirpeEvent.factory.selectById(remoteEvents.get(i).eventId());
+                    try(Cursor cursor = database.query(params.statement, params.args)) {
                         if (!cursor.moveToFirst()) {
                             ChirpeEvent value = remoteEvents.get(i);
                             ContentValues values = ChirpeEvent.factory.marshal(value).asContentValues();
-                            database.a("chirpeevents", values);
+                            database.insert("chirpeevents", values);
                         }
                     }
                 }
 
-                transaction.a();
+                transaction.markSuccessful();
                 offlineMode = true;
             } finally {
                 if (transaction != null) {
@@ -222,22 +222,22 @@ class ChirpeEventPresenter implements EventContract.EventPresenter {
         switch(id) {
             case -112:
                 if (localEventsObservable == null) {
-                    localEventsObservable = this.database.a("chirpeevents",
-                            ChirpeEvent.factory.selectLocal().a).b(ChirpeEvent.cursorMapper);
+                    localEventsObservable = this.database.createQuery("chirpeevents",
+                            ChirpeEvent.factory.selectLocal().statement).mapToList(ChirpeEvent.cursorMapper);
                 }
                 return localEventsObservable;
 
             case R.id.nav_recent:
                 if (recentEventsObservable == null) {
-                    recentEventsObservable = this.database.a("chirpeevents",
-                            ChirpeEvent.factory.selectRecent().a).b(ChirpeEvent.cursorMapper);
+                    recentEventsObservable = this.database.createQuery("chirpeevents",
+                            ChirpeEvent.factory.selectRecent().statement).mapToList(ChirpeEvent.cursorMapper);
                 }
                 return recentEventsObservable;
 
             default:
                 if (defaultEventsObservable == null) {
-                    defaultEventsObservable = this.database.a("chirpeevents",
-                            ChirpeEvent.factory.selectAll().a).b(ChirpeEvent.cursorMapper)
+                    defaultEventsObservable = this.database.createQuery("chirpeevents",
+                            ChirpeEvent.factory.selectAll().statement).mapToList(ChirpeEvent.cursorMapper)
                             .flatMap(this::emptyOrEvents);
                 }
                 return defaultEventsObservable;
@@ -252,8 +252,8 @@ class ChirpeEventPresenter implements EventContract.EventPresenter {
     public void onSearch(String searchQuery) {
         final String query = searchQuery.trim().toLowerCase(Locale.getDefault());
 
-        disposables.b();
-        com.squareup.c.d params;
+        disposables.clear();
+        com.squareup.sqldelight.SqlDelightStatement params;
 
         if (arguments.getBoolean("shortcut_intent", false)) {
             params = ChirpeEvent.factory.searchShortcuts(query, query, query, query, query, query, query, query);
@@ -261,11 +261,11 @@ class ChirpeEventPresenter implements EventContract.EventPresenter {
             params = ChirpeEvent.factory.search(query, query, query, query, query, query, query, query);
         }
 
-        disposables.a(database.a("chirpeevents", params.a, params.b)
-                .b(ChirpeEvent.cursorMapper)
-                .subscribeOn(io.reactivex.h.a_2.b())
-                .observeOn(io.reactivex.a.b.a_2.a())
-                .subscribe(this::showResults, c.a.a_2::d));
+        disposables.add(database.createQuery("chirpeevents", params.statement, params.args)
+                .mapToList(ChirpeEvent.cursorMapper)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::showResults, timber.log.Timber::e));
     }
 
     private void showResults(List<ChirpeEvent> events) throws Exception {
@@ -277,32 +277,32 @@ class ChirpeEventPresenter implements EventContract.EventPresenter {
         tabHistory.add(id);
         if (id == -111) {
             view.showLoading();
-            disposables.b();
-            disposables.a(database.a("chirpeevents",
-                    ChirpeEvent.factory.selectFavorites().a)
-                    .b(ChirpeEvent.cursorMapper)
-                    .subscribeOn(io.reactivex.h.a_2.b())
-                    .observeOn(io.reactivex.a.b.a_2.a())
-                    .subscribe(this::handleEventsUpdate, c.a.a_2::d));
+            disposables.clear();
+            disposables.add(database.createQuery("chirpeevents",
+                    ChirpeEvent.factory.selectFavorites().statement)
+                    .mapToList(ChirpeEvent.cursorMapper)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(this::handleEventsUpdate, timber.log.Timber::e));
 
         } else if (id == R.id.nav_recommended) {
             view.clearEvents();
-            disposables.b();
+            disposables.clear();
             view.setRefreshing(true);
-            disposables.a(getSuggestions(false)
+            disposables.add(getSuggestions(false)
                     .flatMap(this::fetchEventsById)
                     .map(ChirpeEventPresenter::extractEventList)
-                    .subscribeOn(io.reactivex.h.a_2.b())
-                    .observeOn(io.reactivex.a.b.a_2.a())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(events -> showRecommended(events), this::showRecommendedError));
         } else {
             view.clearEvents();
-            disposables.b();
+            disposables.clear();
             view.setRefreshing(true);
-            disposables.a(getEventsForTab(id)
-                    .subscribeOn(io.reactivex.h.a_2.b())
-                    .observeOn(io.reactivex.a.b.a_2.a())
-                    .subscribe(events -> showTabEvents(id, events), c.a.a_2::d));
+            disposables.add(getEventsForTab(id)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(events -> showTabEvents(id, events), timber.log.Timber::e));
         }
     }
 
@@ -336,7 +336,7 @@ class ChirpeEventPresenter implements EventContract.EventPresenter {
     }
 
     private void showRecommendedError(Throwable e) throws Exception {
-        c.a.a_2.d(e);
+        timber.log.Timber.e(e);
         view.showEventsForTab(new ArrayList<>(), false, R.id.nav_recommended);
         view.setRefreshing(false);
     }
@@ -357,7 +357,7 @@ class ChirpeEventPresenter implements EventContract.EventPresenter {
         values.put("Downloaded", downloaded);
 
         // execute query
-        database.a("chirpeevents", values, eventIdWhere, String.valueOf(event.eventId()));
+        database.update("chirpeevents", values, eventIdWhere, String.valueOf(event.eventId()));
     }
 
     public void markLaunched(ChirpeEvent event) {
@@ -367,11 +367,11 @@ class ChirpeEventPresenter implements EventContract.EventPresenter {
         values.put("LastLaunch", System.currentTimeMillis());
 
         // execute query
-        database.a("chirpeevents", values, eventIdWhere, String.valueOf(event.eventId()));
+        database.update("chirpeevents", values, eventIdWhere, String.valueOf(event.eventId()));
         // update launch count
-        EventModel.LaunchCountUpdate updateQuery = new EventModel.LaunchCountUpdate(database.b());
+        EventModel.LaunchCountUpdate updateQuery = new EventModel.LaunchCountUpdate(database.getWritableDatabase());
         updateQuery.bind(event.eventId());
-        updateQuery.b.executeUpdateDelete();
+        updateQuery.program.executeUpdateDelete();
     }
     @Override
     public void onFavoriteChanged(ChirpeEvent event, boolean favorited) {
@@ -381,19 +381,19 @@ class ChirpeEventPresenter implements EventContract.EventPresenter {
         values.put("Favorited", favorited);
 
         // execute query
-        database.a("chirpeevents", values, eventIdWhere, String.valueOf(event.eventId()));
+        database.update("chirpeevents", values, eventIdWhere, String.valueOf(event.eventId()));
     }
 
     @Override
     public void onEventLaunch(ChirpeEvent event, String source) {
         // download and sync
         String eventId = String.valueOf(event.eventId());
-        disposables.a(repository.syncEventWithEvent(eventId, true, event)
+        disposables.add(repository.syncEventWithEvent(eventId, true, event)
                 .flatMap(eventMessage -> fetchSplash(eventId, eventMessage))
                 .map(ChirpeEventPresenter::applySplashVisibility)
                 .doOnNext(ChirpeEventPresenter::markSplashShown)
                 .flatMap(hasSplashImages -> fetchEventDetails(event, hasSplashImages))
-                .subscribeOn(io.reactivex.h.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(hasEventDetails -> onEventLaunched(event, source, hasEventDetails),
                         error -> onLaunchError(event, error)));
     }
@@ -429,14 +429,14 @@ class ChirpeEventPresenter implements EventContract.EventPresenter {
     }
 
     private void onLaunchError(ChirpeEvent event, Throwable error) throws Exception {
-        c.a.a_2.d(error);
+        timber.log.Timber.e(error);
         setDownloaded(event, false);
         view.showEventError(event);
     }
 
     @Override
     public void onDestroy() {
-        disposables.b();
+        disposables.clear();
     }
 
     @Override
@@ -444,14 +444,14 @@ class ChirpeEventPresenter implements EventContract.EventPresenter {
         int markedId = TextHelper.parseMarkedId(s.toString().trim());
 
         if (markedId > 0) {
-            com.squareup.c.d params = ChirpeEvent.factory.selectById(markedId);
-            disposables.a(database.a("chirpeevents", params.a, params.b)
-                    .a(ChirpeEvent.cursorMapper, ChirpeEvent.empty())
+            com.squareup.sqldelight.SqlDelightStatement params = ChirpeEvent.factory.selectById(markedId);
+            disposables.add(database.createQuery("chirpeevents", params.statement, params.args)
+                    .mapToOneOrDefault(ChirpeEvent.cursorMapper, ChirpeEvent.empty())
                     .take(1)
                     .flatMap(event -> resolveEvent(markedId, event))
-                    .subscribeOn(io.reactivex.h.a_2.b())
-                    .observeOn(io.reactivex.a.b.a_2.a())
-                    .subscribe(this::handleEasterEgg, c.a.a_2::a));
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(this::handleEasterEgg, timber.log.Timber::d));
         }
     }
 

@@ -14,7 +14,7 @@ import java.io.File;
 public class EventPresenterFactory implements PresenterProvider {
 
     private A2ZExpoService api;
-    private com.squareup.b.a_2 database;
+    private com.squareup.sqlbrite2.BriteDatabase database;
     private SQLiteOpenHelper databaseHelper;
     private AnalyticsManager analytics;
     private final DataSyncManager repository;
@@ -25,7 +25,7 @@ public class EventPresenterFactory implements PresenterProvider {
         return buildPresenter();
     }
 
-    public EventPresenterFactory(A2ZExpoService aApi, com.squareup.b.a_2 aDatabase, EventDbHelper aHelper, AnalyticsManager aAnalytics,
+    public EventPresenterFactory(A2ZExpoService aApi, com.squareup.sqlbrite2.BriteDatabase aDatabase, EventDbHelper aHelper, AnalyticsManager aAnalytics,
                                  DataSyncManager aRepository, File aCacheDir) {
         this.api = aApi;
         this.database = aDatabase;

@@ -120,8 +120,8 @@ public class EventSearchActivity extends BaseEventActivity {
 
         // chirpeAdapter is wrapped, and the list shows the wrapper, while data updates still go to
         // chirpeAdapter directly.
-        scaleAdapter = new a.a.a.a.a_2(chirpeAdapter, 0.25f);
-        scaleAdapter.a(new DecelerateInterpolator());
+        scaleAdapter = new jp.wasabeef.recyclerview.adapters.AlphaInAnimationAdapter(chirpeAdapter, 0.25f);
+        scaleAdapter.setInterpolator(new DecelerateInterpolator());
         eventList.setAdapter(scaleAdapter);
 
         // Pull to refresh is turned off, which matches the empty onRefresh below.

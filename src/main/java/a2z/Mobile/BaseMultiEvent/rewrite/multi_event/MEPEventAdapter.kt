@@ -124,8 +124,8 @@ class MEPEventAdapter(val mepEventClickListener: EventClickListener, private var
             eventFavorite.isChecked = chirpeEvent.isFavorited
             ImageRequests.loadResized(chirpeEvent.iconUrl, 200, 200)
                     .transform(eventWindow)
-                    .a(R.drawable.fa_calendar_o)
-                    .b(R.drawable.fa_calendar_o)
+                    .placeholder(R.drawable.fa_calendar_o)
+                    .error(R.drawable.fa_calendar_o)
                     .into(eventIcon)
         }
     }

@@ -4,7 +4,7 @@ import a2z.Mobile.BaseMultiEvent.utils.Inject
 import a2z.Mobile.BaseMultiEvent.utils.v2.BaseViewModel
 import a2z.Mobile.BaseMultiEvent.utils.v2.LiveDataNonNull
 import a2z.Mobile.BaseMultiEvent.utils.v2.onComplete
-import kotlinx.coroutines.`as`
+import kotlinx.coroutines.Dispatchers
 
 class LeaderboardViewModel : BaseViewModel() {
 
@@ -14,7 +14,7 @@ class LeaderboardViewModel : BaseViewModel() {
 
     fun loadLeaderboard() {
 
-        userRepository.getLeaderboardUrl().onComplete(`as`.b()) { url ->
+        userRepository.getLeaderboardUrl().onComplete(Dispatchers.Main) { url ->
 
             url ?: return@onComplete
 

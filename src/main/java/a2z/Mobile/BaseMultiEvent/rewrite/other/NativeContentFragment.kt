@@ -59,7 +59,7 @@ class NativeContentFragment : Fragment(), BackPressHandler {
         val webView = view.findViewById<BaseWebView>(ViewIds.webView)
 
         webView.webViewClient.setOnPageFinished {
-            val progressBar = requireView().findViewById<ProgressBar>(ViewIds.progressBar)
+            val progressBar = view!!.findViewById<ProgressBar>(ViewIds.progressBar)
             progressBar.setVisibleWhen { false }
 
             val page = "/${loadConfig().contentId}.html"
@@ -80,7 +80,7 @@ class NativeContentFragment : Fragment(), BackPressHandler {
 
             html ?: return@bindTo
 
-            val webView = requireView().findViewById<BaseWebView>(ViewIds.webView)
+            val webView = view!!.findViewById<BaseWebView>(ViewIds.webView)
             webView.loadData(html, "text/html", "UTF-8")
         }
 
@@ -88,7 +88,7 @@ class NativeContentFragment : Fragment(), BackPressHandler {
 
     override fun handleBackPress(): Boolean {
 
-        val webView = requireView().findViewById<BaseWebView>(ViewIds.webView)
+        val webView = view!!.findViewById<BaseWebView>(ViewIds.webView)
         return if (webView.canGoBack()!!) {
 
             webView.goBack()

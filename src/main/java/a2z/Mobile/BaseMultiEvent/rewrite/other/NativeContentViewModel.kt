@@ -24,7 +24,7 @@ class NativeContentViewModel : BaseViewModel() {
         briteQuery.createQuery("PublicMenu", query.statement, *query.args)
                 .mapToOneOrDefault(PublicMenu.cursorMapper, PublicMenu.builder().build())
                 .take(1)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { menus ->
                     val template = loadTemplate()

@@ -4,7 +4,7 @@ import a2z.Mobile.BaseMultiEvent.utils.Inject
 import a2z.Mobile.BaseMultiEvent.utils.v2.BaseViewModel
 import a2z.Mobile.BaseMultiEvent.utils.v2.LiveDataNonNull
 import a2z.Mobile.BaseMultiEvent.utils.v2.onComplete
-import kotlinx.coroutines.`as`
+import kotlinx.coroutines.Dispatchers
 
 class PeerConnectViewModel: BaseViewModel() {
 
@@ -13,7 +13,7 @@ class PeerConnectViewModel: BaseViewModel() {
     val peerConnectState = LiveDataNonNull(PeerConnectViewState(isLoggedIn = userRepository.currentUser.isLoggedIn()))
 
     fun loadPeerConnect() {
-        userRepository.getPeerConnectUrl().onComplete(`as`.b()) { url ->
+        userRepository.getPeerConnectUrl().onComplete(Dispatchers.Main) { url ->
             url ?: return@onComplete
 
             val currentState = peerConnectState.value

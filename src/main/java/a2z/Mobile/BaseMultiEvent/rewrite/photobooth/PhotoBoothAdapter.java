@@ -14,8 +14,8 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.squareup.picasso.p;
-import com.squareup.picasso.t;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
@@ -61,15 +61,15 @@ class PhotoBoothAdapter
   {
     final Context context = holder.itemView.getContext();
     final String url = items.get(position);
-    t.a(context)
-        .a(url)
-        .b(imageSize, imageSize)
-        .c()
-        .a(Bitmap.Config.RGB_565)
-        .a(R.drawable.gray)
-        .a(context)
-        .a(p.NO_CACHE, p.NO_STORE)
-        .a(holder.photo);
+    Picasso.with(context)
+        .load(url)
+        .resize(imageSize, imageSize)
+        .centerCrop()
+        .config(Bitmap.Config.RGB_565)
+        .placeholder(R.drawable.gray)
+        .tag(context)
+        .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
+        .into(holder.photo);
   }
 
   void setUrls(List<String> urls)

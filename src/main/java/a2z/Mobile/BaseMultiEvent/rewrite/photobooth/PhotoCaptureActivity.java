@@ -3,10 +3,10 @@ package a2z.Mobile.BaseMultiEvent.rewrite.photobooth;
 import a2z.Mobile.Event2410.R;
 
 import android.os.Bundle;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 
 public class PhotoCaptureActivity
-    extends e
+    extends AppCompatActivity
 {
 
   @Override

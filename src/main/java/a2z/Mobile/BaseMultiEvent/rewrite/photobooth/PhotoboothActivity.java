@@ -204,10 +204,10 @@ public class PhotoboothActivity
   {
     dialog.dismiss();
 
-    final int permission = android.support.v4.content.a_2.b(this, Manifest.permission.CAMERA);
+    final int permission = android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
     if (permission != PackageManager.PERMISSION_GRANTED)
     {
-      if (android.support.v4.app.a_2.a(this, Manifest.permission.CAMERA))
+      if (android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA))
       {
         showPermissionRationale(Manifest.permission.CAMERA);
       }
@@ -239,8 +239,8 @@ public class PhotoboothActivity
 
   private void styleSourceButtons(final AppCompatButton camera, final AppCompatButton gallery)
   {
-    final Drawable cameraDrawable = android.support.v7.c.a.a_2.b(this, R.drawable.ic_source_camera);
-    final Drawable galleryDrawable = android.support.v7.c.a.a_2.b(this, R.drawable.ic_source_gallery);
+    final Drawable cameraDrawable = android.support.v7.content.res.AppCompatResources.getDrawable(this, R.drawable.ic_source_camera);
+    final Drawable galleryDrawable = android.support.v7.content.res.AppCompatResources.getDrawable(this, R.drawable.ic_source_gallery);
 
     camera.setCompoundDrawablesWithIntrinsicBounds(cameraDrawable, null, null, null);
     camera.setCompoundDrawablePadding(drawablePadding);
@@ -285,7 +285,7 @@ public class PhotoboothActivity
 
   private void requestPermission(final String permission)
   {
-    android.support.v4.app.a_2.a(this, new String[]{permission}, 1);
+    android.support.v4.app.ActivityCompat.requestPermissions(this, new String[]{permission}, 1);
   }
 
   private void setupFab()
@@ -335,16 +335,16 @@ public class PhotoboothActivity
     galleryAdapter = new PhotoBoothAdapter(this, "photo_gallery", imageSize);
     myPhotosList.setAdapter(this.myPhotosAdapter);
 
-    final a.a.a.a.c_2 alphaAdapter;
+    final jp.wasabeef.recyclerview.adapters.ScaleInAnimationAdapter alphaAdapter;
 
     // the gallery adapter is wrapped twice to animate appearing items
-    final a.a.a.a.a_2 scaleAdapter = new a.a.a.a.a_2(galleryAdapter);
+    final jp.wasabeef.recyclerview.adapters.AlphaInAnimationAdapter scaleAdapter = new jp.wasabeef.recyclerview.adapters.AlphaInAnimationAdapter(galleryAdapter);
 
-    scaleAdapter.a(new OvershootInterpolator());
+    scaleAdapter.setInterpolator(new OvershootInterpolator());
 
-    alphaAdapter = new a.a.a.a.c_2(scaleAdapter, 0.9f);
+    alphaAdapter = new jp.wasabeef.recyclerview.adapters.ScaleInAnimationAdapter(scaleAdapter, 0.9f);
 
-    alphaAdapter.a(new AccelerateDecelerateInterpolator());
+    alphaAdapter.setInterpolator(new AccelerateDecelerateInterpolator());
 
     photoGalleryList.setAdapter(alphaAdapter);
 

@@ -45,7 +45,7 @@ class PhotoboothPresenterImpl implements
   private final SharedPreferences contactPrefs;
   private final AppSettingsManager appConfig;
   private final UserRepository userRepository = Inject.get().getUserRepository();
-  private io.reactivex.b.a_2 disposables;
+  private io.reactivex.disposables.CompositeDisposable disposables;
   /**
    * True from sendPhoto until onPhotoSent; while it is set, a finished my-photos load also tells
    * the view the photo was sent.
@@ -92,7 +92,7 @@ class PhotoboothPresenterImpl implements
   @Override
   public void detachView() {
     view = null;
-    disposables.b();
+    disposables.clear();
   }
 
   @Override
@@ -100,18 +100,18 @@ class PhotoboothPresenterImpl implements
     // Precondition: a view is attached.
     view.setLoading(true);
 
-    disposables.a(thumbnailsObservable
-        .subscribeOn(io.reactivex.h.a_2.b())
-        .observeOn(io.reactivex.a.b.a_2.a())
-        .subscribe(this::onThumbnailsLoaded, c.a.a_2::d));
+    disposables.add(thumbnailsObservable
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(this::onThumbnailsLoaded, timber.log.Timber::e));
 
     // hasPhotos drops an empty list, so onMyPhotosLoaded, and with it setMyPhotosLoading(false),
     // runs only when at least one photo is stored.
-    disposables.a(myPhotosObservable
+    disposables.add(myPhotosObservable
         .filter(PhotoboothPresenterImpl::hasPhotos)
-        .subscribeOn(io.reactivex.h.a_2.b())
-        .observeOn(io.reactivex.a.b.a_2.a())
-        .subscribe(this::onMyPhotosLoaded, c.a.a_2::d));
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(this::onMyPhotosLoaded, timber.log.Timber::e));
   }
 
   private void onThumbnailsLoaded(List<String> thumbnails) throws Exception {
@@ -131,10 +131,10 @@ class PhotoboothPresenterImpl implements
   }
 
   private void loadSettings() {
-    disposables.a(settingsObservable
-        .subscribeOn(io.reactivex.h.a_2.b())
-        .observeOn(io.reactivex.a.b.a_2.a())
-        .subscribe(this::applySettings, c.a.a_2::d));
+    disposables.add(settingsObservable
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(this::applySettings, timber.log.Timber::e));
   }
 
   private void applySettings(A2zXMLRootNode responseXML) throws Exception {
@@ -154,7 +154,7 @@ class PhotoboothPresenterImpl implements
         .map(j -> j.photos)
         .flatMapIterable(l -> l)
         .map(photo -> photo.Url)
-        .toSortedList((s, s2) -> s2.compareTo(s)).b().replay().b();
+        .toSortedList((s, s2) -> s2.compareTo(s)).toObservable().replay().autoConnect();
   }
 
   private void loadSettingsXml() {
@@ -164,7 +164,7 @@ class PhotoboothPresenterImpl implements
     String formattedKey = TextHelper.shiftCharacters(pixeLicenseID);
 
     String path = String.format("http://www.photokiosk.example/PhotoKiosk/%s/settings.xml", formattedKey);
-    settingsObservable = photoBoothService.getChirpEPhotoBoothSettingsXML(path).replay().b();
+    settingsObservable = photoBoothService.getChirpEPhotoBoothSettingsXML(path).replay().autoConnect();
   }
 
   private void loadMyPhotos() {
@@ -174,7 +174,7 @@ class PhotoboothPresenterImpl implements
         Observable.just(photoPrefs.getStringSet("photobooth_my_photos", new HashSet<>()))
         .filter(set -> set.size() > 0)
         .flatMapIterable(l -> l)
-        .toSortedList((s, s2) -> s2.compareTo(s)).b().replay().b();
+        .toSortedList((s, s2) -> s2.compareTo(s)).toObservable().replay().autoConnect();
 
   }
 
@@ -220,8 +220,8 @@ class PhotoboothPresenterImpl implements
                 pixeLicenseID,
                 photo))
         .flatMap(photoBoothService::sendEmail)
-        .subscribeOn(io.reactivex.h.a_2.b())
-        .observeOn(io.reactivex.a.b.a_2.a())
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .subscribe(this::onPhotoSent, this::onError);
   }
 
@@ -275,7 +275,7 @@ class PhotoboothPresenterImpl implements
   }
 
   private void onPhotoSent(String response) throws Exception {
-    disposables.b();
+    disposables.clear();
     // Rebuilt so that the reload fetches a new thumbnail list and rereads the stored set, which
     // now holds the new photo.
     myPhotosObservable = null;
@@ -295,7 +295,7 @@ class PhotoboothPresenterImpl implements
    * Logs the error, and hides the progress indicator if a view is attached.
    */
   private void onError(Throwable t) throws Exception {
-    c.a.a_2.d(t);
+    timber.log.Timber.e(t);
     if (view != null) view.hideProgress();
   }
 }

@@ -27,7 +27,7 @@ import android.support.design.widget.Snackbar;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.n;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
@@ -191,7 +191,7 @@ public class PhotosActivity extends AppCompatActivity implements ActivityCompat.
         setSupportActionBar(toolbar);
 
         ActionBar actionBar = getSupportActionBar();
-        if (actionBar != null) actionBar.a(true);
+        if (actionBar != null) actionBar.setDisplayHomeAsUpEnabled(true);
     }
 
     private Uri insertImageAndGetUri(ImageView image) {
@@ -311,7 +311,7 @@ public class PhotosActivity extends AppCompatActivity implements ActivityCompat.
      * Supplies one PhotoViewFragment per URL and holds a reference to the activity's list, not a
      * copy.
      */
-    static class PagerAdapter extends n {
+    static class PagerAdapter extends FragmentStatePagerAdapter {
         private List<String> photoUrls;
 
         public PagerAdapter(FragmentManager fm, List<String> photoUrls) {
@@ -320,13 +320,13 @@ public class PhotosActivity extends AppCompatActivity implements ActivityCompat.
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             // The page count equals the number of URLs; an empty list gives zero pages.
             return photoUrls.size();
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             // Builds a fresh fragment from the URL at the given position.
             return PhotoViewFragment.newInstance(photoUrls.get(position));
         }

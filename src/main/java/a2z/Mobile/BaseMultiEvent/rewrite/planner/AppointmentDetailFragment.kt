@@ -103,46 +103,46 @@ class AppointmentDetailFragment : Fragment(), DatePickerDialog.OnDateSetListener
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        requireView().findViewById<TextInputComponent>(ViewIds.titleInput).label =
+        view!!.findViewById<TextInputComponent>(ViewIds.titleInput).label =
             getMessage(6498)
-        requireView().findViewById<TextInputComponent>(ViewIds.noteInput).label =
+        view!!.findViewById<TextInputComponent>(ViewIds.noteInput).label =
             getMessage(6497)
-        requireView().findViewById<TextInputComponent>(ViewIds.dateInput).label =
+        view!!.findViewById<TextInputComponent>(ViewIds.dateInput).label =
             getMessage(6190)
-        requireView().findViewById<TextInputComponent>(ViewIds.startTime).label =
+        view!!.findViewById<TextInputComponent>(ViewIds.startTime).label =
             getString(a2z.Mobile.Event2410.R.string.appointment_start_time_label)
-        requireView().findViewById<TextInputComponent>(ViewIds.endTime).label =
+        view!!.findViewById<TextInputComponent>(ViewIds.endTime).label =
             getString(a2z.Mobile.Event2410.R.string.appointment_end_time_label)
 
 
-        requireView().findViewById<TextInputComponent>(ViewIds.titleInput).onTextChangedListener =
+        view!!.findViewById<TextInputComponent>(ViewIds.titleInput).onTextChangedListener =
             { newName ->
                 viewModel.updateDescription(newName)
             }
 
 
-        requireView().findViewById<TextInputComponent>(ViewIds.noteInput).onTextChangedListener =
+        view!!.findViewById<TextInputComponent>(ViewIds.noteInput).onTextChangedListener =
             { newName ->
                 viewModel.updateLocation(newName)
             }
 
-        requireView().findViewById<TextInputComponent>(ViewIds.noteInput).apply {
+        view!!.findViewById<TextInputComponent>(ViewIds.noteInput).apply {
             inputType =
                 InputType.TYPE_TEXT_FLAG_MULTI_LINE
             minLines = 3
         }
 
-        requireView().findViewById<TextInputComponent>(ViewIds.dateInput).setOnClickListener {
+        view!!.findViewById<TextInputComponent>(ViewIds.dateInput).setOnClickListener {
             showDatePicker()
         }
 
-        requireView().findViewById<TextInputComponent>(ViewIds.startTime).setOnClickListener {
+        view!!.findViewById<TextInputComponent>(ViewIds.startTime).setOnClickListener {
             showTimePicker(
                 selectedDateStart
             ) { viewModel.updateStartTime(it) }
         }
 
-        requireView().findViewById<TextInputComponent>(ViewIds.endTime).setOnClickListener {
+        view!!.findViewById<TextInputComponent>(ViewIds.endTime).setOnClickListener {
             showTimePicker(
                 selectedDateEnd
             ) { viewModel.updateEndTime(it) }
@@ -225,7 +225,7 @@ class AppointmentDetailFragment : Fragment(), DatePickerDialog.OnDateSetListener
             )
             val message2 = getString(
                 a2z.Mobile.Event2410.R.string.meeting_request_email_notes_label,
-                requireView().findViewById<TextInputComponent>(ViewIds.noteInput).text
+                view!!.findViewById<TextInputComponent>(ViewIds.noteInput).text
             )
             emailIntent.putExtra(Intent.EXTRA_EMAIL, arrayOf(email))
             emailIntent.putExtra(
@@ -242,7 +242,7 @@ class AppointmentDetailFragment : Fragment(), DatePickerDialog.OnDateSetListener
             try {
                 startActivity(emailIntent)
             } catch (ex: ActivityNotFoundException) {
-                Snackbar.make(requireView(), "Could find not an email app", Snackbar.LENGTH_SHORT).show()
+                Snackbar.make(view!!, "Could find not an email app", Snackbar.LENGTH_SHORT).show()
             }
         }
     }
@@ -252,18 +252,18 @@ class AppointmentDetailFragment : Fragment(), DatePickerDialog.OnDateSetListener
         calIntent.data = CalendarContract.Events.CONTENT_URI
         calIntent.putExtra(
             CalendarContract.Events.TITLE,
-            requireView().findViewById<TextInputComponent>(ViewIds.titleInput).text
+            view!!.findViewById<TextInputComponent>(ViewIds.titleInput).text
         )
         calIntent.putExtra(
             CalendarContract.Events.DESCRIPTION,
-            requireView().findViewById<TextInputComponent>(ViewIds.noteInput).text
+            view!!.findViewById<TextInputComponent>(ViewIds.noteInput).text
         )
         calIntent.putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, selectedDateStart.time)
         calIntent.putExtra(CalendarContract.EXTRA_EVENT_END_TIME, selectedDateEnd.time)
         try {
             startActivity(calIntent)
         } catch (ex: ActivityNotFoundException) {
-            Snackbar.make(requireView(), getMessage(6482), Snackbar.LENGTH_SHORT).show()
+            Snackbar.make(view!!, getMessage(6482), Snackbar.LENGTH_SHORT).show()
         }
     }
 
@@ -299,22 +299,22 @@ class AppointmentDetailFragment : Fragment(), DatePickerDialog.OnDateSetListener
 
     private fun bindAppointment(state: PlannerViewState) {
         val appointment = state.appointment
-        requireView().findViewById<TextInputComponent>(ViewIds.titleInput).text =
+        view!!.findViewById<TextInputComponent>(ViewIds.titleInput).text =
             appointment.title ?: ""
-        requireView().findViewById<TextInputComponent>(ViewIds.noteInput).text =
+        view!!.findViewById<TextInputComponent>(ViewIds.noteInput).text =
             appointment.notes ?: ""
-        requireView().findViewById<TextInputComponent>(ViewIds.titleInput).inputEnabled =
+        view!!.findViewById<TextInputComponent>(ViewIds.titleInput).inputEnabled =
             appointment.boothId == null
         val timeFormat = if (DateFormat.is24HourFormat(requireActivity())) {
             SimpleDateFormat("H:mm", Locale.US)
         } else {
             SimpleDateFormat("h:mm a", Locale.US)
         }
-        requireView().findViewById<TextInputComponent>(ViewIds.dateInput).text =
+        view!!.findViewById<TextInputComponent>(ViewIds.dateInput).text =
             SimpleDateFormat("EEEE, MMMM d", Locale.US).format(appointment.startTime)
-        requireView().findViewById<TextInputComponent>(ViewIds.startTime).text =
+        view!!.findViewById<TextInputComponent>(ViewIds.startTime).text =
             timeFormat.format(appointment.startTime)
-        requireView().findViewById<TextInputComponent>(ViewIds.endTime).text =
+        view!!.findViewById<TextInputComponent>(ViewIds.endTime).text =
             timeFormat.format(appointment.endTime)
         selectedDateStart = appointment.startTime
         selectedDateEnd = appointment.endTime

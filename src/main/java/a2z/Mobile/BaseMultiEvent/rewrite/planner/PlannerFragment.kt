@@ -38,17 +38,17 @@ class PlannerFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         val pagerAdapter = PlannerPagerAdapter(childFragmentManager)
-        requireView().findViewById<ViewPager>(ViewIds.viewPager).adapter = pagerAdapter
+        view!!.findViewById<ViewPager>(ViewIds.viewPager).adapter = pagerAdapter
 
         LayoutInflater.from(activity).inflate(R.layout.component_floating_action_button, view as ViewGroup, true)
-        (requireView().findViewById<FloatingActionButton>(ViewIds.fab)).backgroundTintList = ColorStateList.valueOf(fabColor)
-        requireView().findViewById<FloatingActionButton>(ViewIds.fab).setOnClickListener { openNewAppointment() }
-        if (pagerAdapter.getPageTitle(requireView().findViewById<ViewPager>(ViewIds.viewPager).currentItem) == getMessage(6196)) {
-            requireView().findViewById<FloatingActionButton>(ViewIds.fab).show()
+        (view!!.findViewById<FloatingActionButton>(ViewIds.fab)).backgroundTintList = ColorStateList.valueOf(fabColor)
+        view!!.findViewById<FloatingActionButton>(ViewIds.fab).setOnClickListener { openNewAppointment() }
+        if (pagerAdapter.getPageTitle(view!!.findViewById<ViewPager>(ViewIds.viewPager).currentItem) == getMessage(6196)) {
+            view!!.findViewById<FloatingActionButton>(ViewIds.fab).show()
         } else {
-            requireView().findViewById<FloatingActionButton>(ViewIds.fab).hide()
+            view!!.findViewById<FloatingActionButton>(ViewIds.fab).hide()
         }
-        requireView().findViewById<ViewPager>(ViewIds.viewPager).addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        view!!.findViewById<ViewPager>(ViewIds.viewPager).addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(p0: Int) {
 
             }
@@ -60,7 +60,7 @@ class PlannerFragment : Fragment() {
             override fun onPageSelected(p0: Int) {
                 if (pagerAdapter.getPageTitle(p0) == getMessage(6196)) {
 
-                    requireView().findViewById<FloatingActionButton>(ViewIds.fab).show()
+                    view!!.findViewById<FloatingActionButton>(ViewIds.fab).show()
                     tracker.insertEvent(AnalyticsEvent2.newBuilder()
                             .value("Load")
                             .category("MyItinerary")
@@ -68,7 +68,7 @@ class PlannerFragment : Fragment() {
                             .referrer("MyExhibitors")
                             .build())
                 } else {
-                    requireView().findViewById<FloatingActionButton>(ViewIds.fab).hide()
+                    view!!.findViewById<FloatingActionButton>(ViewIds.fab).hide()
                     tracker.insertEvent(AnalyticsEvent2.newBuilder()
                             .value("Load").
                                     category("MyExhibitors").
@@ -80,11 +80,11 @@ class PlannerFragment : Fragment() {
         })
 
         if (pagerAdapter.count > 1) {
-            requireView().findViewById<TabLayout>(ViewIds.tabLayout).setupWithViewPager(requireView().findViewById<ViewPager>(ViewIds.viewPager))
-            requireView().findViewById<TabLayout>(ViewIds.tabLayout).setBackgroundColor(Inject.container.themeColor)
+            view!!.findViewById<TabLayout>(ViewIds.tabLayout).setupWithViewPager(view!!.findViewById<ViewPager>(ViewIds.viewPager))
+            view!!.findViewById<TabLayout>(ViewIds.tabLayout).setBackgroundColor(Inject.container.themeColor)
         } else {
             (activity as? AppCompatActivity)?.supportActionBar?.title = pagerAdapter.getPageTitle(0)
-            runWhenReady(requireView().findViewById(ViewIds.tabLayout)) {
+            runWhenReady(view!!.findViewById(ViewIds.tabLayout)) {
                 false
             }
         }

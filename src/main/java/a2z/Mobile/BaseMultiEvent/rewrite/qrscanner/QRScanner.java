@@ -1,6 +1,6 @@
 /*
  * Screen in the drawer layout that hosts a barcode scanner. On each resume it checks the camera
- * permission and either calls barcodeView.c() or starts the permission flow. A grant comes back
+ * permission and either calls barcodeView.resume() or starts the permission flow. A grant comes back
  * through onRequestPermissionsResult, which restarts the activity. Each decoded text is shown as
  * status, logged to analytics and, if it is a web URL or an event link, routed to another screen.
  * A flash checkbox appears only on devices with a camera flash.
@@ -30,7 +30,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import com.google.zxing.l;
+import com.google.zxing.ResultPoint;
 import com.journeyapps.barcodescanner.CompoundBarcodeView;
 
 import java.util.List;
@@ -40,23 +40,23 @@ public class QRScanner extends AbsDrawerActivity implements ActivityCompat.OnReq
     private CheckBox flashlightCheckBox;
     private CompoundBarcodeView barcodeView;
 
-    private com.journeyapps.barcodescanner.a_2 scanCallback = new com.journeyapps.barcodescanner.a_2() {
+    private com.journeyapps.barcodescanner.BarcodeCallback scanCallback = new com.journeyapps.barcodescanner.BarcodeCallback() {
         @Override
-        public void a(com.journeyapps.barcodescanner.b_2 result) {
+        public void barcodeResult(com.journeyapps.barcodescanner.BarcodeResult result) {
             // Results without text are ignored entirely. Text that matches neither pattern, such
             // as "ABC123", still updates the status and is logged, but opens nothing.
-            if(result.b() != null) {
-                barcodeView.setStatusText(result.b());
+            if(result.getText() != null) {
+                barcodeView.setStatusText(result.getText());
                 AnalyticsManager.getInstance(QRScanner.this).trackEvent(
-                        AnalyticsEvent2.newBuilder().a("QRScan").c("Custom").d("QRScanner").f("QRScanner").e(result.b()).a());
+                        AnalyticsEvent2.newBuilder().a("QRScan").c("Custom").d("QRScanner").f("QRScanner").e(result.getText()).a());
                 Intent intent = null;
                 // The full text must match the web URL pattern. The event-link check is only
                 // reached when it does not, and the boolean passed to routeUrl tells the two cases
                 // apart.
-                if (Patterns.WEB_URL.matcher(result.b()).matches()) {
-                    intent = NavigationIntents.routeUrl(result.b(), QRScanner.this, true, null);
-                } else if (TextHelper.matchEventLink(result.b()) != null) {
-                    intent = NavigationIntents.routeUrl(result.b(), QRScanner.this, false, null);
+                if (Patterns.WEB_URL.matcher(result.getText()).matches()) {
+                    intent = NavigationIntents.routeUrl(result.getText(), QRScanner.this, true, null);
+                } else if (TextHelper.matchEventLink(result.getText()) != null) {
+                    intent = NavigationIntents.routeUrl(result.getText(), QRScanner.this, false, null);
                 }
 
                 // routeUrl may still yield no intent, in which case the scan only updates the
@@ -70,7 +70,7 @@ public class QRScanner extends AbsDrawerActivity implements ActivityCompat.OnReq
         }
 
         @Override
-        public void a(List<l> resultPoints) {
+        public void possibleResultPoints(List<ResultPoint> resultPoints) {
 
         }
     };
@@ -114,7 +114,7 @@ public class QRScanner extends AbsDrawerActivity implements ActivityCompat.OnReq
         statusView.setText(d(6523));
 
         // scanCallback is passed to the scanner view once per activity creation.
-        barcodeView.b(scanCallback);
+        barcodeView.decodeContinuous(scanCallback);
 
         // showRatingPrompt only checks for a camera flash, so the checkbox is hidden on devices
         // without one.
@@ -148,7 +148,7 @@ public class QRScanner extends AbsDrawerActivity implements ActivityCompat.OnReq
     @Override
     protected void onPause() {
         super.onPause();
-        barcodeView.a();
+        barcodeView.pause();
     }
 
     @Override
@@ -166,12 +166,12 @@ public class QRScanner extends AbsDrawerActivity implements ActivityCompat.OnReq
     @Override
     public void onClick(View v) {
         if (v.getId() == (R.id.switch_flashlight)) {
-            // The checkbox state after the click chooses between barcodeView.d() and
-            // barcodeView.e().
+            // The checkbox state after the click chooses between barcodeView.setTorchOn() and
+            // barcodeView.setTorchOff().
             if (flashlightCheckBox.isChecked()) {
-                barcodeView.d();
+                barcodeView.setTorchOn();
             } else {
-                barcodeView.e();
+                barcodeView.setTorchOff();
             }
         }
     }
@@ -201,7 +201,7 @@ public class QRScanner extends AbsDrawerActivity implements ActivityCompat.OnReq
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             setupFab();
         } else {
-            barcodeView.c();
+            barcodeView.resume();
         }
     }
 

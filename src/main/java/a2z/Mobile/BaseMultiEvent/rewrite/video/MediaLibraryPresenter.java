@@ -8,25 +8,25 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
-import com.squareup.b.b_2;
-import com.squareup.c.d;
+import com.squareup.sqlbrite2.BriteDatabase;
+import com.squareup.sqldelight.SqlDelightStatement;
 
-import io.reactivex.l;
+import io.reactivex.Observable;
 
 import java.util.List;
 
 class MediaLibraryPresenter implements VideoListContract.MediaLibraryPresenterContract {
     
-    private final b_2 database;
-    private l<List<MediaLibrary>> libraries;
+    private final BriteDatabase database;
+    private Observable<List<MediaLibrary>> libraries;
     
-    private io.reactivex.b.a_2 loadSubscription;
-    private io.reactivex.b.a_2 searchSubscription;
+    private io.reactivex.disposables.CompositeDisposable loadSubscription;
+    private io.reactivex.disposables.CompositeDisposable searchSubscription;
     
     /* Used to check search state when attached */
     private String searchQuery;
     
-    MediaLibraryPresenter(b_2 database) {
+    MediaLibraryPresenter(BriteDatabase database) {
         this.database = database;
         libraries = null;
         searchSubscription = DisposableUtils.reuseOrCreate(searchSubscription);
@@ -46,41 +46,41 @@ class MediaLibraryPresenter implements VideoListContract.MediaLibraryPresenterCo
     @Override
     public void detachView() {
         view = null;
-        loadSubscription.b();
-        searchSubscription.b();
+        loadSubscription.clear();
+        searchSubscription.clear();
     }
     
     private VideoListContract.MediaLibraryViewContract view;
     
     private void buildQuery(@Nullable String query) {
-        com.squareup.b.c_2 queryObservable;
+        com.squareup.sqlbrite2.QueryObservable queryObservable;
         if (TextUtils.isEmpty(query)) {
-            queryObservable = database.a(
+            queryObservable = database.createQuery(
                     "MediaLibrary",
-                    MediaLibrary.FACTORY.selectAll().a);
+                    MediaLibrary.FACTORY.selectAll().statement);
         } else {
             String normalizedQuery = query.toLowerCase().trim();
-            final d sqlQuery = MediaLibrary.FACTORY.search(normalizedQuery,
+            final SqlDelightStatement sqlQuery = MediaLibrary.FACTORY.search(normalizedQuery,
                                                                                    normalizedQuery);
-            queryObservable = database.a("MediaLibrary", sqlQuery.a, sqlQuery.b);
+            queryObservable = database.createQuery("MediaLibrary", sqlQuery.statement, sqlQuery.args);
         }
         // Rebuild only when nothing is cached yet or the search text changed
         if (libraries == null || (query != null && !query.equals(searchQuery))) {
-            libraries = queryObservable.b(MediaLibrary.cursorMapper)
+            libraries = queryObservable.mapToList(MediaLibrary.cursorMapper)
                                              .take(1).flatMapIterable(libraries -> libraries)
                                              .map(MediaLibrary.Builder::build)
-                                             .toList().b()
+                                             .toList().toObservable()
                                              .take(1)
-                                             .replay().b().observeOn(io.reactivex.a.b.a_2.a())
-                                             .subscribeOn(io.reactivex.h.a_2.b());
+                                             .replay().autoConnect().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                                             .subscribeOn(io.reactivex.schedulers.Schedulers.io());
         }
     }
     
     public void loadLibraries(boolean forceFetch) {
         view.setRefreshing(true);
         buildQuery((String) null);
-        loadSubscription.b();
-        loadSubscription.a(libraries.subscribe(this::showLibraries, this::showLoadError));
+        loadSubscription.clear();
+        loadSubscription.add(libraries.subscribe(this::showLibraries, this::showLoadError));
     }
     
     private void showLibraries(@NonNull List<MediaLibrary> videoLibraries) throws Exception {
@@ -91,7 +91,7 @@ class MediaLibraryPresenter implements VideoListContract.MediaLibraryPresenterCo
     }
     
     private void showLoadError(Throwable throwable) throws Exception {
-        c.a.a_2.d(throwable);
+        timber.log.Timber.e(throwable);
         if (view != null) {
             view.onReady();
         }
@@ -101,8 +101,8 @@ class MediaLibraryPresenter implements VideoListContract.MediaLibraryPresenterCo
     public void onSearchQueryChanged(@Nullable String query) {
         buildQuery(query);
         searchQuery = query;
-        searchSubscription.b();
-        searchSubscription.a(libraries.subscribe(this::showSearchResults, this::showSearchError));
+        searchSubscription.clear();
+        searchSubscription.add(libraries.subscribe(this::showSearchResults, this::showSearchError));
     }
     
     private void showSearchResults(@NonNull List<MediaLibrary> libraries) throws Exception {
@@ -113,7 +113,7 @@ class MediaLibraryPresenter implements VideoListContract.MediaLibraryPresenterCo
     }
     
     private void showSearchError(Throwable throwable) throws Exception {
-        c.a.a_2.d(throwable);
+        timber.log.Timber.e(throwable);
         if (view != null) {
             view.onReady();
         }

@@ -3,18 +3,18 @@ package a2z.Mobile.BaseMultiEvent.rewrite.video;
 import a2z.Mobile.BaseMultiEvent.rewrite.base.mvp.Presenter;
 import a2z.Mobile.BaseMultiEvent.rewrite.base.mvp.PresenterProvider;
 
-import com.squareup.b.b_2;
+import com.squareup.sqlbrite2.BriteDatabase;
 
 public class MediaLibraryPresenterFactory implements PresenterProvider {
     
-    private final b_2 database;
+    private final BriteDatabase database;
     
     @Override
     public Presenter getPresenter() {
         return createPresenter();
     }
     
-    public MediaLibraryPresenterFactory(b_2 database) {
+    public MediaLibraryPresenterFactory(BriteDatabase database) {
         this.database = database;
     }
     

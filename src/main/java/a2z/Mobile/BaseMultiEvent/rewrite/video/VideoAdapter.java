@@ -73,7 +73,7 @@ public class VideoAdapter extends BaseRecyclerAdapter {
 
         holder.videoTitle.setText(item.title());
         holder.videoUploader.setText(bottomText);
-        ImageRequests.loadResized(imgUrl, 400, 400).a(holder.videoImage);
+        ImageRequests.loadResized(imgUrl, 400, 400).into(holder.videoImage);
         // On a cache miss the date is parsed once, stored, then read back, so both branches format
         // the same millisecond value relative to now.
         if (dateCache.containsKey(item.videoId())) {

@@ -12,8 +12,8 @@ import a2z.Mobile.BaseMultiEvent.rewrite.base.activity.AbsDrawerActivity;
 import a2z.Mobile.Event2410.R;
 
 import android.os.Bundle;
-import android.support.v4.app.j;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 
 public class VideoListActivity extends AbsDrawerActivity {
 
@@ -41,13 +41,13 @@ public class VideoListActivity extends AbsDrawerActivity {
         // lets the transaction through.
         VideoListFragment fragment = VideoListFragment.newInstance(getEventId());
 
-        j fragmentManager = c_();
-        o transaction = fragmentManager.a();
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         // The transaction is committed only when the lookup with that same tag string returns
         // null, so at most one fragment is added under this tag.
-        if(fragmentManager.a("video_list_fragment") == null) {
-            transaction.b(R.id.parent_coordinator, fragment, "video_list_fragment");
-            transaction.c();
+        if(fragmentManager.findFragmentByTag("video_list_fragment") == null) {
+            transaction.replace(R.id.parent_coordinator, fragment, "video_list_fragment");
+            transaction.commit();
         }
 
 

@@ -23,7 +23,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.design.widget.Snackbar;
-import android.support.v4.view.h;
+import android.support.v4.view.MenuItemCompat;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -128,7 +128,7 @@ public class VideoListFragment
         super.onCreateOptionsMenu(menu, inflater);
         inflater.inflate(R.menu.fragment_search_menu, menu);
         MenuItem searchItem = menu.findItem(R.id.action_search);
-        searchView = (SearchView) h.a(searchItem);
+        searchView = (SearchView) MenuItemCompat.getActionView(searchItem);
 
         searchView.setQueryHint(MessageManager.getInstance(this.getContext()).getMessage(6243));
 
@@ -156,7 +156,7 @@ public class VideoListFragment
         // Unbinding nulls the bound views, which is why setRefreshing and onAdClosed depend on the
         // view still being alive.
         unbinder.unbind();
-        A2zApplication.getRefWatcher(getActivity()).a(this);
+        A2zApplication.getRefWatcher(getActivity()).watch(this);
     }
 
     @Override
@@ -201,15 +201,15 @@ public class VideoListFragment
     @Override
     protected PresenterProvider<MediaLibraryPresenter> createPresenterFactory() {
         // Returns null when the arguments are missing or the database fails to open. In the
-        // failure case the IOException is passed to c.a.a_2.d.
+        // failure case the IOException is passed to Timber.e.
         Bundle b = getArguments();
         if(b != null) {
             String eventId = b.getString("chirpeevent");
             try {
-                com.squareup.b.b_2 db = DatabaseManager.getInstance(getActivity()).openDatabase(eventId);
+                com.squareup.sqlbrite2.BriteDatabase db = DatabaseManager.getInstance(getActivity()).openDatabase(eventId);
                 return new MediaLibraryPresenterFactory(db);
             } catch (IOException e) {
-                c.a.a_2.d(e);
+                timber.log.Timber.e(e);
             }
         }
         return null;

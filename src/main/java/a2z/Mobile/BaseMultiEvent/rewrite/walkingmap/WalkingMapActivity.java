@@ -27,7 +27,7 @@ import android.support.annotation.NonNull;
 import android.support.design.widget.Snackbar;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.FileProvider;
-import android.support.v4.view.t;
+import android.support.v4.view.ViewCompat;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -37,8 +37,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.d;
-import b.s;
+import okio.BufferedSink;
+import okio.Source;
 
 import com.mikepenz.iconics.view.IconicsTextView;
 
@@ -190,9 +190,9 @@ public class WalkingMapActivity extends AbsDrawerActivity
     }
     
     private void setupToolbar() {
-        t.a(loginButton, AppSettingsManager.getInstance().getTintForState(1));
-        t.a(sampleButton, AppSettingsManager.getInstance().getTintForState(1));
-        t.a(openPdfButton, AppSettingsManager.getInstance().getTintForState(1));
+        ViewCompat.setBackgroundTintList(loginButton, AppSettingsManager.getInstance().getTintForState(1));
+        ViewCompat.setBackgroundTintList(sampleButton, AppSettingsManager.getInstance().getTintForState(1));
+        ViewCompat.setBackgroundTintList(openPdfButton, AppSettingsManager.getInstance().getTintForState(1));
     }
     
     private void setupDrawer() {
@@ -218,13 +218,13 @@ public class WalkingMapActivity extends AbsDrawerActivity
     private File populateNavigationMenu() {
         File fileOut = new File(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "walkingMapSample.pdf");
         if (!fileOut.exists()) {
-            try (s fileIn = b.l.a(getAssets()
+            try (Source fileIn = okio.Okio.source(getAssets()
                                          .open("walkingMapSample.pdf"))) {
-                try (d out = b.l.a(b.l.b(fileOut))) {
-                    out.a(fileIn);
+                try (BufferedSink out = okio.Okio.buffer(okio.Okio.sink(fileOut))) {
+                    out.writeAll(fileIn);
                 }
             } catch (IOException e) {
-                c.a.a_2.d(e);
+                timber.log.Timber.e(e);
                 Snackbar.make(parentCoordinatorLayout, getLocalizedString(6471), Snackbar.LENGTH_INDEFINITE).show();
             }
         }
@@ -284,7 +284,7 @@ public class WalkingMapActivity extends AbsDrawerActivity
             try {
                 startActivity(i);
             } catch (ActivityNotFoundException e) {
-                c.a.a_2.d(e);
+                timber.log.Timber.e(e);
                 Toast.makeText(this, "\ud83d\ude11 \ud83d\ude11", Toast.LENGTH_LONG).show();
             }
         }

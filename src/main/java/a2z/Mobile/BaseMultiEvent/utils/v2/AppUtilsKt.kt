@@ -36,7 +36,7 @@ fun startActivitySafely(intent: Intent) {
     try {
         A2zApplication.getCurrentActivity().startActivity(intent)
     } catch (e: ActivityNotFoundException) {
-        c.a.a.d(e)
+        timber.log.Timber.e(e)
     }
 }
 

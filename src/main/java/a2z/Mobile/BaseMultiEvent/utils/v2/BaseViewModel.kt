@@ -4,10 +4,10 @@ import android.arch.lifecycle.ViewModel
 
 open class BaseViewModel: ViewModel() {
     val state: EventLiveData = EventLiveData()
-    protected val disposables: io.reactivex.b.a_2 = io.reactivex.b.a_2()
+    protected val disposables: io.reactivex.disposables.CompositeDisposable = io.reactivex.disposables.CompositeDisposable()
 
     override fun onCleared() {
-        disposables.b()
+        disposables.clear()
         super.onCleared()
     }
 }

@@ -1,6 +1,6 @@
 package a2z.Mobile.BaseMultiEvent.utils.v2
 
-import c.a.a
+import timber.log.Timber
 import java.io.IOException
 import java.net.UnknownHostException
 import okhttp3.Interceptor
@@ -15,7 +15,7 @@ class ErrorFallbackInterceptor : Interceptor {
         try {
             return chain.proceed(chain.request())
         } catch (e: UnknownHostException) {
-            a.b(e)
+            Timber.i(e)
             return Response.Builder()
                 .protocol(Protocol.HTTP_2)
                 .request(chain.request())

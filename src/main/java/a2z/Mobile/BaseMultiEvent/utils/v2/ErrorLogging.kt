@@ -1,6 +1,6 @@
 package a2z.Mobile.BaseMultiEvent.utils.v2
 
 val errorHandler = { throwable: Throwable ->
-    c.a.a.d(throwable)
+    timber.log.Timber.e(throwable)
     Unit
 }

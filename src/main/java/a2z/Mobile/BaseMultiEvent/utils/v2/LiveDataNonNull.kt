@@ -1,13 +1,13 @@
 package a2z.Mobile.BaseMultiEvent.utils.v2
 
-import android.arch.lifecycle.m
+import android.arch.lifecycle.MutableLiveData
 
-class LiveDataNonNull<T : Any>(value: T) : m<T>() {
+class LiveDataNonNull<T : Any>(value: T) : MutableLiveData<T>() {
     init {
-        a(value)
+        setValue(value)
     }
 
-    override fun a(): T {
-        return super.a()!!
+    override fun getValue(): T {
+        return super.getValue()!!
     }
 }

@@ -95,7 +95,7 @@ class UrlOverrideClient : WebViewClient() {
         if (dialIntent.resolveActivity(context.packageManager) != null) {
             startActivitySafely(dialIntent)
         } else {
-            c.a.a.a("Activity Not found to handle: $uri")
+            timber.log.Timber.d("Activity Not found to handle: $uri")
         }
     }
 
@@ -105,7 +105,7 @@ class UrlOverrideClient : WebViewClient() {
         if (viewIntent.resolveActivity(context.packageManager) != null) {
             startActivitySafely(viewIntent)
         } else {
-            c.a.a.a("Activity Not found to handle: $uri")
+            timber.log.Timber.d("Activity Not found to handle: $uri")
         }
     }
 
@@ -115,7 +115,7 @@ class UrlOverrideClient : WebViewClient() {
         if (emailIntent.resolveActivity(context.packageManager) != null) {
             startActivitySafely(emailIntent)
         } else {
-            c.a.a.a("Activity Not found to handle: $uri")
+            timber.log.Timber.d("Activity Not found to handle: $uri")
         }
     }
 

@@ -112,7 +112,7 @@ import java.util.concurrent.TimeUnit;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
-import kotlinx.coroutines.as;
+import kotlinx.coroutines.Dispatchers;
 
 public abstract class AbsDrawerActivity extends BaseActivity implements NavigationView.OnNavigationItemSelectedListener, ActivityCompat.OnRequestPermissionsResultCallback, DrawerLayout.DrawerListener {
 
@@ -191,7 +191,7 @@ public abstract class AbsDrawerActivity extends BaseActivity implements Navigati
 
             Snackbar.make(parentCoordinatorLayout, snackMessage, Snackbar.LENGTH_INDEFINITE)
                     .setAction(R.string.snackbar_feedback_action, v -> launchFeedbackIntent(feedbackIntent, v))
-                    .setActionTextColor(ContextCompat.c(AbsDrawerActivity.this, R.color.amber_600))
+                    .setActionTextColor(ContextCompat.getColor(AbsDrawerActivity.this, R.color.amber_600))
                     .show();
         }
 
@@ -290,7 +290,7 @@ public abstract class AbsDrawerActivity extends BaseActivity implements Navigati
                 getString(R.string.rate_no));
 
 
-        if(!parentDrawerLayout.g(GravityCompat.START)){
+        if(!parentDrawerLayout.isDrawerOpen(GravityCompat.START)){
             rdb.show();
         }
     }
@@ -312,7 +312,7 @@ public abstract class AbsDrawerActivity extends BaseActivity implements Navigati
         parentToolbar.setBackgroundColor(color);
         parentAppBarLayout.setBackgroundColor(color);
 
-        a(parentToolbar);
+        setSupportActionBar(parentToolbar);
     }
 
     private void setupDrawer() {
@@ -324,11 +324,11 @@ public abstract class AbsDrawerActivity extends BaseActivity implements Navigati
 
         drawerToggle = new ActionBarDrawerToggle(this, parentDrawerLayout, parentToolbar, R.string.open_drawer, R.string.close_drawer);
 
-        parentDrawerLayout.a(drawerToggle);
-        parentDrawerLayout.a(this);
+        parentDrawerLayout.addDrawerListener(drawerToggle);
+        parentDrawerLayout.addDrawerListener(this);
 
-        drawerToggle.b(false);
-        drawerToggle.a();
+        drawerToggle.setDrawerSlideAnimationEnabled(false);
+        drawerToggle.syncState();
 
         parentNavigation.setNavigationItemSelectedListener(this);
 
@@ -374,8 +374,8 @@ public abstract class AbsDrawerActivity extends BaseActivity implements Navigati
 
             parentNavigation.setCheckedItem(currentNavigation.getId());
 
-            if (u() != null) {
-                u().a(currentNavigation.getTitle());
+            if (getSupportActionBar() != null) {
+                getSupportActionBar().setTitle(currentNavigation.getTitle());
             }
 
             // Scroll to navigation item if we are not coming from home
@@ -390,8 +390,8 @@ public abstract class AbsDrawerActivity extends BaseActivity implements Navigati
                     : null;
 
             if (currentNavigation != null) {
-                if (u() != null) {
-                    u().a(currentNavigation.getTitle());
+                if (getSupportActionBar() != null) {
+                    getSupportActionBar().setTitle(currentNavigation.getTitle());
                 }
             }
 
@@ -414,12 +414,12 @@ public abstract class AbsDrawerActivity extends BaseActivity implements Navigati
                     .transform(PaletteTransformation.getInstance())
                     .into(navHeaderMasthead, new PaletteTransformation.PaletteTarget(navHeaderMasthead) {
                         @Override
-                        protected void applyPalette(android.support.v7.d.b_2 palette) {
+                        protected void applyPalette(android.support.v7.graphics.Palette palette) {
                             AppSettingsManager.getInstance().setPalette(palette);
                         }
 
                         @Override
-                        public void b() {
+                        public void onError() {
 
                         }
                     });
@@ -428,7 +428,7 @@ public abstract class AbsDrawerActivity extends BaseActivity implements Navigati
                     .transform(PaletteTransformation.getInstance())
                     .into(navHeaderMasthead, new PaletteTransformation.PaletteTarget(navHeaderMasthead) {
                         @Override
-                        public void b() {
+                        public void onError() {
                             // Show alternate header
 
                             String startDate = AppSettingsManager.getInstance().getSetting("EventStartDate");
@@ -457,7 +457,7 @@ public abstract class AbsDrawerActivity extends BaseActivity implements Navigati
                         }
 
                         @Override
-                        public void applyPalette(android.support.v7.d.b_2 palette) {
+                        public void applyPalette(android.support.v7.graphics.Palette palette) {
                             AppSettingsManager.getInstance().setPalette(palette);
                         }
                     });
@@ -481,12 +481,12 @@ public abstract class AbsDrawerActivity extends BaseActivity implements Navigati
         navHeaderGradient.setVisibility(isEaster ? View.VISIBLE : View.GONE);
 
         // Super duper Easter Egg
-        bleSubscription = com.a.c.b.a_2.a(navHeaderLayout)
+        bleSubscription = com.jakewharton.rxbinding2.view.RxView.clicks(navHeaderLayout)
                 .map(event -> 1)
                 .buffer(3, TimeUnit.SECONDS)
                 .filter(list -> list.size() > 6)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(list -> onEasterEggTriggered(list), c.a.a_2::d);
+                .subscribe(list -> onEasterEggTriggered(list), timber.log.Timber::e);
     }
 
     private void onEasterEggTriggered(List list) {
@@ -510,8 +510,8 @@ public abstract class AbsDrawerActivity extends BaseActivity implements Navigati
 
     @Override
     public void onBackPressed() {
-        if (parentDrawerLayout.g(GravityCompat.START)) {
-            parentDrawerLayout.f(GravityCompat.START);
+        if (parentDrawerLayout.isDrawerOpen(GravityCompat.START)) {
+            parentDrawerLayout.closeDrawer(GravityCompat.START);
         } else {
             if (isNavigatingAwayFromHome() && !AppSettingsManager.getInstance().getBoolean("Is365Event")) {
 
@@ -550,8 +550,8 @@ public abstract class AbsDrawerActivity extends BaseActivity implements Navigati
     public boolean onNavigationItemSelected(MenuItem item) {
         Navigation navigation = NavigationManager.getInstance().getNavigations().get(item.getItemId());
         if (navigation == null) {
-            disposables.a(DataSyncManager.getInstance(this).loadDatabaseForLogin(getEventId())
-                    .subscribeOn(Schedulers.b())
+            disposables.add(DataSyncManager.getInstance(this).loadDatabaseForLogin(getEventId())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(eventId -> launchMenuItem(item, eventId), Crashlytics::logException));
             return false;
@@ -580,7 +580,7 @@ public abstract class AbsDrawerActivity extends BaseActivity implements Navigati
             if (TextUtils.isEmpty(contactId) || !TextUtils.isDigitsOnly(contactId) || Integer.valueOf(contactId) <= 0) {
                 Toast.makeText(this, getLocalizedString(6426), Toast.LENGTH_LONG).show();
 
-                parentDrawerLayout.b();
+                parentDrawerLayout.closeDrawers();
 
                 return true;
             }
@@ -590,7 +590,7 @@ public abstract class AbsDrawerActivity extends BaseActivity implements Navigati
             if (navigation.getType().equals("meet-home")) {
                 handler.postDelayed(this::returnToAppHome, 250);
 
-                parentDrawerLayout.f(GravityCompat.START);
+                parentDrawerLayout.closeDrawer(GravityCompat.START);
 
                 return true;
             }
@@ -599,7 +599,7 @@ public abstract class AbsDrawerActivity extends BaseActivity implements Navigati
             intent.putExtra("referrer", "Dashboard");
 
             if (intent.hasExtra("error")) {
-                parentDrawerLayout.b();
+                parentDrawerLayout.closeDrawers();
 
                 Snackbar.make(parentCoordinatorLayout, getLocalizedString(6058), Snackbar.LENGTH_SHORT).show();
 
@@ -607,7 +607,7 @@ public abstract class AbsDrawerActivity extends BaseActivity implements Navigati
             }
 
             if (navigation.getType().equals("Event")) {
-                parentDrawerLayout.f(GravityCompat.START);
+                parentDrawerLayout.closeDrawer(GravityCompat.START);
 
                 pauseAds();
 
@@ -633,7 +633,7 @@ public abstract class AbsDrawerActivity extends BaseActivity implements Navigati
 
                 if (cancel != null) {
                     cancel.setOnClickListener(v -> {
-                        disposables.b();
+                        disposables.clear();
 
                         dialog.dismiss();
                     });
@@ -654,21 +654,21 @@ public abstract class AbsDrawerActivity extends BaseActivity implements Navigati
                     finish();
                 };
 
-                disposables.a(DataSyncManager.getInstance(this)
+                disposables.add(DataSyncManager.getInstance(this)
                         .loadFromDatabase(navigation.getEventKey(), true)
                         .doOnNext(key -> cacheAppSettings(key))
-                        .subscribeOn(Schedulers.b())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(eventId -> postRunnable(h, r, eventId), error -> showLaunchError(dialog, navigation, error)));
             } else {
                 handler.postDelayed(() -> startIntentDelayed(intent), 250);
 
-                parentDrawerLayout.f(GravityCompat.START);
+                parentDrawerLayout.closeDrawer(GravityCompat.START);
             }
 
             return true;
         } else {
-            parentDrawerLayout.b();
+            parentDrawerLayout.closeDrawers();
 
             return true;
         }
@@ -689,7 +689,7 @@ public abstract class AbsDrawerActivity extends BaseActivity implements Navigati
     private void showLaunchError(BottomSheetDialog dialog, Navigation navigation, Throwable error) {
         dialog.dismiss();
         Crashlytics.log(navigation.toString());
-        c.a.a_2.d(error);
+        timber.log.Timber.e(error);
         Snackbar.make(parentCoordinatorLayout, String.format("Unable to launch %s", navigation.getTitle()), Snackbar.LENGTH_SHORT).show();
     }
 
@@ -725,7 +725,7 @@ public abstract class AbsDrawerActivity extends BaseActivity implements Navigati
         if (!TextUtils.isEmpty(navigation.getFaIconName())) { // We have a FontAwesome icon
             String icon = TextHelper.toFaIcon(navigation.getFaIconName());
 
-            item.setIcon(new IconicsDrawable(this, icon).b(R.color.dove_gray).g(22));
+            item.setIcon(new IconicsDrawable(this, icon).colorRes(R.color.dove_gray).sizeDp(22));
         } else if (!TextUtils.isEmpty(navigation.getIconName())) { // We have a custom icon
             int id = getResources().getIdentifier(NavigationManager.getInstance().getSlug(navigation), "drawable", getPackageName());
             if (id != 0) { // We have a generic drawable matching the navigation slug
@@ -741,11 +741,11 @@ public abstract class AbsDrawerActivity extends BaseActivity implements Navigati
                     }
 
                     @Override
-                    public void a(Drawable drawable) {
+                    public void onBitmapFailed(Drawable drawable) {
                     }
 
                     @Override
-                    public void b(Drawable drawable) {
+                    public void onPrepareLoad(Drawable drawable) {
                     }
                 };
 
@@ -764,7 +764,7 @@ public abstract class AbsDrawerActivity extends BaseActivity implements Navigati
     }
 
     private void updateBuzzBadge(MenuItem item) {
-        Inject.get().getEventRepository().getBuzzListForCurrentEvent(false).a(new Continuation<List<a2z.Mobile.BaseMultiEvent.rewrite.data.v2.storage.Buzz>>() {
+        Inject.get().getEventRepository().getBuzzListForCurrentEvent(false).await(new Continuation<List<a2z.Mobile.BaseMultiEvent.rewrite.data.v2.storage.Buzz>>() {
             @Override
             public void resumeWith(Object result) {
                 if (item != null) {
@@ -796,7 +796,7 @@ public abstract class AbsDrawerActivity extends BaseActivity implements Navigati
 
             @Override
             public CoroutineContext getContext() {
-                return as.b();
+                return Dispatchers.getMain();
             }
         });
     }
@@ -844,7 +844,7 @@ public abstract class AbsDrawerActivity extends BaseActivity implements Navigati
         };
 
         int colors[] = {
-                ContextCompat.c(this, R.color.body_text_1),
+                ContextCompat.getColor(this, R.color.body_text_1),
                 AppSettingsManager.getInstance().getColor("ThemeColor")
         };
 
@@ -858,7 +858,7 @@ public abstract class AbsDrawerActivity extends BaseActivity implements Navigati
 
         // If the drawer is NOT currently open, none of our sneaky methods were used to open the drawer, and it is NOT private
         // (or has a valid contact), then check if we were supposed to open the drawer based on the Intent extra.
-        if (!parentDrawerLayout.h(GravityCompat.START) &&
+        if (!parentDrawerLayout.isDrawerVisible(GravityCompat.START) &&
                 getIntent() != null &&
                 getIntent().getBooleanExtra("openNavDrawer", false) &&
                 !drawerWasOpened &&
@@ -882,7 +882,7 @@ public abstract class AbsDrawerActivity extends BaseActivity implements Navigati
     }
 
     private void openDrawer() {
-        parentDrawerLayout.e(GravityCompat.START);
+        parentDrawerLayout.openDrawer(GravityCompat.START);
     }
 
     public Navigation loadBeaconEvent() {
@@ -897,7 +897,7 @@ public abstract class AbsDrawerActivity extends BaseActivity implements Navigati
      * Sets the lock status of the drawer, does NOT hide the drawer hamburger icon.
      */
     protected final void lockDrawerIfClosed() {
-        if (parentDrawerLayout.a(GravityCompat.START) == DrawerLayout.STATE_IDLE) parentDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
+        if (parentDrawerLayout.getDrawerLockMode(GravityCompat.START) == DrawerLayout.STATE_IDLE) parentDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
     }
 
     protected final boolean isNavigatingAwayFromHome() {
@@ -922,10 +922,10 @@ public abstract class AbsDrawerActivity extends BaseActivity implements Navigati
      * Convenience method for updating the toolbar navigation state.
      */
     protected final void updateDrawerIndicator(boolean inFragment) {
-        drawerToggle.a(inFragment && loadBeaconEvent() != null);
-        u().a(!inFragment);
+        drawerToggle.setDrawerIndicatorEnabled(inFragment && loadBeaconEvent() != null);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(!inFragment);
 
-        drawerToggle.a();
+        drawerToggle.syncState();
 
         if (!inFragment) {
             drawerToggle.setToolbarNavigationClickListener(AbsDrawerActivity.this::onNavigationClick);
@@ -1047,10 +1047,10 @@ public abstract class AbsDrawerActivity extends BaseActivity implements Navigati
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // Location permission not granted
                     if (checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-                        builder.a(R.layout.ble_location_dialog_m);
-                        builder.a(getLocalizedString(6514), (dialog, which) -> onLocationRationaleClick(dialog, which));
-                        builder.b(getLocalizedString(6143), null);
-                        AlertDialog dialog = builder.c();
+                        builder.setView(R.layout.ble_location_dialog_m);
+                        builder.setPositiveButton(getLocalizedString(6514), (dialog, which) -> onLocationRationaleClick(dialog, which));
+                        builder.setNegativeButton(getLocalizedString(6143), null);
+                        AlertDialog dialog = builder.show();
                         String text = String.format(getLocalizedString(6512), getString(R.string.app_name));
                         Spanned spannedText;
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -1067,10 +1067,10 @@ public abstract class AbsDrawerActivity extends BaseActivity implements Navigati
                         }
                     }
                 } else if (Build.VERSION.SDK_INT >= 18 && !bluetoothAdapter.isEnabled()) {
-                    builder.b(Html.fromHtml(String.format(getLocalizedString(6515), getString(R.string.app_name))));
-                    builder.a(getLocalizedString(6517), (dialog, which) -> onEnableBluetoothClick(dialog, which));
-                    builder.b(getLocalizedString(6143), (dialog, which) -> onBluetoothRejected(dialog, which));
-                    builder.c();
+                    builder.setMessage(Html.fromHtml(String.format(getLocalizedString(6515), getString(R.string.app_name))));
+                    builder.setPositiveButton(getLocalizedString(6517), (dialog, which) -> onEnableBluetoothClick(dialog, which));
+                    builder.setNegativeButton(getLocalizedString(6143), (dialog, which) -> onBluetoothRejected(dialog, which));
+                    builder.show();
                 }
 
                 // Mark permission dialog as shown
@@ -1130,9 +1130,9 @@ public abstract class AbsDrawerActivity extends BaseActivity implements Navigati
     }
 
     protected void setActionBarTitle(String title) {
-        if (u() != null) {
+        if (getSupportActionBar() != null) {
             if (currentNavigation == null) {
-                u().a(title);
+                getSupportActionBar().setTitle(title);
             }
         }
     }

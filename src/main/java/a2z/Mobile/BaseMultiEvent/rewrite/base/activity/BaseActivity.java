@@ -100,14 +100,14 @@ public abstract class BaseActivity extends AppCompatActivity {
 		TaskDescriptionHelper.applyTaskDescription(this, AppSettingsManager.getInstance().getColor("ThemeColor"));
 		homeIcon = new IconicsDrawable(this)
 				.icon(FontAwesome.Icon.faw_home)
-				.a(0xffffffff)
-				.g(24);
+				.color(0xffffffff)
+				.sizeDp(24);
 		// onInitialize runs only on a fresh start here; when re-created with saved state it is
 		// skipped, and onRestart calls it on later restarts.
 		if (savedInstanceState == null) {
 			onInitialize();
 		}
-		c.a.a_2.a(getClass().getSimpleName());
+		timber.log.Timber.d(getClass().getSimpleName());
 
 		// Records the event id as a custom key on crash reports.
 		Crashlytics.setString("eventid", eventId);
@@ -157,8 +157,8 @@ public abstract class BaseActivity extends AppCompatActivity {
 		// switchEvent receives the resulting uuid and restarts the activity.
 		if (getIntent() != null && getIntent().hasExtra("targetEventId")) {
 			String targetEventId = getIntent().getStringExtra("targetEventId");
-			disposables.a(DataSyncManager.getInstance(this).loadDatabaseForLogin(targetEventId)
-					.subscribe(uuid -> switchEvent(targetEventId, uuid), c.a.a_2::d));
+			disposables.add(DataSyncManager.getInstance(this).loadDatabaseForLogin(targetEventId)
+					.subscribe(uuid -> switchEvent(targetEventId, uuid), timber.log.Timber::e));
 		}
 	}
 
@@ -189,12 +189,12 @@ public abstract class BaseActivity extends AppCompatActivity {
 		if (getIntent() != null && getIntent().hasExtra("from_beacon") && getIntent().hasExtra("beacon_to_event")) {
 			String targetEventId = getIntent().getStringExtra("beacon_to_event");
 
-			disposables.a(
+			disposables.add(
 					DataSyncManager.getInstance(this).loadDatabaseForLogin(targetEventId)
-							.subscribeOn(Schedulers.b())
+							.subscribeOn(Schedulers.io())
 							.observeOn(AndroidSchedulers.mainThread())
 							.subscribe(uuid -> switchBeaconEvent(targetEventId, uuid),
-									c.a.a_2::d));
+									timber.log.Timber::e));
 		}
 	}
 
@@ -273,7 +273,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 					}
 					if (beaconAction != null) {
 
-						ViewCompat.a(beaconAction, AppSettingsManager.getInstance().getTintForState(3));
+						ViewCompat.setBackgroundTintList(beaconAction, AppSettingsManager.getInstance().getTintForState(3));
 
 						beaconAction.setText(actionText);
 						beaconAction.setOnClickListener(view -> startActivityAndDismiss(finalIntent, dialog, view));
@@ -314,7 +314,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 				}
 				if (beaconAction != null) {
 
-					ViewCompat.a(beaconAction, AppSettingsManager.getInstance().getTintForState(3));
+					ViewCompat.setBackgroundTintList(beaconAction, AppSettingsManager.getInstance().getTintForState(3));
 
 					beaconAction.setText(getLocalizedString(6510));
 					beaconAction.setOnClickListener(view -> startActivityAndDismissBuzz(nIntent, view));

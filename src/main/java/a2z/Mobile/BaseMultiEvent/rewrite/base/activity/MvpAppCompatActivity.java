@@ -14,7 +14,7 @@ public abstract class MvpAppCompatActivity<P extends Presenter<V>, V extends Vie
 
     @Override protected void onCreate(Bundle state) {
         super.onCreate(state);
-        c.a.a_2.a(getClass().getSimpleName());
+        timber.log.Timber.d(getClass().getSimpleName());
         PresenterViewModel viewModel = ViewModelProviders.of(this).get(PresenterViewModel.class);
         if(viewModel.getPresenter() == null) viewModel.setPresenter(createPresenterProvider().getPresenter());
         presenter = (Presenter) viewModel.getPresenter();

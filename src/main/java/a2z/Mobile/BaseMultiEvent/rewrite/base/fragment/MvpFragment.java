@@ -36,7 +36,7 @@ public abstract class MvpFragment<P extends Presenter<V>, V extends View2> exten
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        c.a.a_2.a(getClass().getSimpleName());
+        timber.log.Timber.d(getClass().getSimpleName());
     }
 
     @Override

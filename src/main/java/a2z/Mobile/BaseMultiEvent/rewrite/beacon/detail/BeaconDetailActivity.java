@@ -97,7 +97,7 @@ public class BeaconDetailActivity extends AppBarActivity {
         super.onPostCreate(savedInstanceState);
         if (beaconMessage != null) {
             if (getSupportActionBar() != null)
-                getSupportActionBar().a(beaconMessage.getTitle());
+                getSupportActionBar().setTitle(beaconMessage.getTitle());
             itemTitle.setText(beaconMessage.getTitle());
 
             String dateTime = DateUtils.formatDateTime(this
@@ -132,7 +132,7 @@ public class BeaconDetailActivity extends AppBarActivity {
         this.appbar.addOnOffsetChangedListener(this);
         this.setSupportActionBar(this.toolbar);
         if (this.getSupportActionBar() != null)
-            this.getSupportActionBar().a(true);
+            this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     @Override

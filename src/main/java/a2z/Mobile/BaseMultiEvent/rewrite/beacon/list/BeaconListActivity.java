@@ -21,8 +21,8 @@ public class BeaconListActivity extends AbsDrawerActivity {
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         if (fragmentManager.findFragmentByTag("beacon_list_fragment") == null) {
-            fragmentTransaction.b(R.id.parent_coordinator, fragment, "beacon_list_fragment");
-            fragmentTransaction.c();
+            fragmentTransaction.replace(R.id.parent_coordinator, fragment, "beacon_list_fragment");
+            fragmentTransaction.commit();
         }
     }
 

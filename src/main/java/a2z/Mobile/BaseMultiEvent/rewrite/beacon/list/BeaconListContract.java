@@ -5,7 +5,7 @@ import a2z.Mobile.BaseMultiEvent.rewrite.base.mvp.View2;
 import a2z.Mobile.BaseMultiEvent.rewrite.data.domain.BeaconMessage;
 import a2z.Mobile.BaseMultiEvent.rewrite.data.domain.BeaconMessageLog;
 
-import android.support.v4.e.j;
+import android.support.v4.util.Pair;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ public interface BeaconListContract {
     interface BeaconListView extends View2 {
         void setLoading(boolean isLoading);
 
-        void showBeacons(List<j<BeaconMessageLog, BeaconMessage>> items);
+        void showBeacons(List<Pair<BeaconMessageLog, BeaconMessage>> items);
 
         void showEmpty();
     }

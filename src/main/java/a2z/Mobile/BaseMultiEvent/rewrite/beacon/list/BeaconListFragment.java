@@ -148,7 +148,7 @@ public class BeaconListFragment extends MvpFragment<BeaconListPresenterImpl, Bea
             try {
                 return new BeaconListPresenterFactory(DatabaseManager.getInstance(getActivity()).openDatabase(chirpeEvent));
             } catch (IOException e) {
-                c.a.a.d(e);
+                timber.log.Timber.e(e);
             }
         }
         return null;
@@ -184,7 +184,7 @@ public class BeaconListFragment extends MvpFragment<BeaconListPresenterImpl, Bea
 
     @Override
     protected void initViews() {
-        IconicsDrawable drawable = new IconicsDrawable(getContext(), TextHelper.toFaIcon(getAppString(6547))).a(Color.LTGRAY).g(80);
+        IconicsDrawable drawable = new IconicsDrawable(getContext(), TextHelper.toFaIcon(getAppString(6547))).color(Color.LTGRAY).sizeDp(80);
         emptyImage.setImageDrawable(drawable);
 
         emptyTextTop.setText(getAppString(6546));

@@ -4,9 +4,9 @@ import a2z.Mobile.BaseMultiEvent.rewrite.base.mvp.Presenter;
 import a2z.Mobile.BaseMultiEvent.rewrite.base.mvp.PresenterProvider;
 
 public class BeaconListPresenterFactory implements PresenterProvider {
-    private final com.squareup.b.b_2 repository;
+    private final com.squareup.sqlbrite2.BriteDatabase repository;
 
-    public BeaconListPresenterFactory(com.squareup.b.b_2 repository) {
+    public BeaconListPresenterFactory(com.squareup.sqlbrite2.BriteDatabase repository) {
         this.repository = repository;
     }
 

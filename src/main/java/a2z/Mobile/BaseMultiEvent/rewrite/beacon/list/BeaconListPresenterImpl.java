@@ -5,31 +5,31 @@ import a2z.Mobile.BaseMultiEvent.rewrite.data.domain.BeaconMessageLog;
 import a2z.Mobile.BaseMultiEvent.utils.DisposableUtils;
 
 import android.os.Bundle;
-import android.support.v4.e.j;
+import android.support.v4.util.Pair;
 import android.text.TextUtils;
 
-import com.squareup.c.d;
+import com.squareup.sqldelight.SqlDelightStatement;
 
-import io.reactivex.l;
-import io.reactivex.p;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 class BeaconListPresenterImpl implements BeaconListContract.BeaconListPresenter {
 
-    private final com.squareup.b.b_2   repository;
+    private final com.squareup.sqlbrite2.BriteDatabase   repository;
     private       BeaconListContract.BeaconListView view;
-    private       io.reactivex.b.b_2   loadDisposable = io.reactivex.b.c_2.a();
+    private       io.reactivex.disposables.Disposable   loadDisposable = io.reactivex.disposables.Disposables.empty();
     private int count;
 
-    private l<List<j<BeaconMessageLog, BeaconMessage>>> beaconLogs;
+    private Observable<List<Pair<BeaconMessageLog, BeaconMessage>>> beaconLogs;
 
-    private io.reactivex.b.a_2 subscriptions;
+    private io.reactivex.disposables.CompositeDisposable subscriptions;
 
     private String searchQuery;
 
-    BeaconListPresenterImpl(com.squareup.b.b_2 repository) {
+    BeaconListPresenterImpl(com.squareup.sqlbrite2.BriteDatabase repository) {
         this.repository = repository;
         beaconLogs = null;
         subscriptions = DisposableUtils.reuseOrCreate(subscriptions);
@@ -40,11 +40,11 @@ class BeaconListPresenterImpl implements BeaconListContract.BeaconListPresenter 
         view.setLoading(true);
         fetchBeaconLogs();
         loadDisposable = beaconLogs.subscribe(this::onBeaconsLoaded,
-                error -> c.a.a_2.d(error),
+                error -> timber.log.Timber.e(error),
                 this::notifyIfEmpty);
     }
 
-    private void onBeaconsLoaded(List<j<BeaconMessageLog, BeaconMessage>> items)
+    private void onBeaconsLoaded(List<Pair<BeaconMessageLog, BeaconMessage>> items)
             throws Exception {
         addCount(items.size());
         if (view != null) {
@@ -63,18 +63,18 @@ class BeaconListPresenterImpl implements BeaconListContract.BeaconListPresenter 
     public void search(String query) {
         searchQuery = query;
         String searchString = query.toLowerCase().trim();
-        subscriptions.b();
-        subscriptions.a(beaconLogs
+        subscriptions.clear();
+        subscriptions.add(beaconLogs
                 .debounce(100, TimeUnit.MILLISECONDS)
                 .flatMapIterable(m -> m)
-                .filter(pair -> pair.b.getTitle().toLowerCase().contains(searchString) ||
-                                pair.b.getSubtitle().toLowerCase().contains(searchString) ||
-                                pair.b.getType().toLowerCase().contains(searchString))
+                .filter(pair -> pair.second.getTitle().toLowerCase().contains(searchString) ||
+                                pair.second.getSubtitle().toLowerCase().contains(searchString) ||
+                                pair.second.getType().toLowerCase().contains(searchString))
                 .toList()
-                .a(this::onSearchResults, c.a.a_2::d));
+                .subscribe(this::onSearchResults, timber.log.Timber::e));
     }
 
-    private void onSearchResults(List<j<BeaconMessageLog, BeaconMessage>> items)
+    private void onSearchResults(List<Pair<BeaconMessageLog, BeaconMessage>> items)
             throws Exception {
         if (view != null) {
             view.setLoading(false);
@@ -96,51 +96,51 @@ class BeaconListPresenterImpl implements BeaconListContract.BeaconListPresenter 
     @Override
     public void detachView() {
         this.view = null;
-        subscriptions.b();
+        subscriptions.clear();
     }
 
     // Pairs every log with its message, newest first, and shares the result
     private void fetchBeaconLogs() {
         if (beaconLogs == null) {
             beaconLogs = repository
-                    .a("BeaconMessageLog", BeaconMessageLog.factory.selectAll().a)
-                    .b(BeaconMessageLog.cursorMapper)
+                    .createQuery("BeaconMessageLog", BeaconMessageLog.factory.selectAll().statement)
+                    .mapToList(BeaconMessageLog.cursorMapper)
                     .take(1)
                     .flatMapIterable(m -> m)
                     .flatMap(this::fetchMessage)
                     .filter(BeaconListPresenterImpl::isValid)
                     .toSortedList((left, right) -> {
-                        return Long.parseLong(left.a.getDateTimeEntered())
-                                < Long.parseLong(right.a.getDateTimeEntered()) ? 1 : -1;
+                        return Long.parseLong(left.first.getDateTimeEntered())
+                                < Long.parseLong(right.first.getDateTimeEntered()) ? 1 : -1;
                     })
-                    .b()
+                    .toObservable()
                     .take(1)
                     .replay()
-                    .b()
-                    .observeOn(io.reactivex.a.b.a_2.a())
-                    .subscribeOn(io.reactivex.h.a_2.b());
+                    .autoConnect()
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io());
         }
     }
 
-    private p<j<BeaconMessageLog, BeaconMessage>> fetchMessage(
+    private ObservableSource<Pair<BeaconMessageLog, BeaconMessage>> fetchMessage(
             BeaconMessageLog log) throws Exception {
-        d query = BeaconMessage.factory.selectById(log.getMessageId());
+        SqlDelightStatement query = BeaconMessage.factory.selectById(log.getMessageId());
         return repository
-                .a("BeaconMessage", query.a, query.b)
-                .a(BeaconMessage.cursorMapper, BeaconMessage.empty())
+                .createQuery("BeaconMessage", query.statement, query.args)
+                .mapToOneOrDefault(BeaconMessage.cursorMapper, BeaconMessage.empty())
                 .take(1)
                 .map(message -> combine(log, message));
     }
 
-    private static j<BeaconMessageLog, BeaconMessage> combine(BeaconMessageLog log,
+    private static Pair<BeaconMessageLog, BeaconMessage> combine(BeaconMessageLog log,
                                                               BeaconMessage message)
             throws Exception {
-        return new j<>(log, message);
+        return new Pair<>(log, message);
     }
 
-    private static boolean isValid(j<BeaconMessageLog, BeaconMessage> pair)
+    private static boolean isValid(Pair<BeaconMessageLog, BeaconMessage> pair)
             throws Exception {
-        return pair.b.getSortOrder() != -1;
+        return pair.second.getSortOrder() != -1;
     }
 
     private void resetCount() {

@@ -8,7 +8,7 @@ import a2z.Mobile.Event2410.R;
 
 import android.content.Context;
 import android.graphics.Typeface;
-import android.support.v4.e.j;
+import android.support.v4.util.Pair;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.text.format.DateUtils;
@@ -24,7 +24,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-class BeaconMessageAdapter extends BaseRecyclerAdapter<j<BeaconMessageLog, BeaconMessage>, BeaconMessageAdapter.ViewHolder> {
+class BeaconMessageAdapter extends BaseRecyclerAdapter<Pair<BeaconMessageLog, BeaconMessage>, BeaconMessageAdapter.ViewHolder> {
     interface ItemClickListener {
         void onItemClick(int position);
     }
@@ -44,22 +44,22 @@ class BeaconMessageAdapter extends BaseRecyclerAdapter<j<BeaconMessageLog, Beaco
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         Context context = holder.itemView.getContext();
-        boolean isRead = isRead(context, items.get(position).a);
+        boolean isRead = isRead(context, items.get(position).first);
         if (!isRead) {
             holder.notificationTitle.setTypeface(null, Typeface.BOLD);
         } else {
             holder.notificationTitle.setTypeface(null, Typeface.NORMAL);
         }
-        if (items.get(position).b != null) {
-            holder.notificationTitle.setText(items.get(position).b.getType());
-            if (TextUtils.isEmpty(items.get(position).b.getSubtitle()) && !TextUtils.isEmpty(items.get(position).b.getTitle())) {
-                holder.notificationText.setText(items.get(position).b.getTitle());
+        if (items.get(position).second != null) {
+            holder.notificationTitle.setText(items.get(position).second.getType());
+            if (TextUtils.isEmpty(items.get(position).second.getSubtitle()) && !TextUtils.isEmpty(items.get(position).second.getTitle())) {
+                holder.notificationText.setText(items.get(position).second.getTitle());
             }
             else {
-                holder.notificationText.setText(items.get(position).b.getSubtitle());
+                holder.notificationText.setText(items.get(position).second.getSubtitle());
             }
         }
-        holder.notificationTime.setText(DateUtils.getRelativeTimeSpanString(context, Long.parseLong(items.get(position).a.getDateTimeEntered()) * 1000L));
+        holder.notificationTime.setText(DateUtils.getRelativeTimeSpanString(context, Long.parseLong(items.get(position).first.getDateTimeEntered()) * 1000L));
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
@@ -91,7 +91,7 @@ class BeaconMessageAdapter extends BaseRecyclerAdapter<j<BeaconMessageLog, Beaco
         return readNotifications.contains(String.valueOf(log.getLogId()));
     }
 
-    void setItems(List<j<BeaconMessageLog, BeaconMessage>> items) {
+    void setItems(List<Pair<BeaconMessageLog, BeaconMessage>> items) {
         this.items = items;
         notifyDataSetChanged();
     }

@@ -26,9 +26,9 @@ import android.content.SharedPreferences;
 import android.provider.Settings;
 import android.text.TextUtils;
 
-import c.a.a_2;
+import timber.log.Timber;
 
-import com.squareup.b.b_2;
+import com.squareup.sqlbrite2.BriteDatabase;
 
 import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
@@ -148,9 +148,9 @@ public class DataSyncManager {
             return client.databaseUpdateAvailable(eventGuid, dateTime)
                     .map(s -> Boolean.parseBoolean(s.toLowerCase()))
                     .replay(1)
-                    .b()
+                    .autoConnect()
                     .onErrorReturn(err -> {
-                        a_2.a(err);
+                        Timber.d(err);
                         return false;
                     });
         }
@@ -212,7 +212,7 @@ public class DataSyncManager {
                 }
 
                 File outFile = new File(context.getDatabasePath(targetDb).getAbsolutePath());
-                try (BufferedSink sink = Okio.buffer(Okio.b(outFile))) {
+                try (BufferedSink sink = Okio.buffer(Okio.sink(outFile))) {
                     sink.writeAll(response.body().source());
                 }
 
@@ -232,7 +232,7 @@ public class DataSyncManager {
                 }
 
             } catch (IOException e) {
-                a_2.c(e);
+                Timber.w(e);
                 // Exponential backoff with random jitter before the next attempt
                 double delay = (int) Math.round(Math.pow(2, retryCount)) * 1000
                         + (random.nextInt(999) + 1);
@@ -247,29 +247,29 @@ public class DataSyncManager {
 
     private Observable<EventAppData> buildDataBundle(String eventGuid) {
         try {
-            b_2 query = DatabaseManager.getInstance(context).openDatabase(eventGuid);
+            BriteDatabase query = DatabaseManager.getInstance(context).openDatabase(eventGuid);
             Observable<AppSettings> settings = query
-                    .a("AppSettings", AppSettings.FACTORY.selectAll().a)
-                    .b(AppSettings.CURSOR_MAPPER).take(1);
+                    .createQuery("AppSettings", AppSettings.FACTORY.selectAll().statement)
+                    .mapToList(AppSettings.CURSOR_MAPPER).take(1);
             Observable<Navigation> navigation = query
-                    .a("Navigation", Navigation.factory.selectAll().a)
-                    .b(Navigation.cursorMapper).take(1);
+                    .createQuery("Navigation", Navigation.factory.selectAll().statement)
+                    .mapToList(Navigation.cursorMapper).take(1);
             Observable<Interface> interfaceObs = query
-                    .a("Interface", Interface.factory.selectAll().a)
-                    .b(Interface.cursorMapper).take(1);
+                    .createQuery("Interface", Interface.factory.selectAll().statement)
+                    .mapToList(Interface.cursorMapper).take(1);
             Observable<List<Message>> messages = query
-                    .a("Message", Message.factory.selectAll().a)
-                    .b(Message.cursorMapper)
+                    .createQuery("Message", Message.factory.selectAll().statement)
+                    .mapToList(Message.cursorMapper)
                     .onErrorReturn(err -> new ArrayList<>())
                     .take(1);
             Observable<List<Beacon>> beacons = query
-                    .a("Beacon", Beacon.FACTORY.selectAll().a)
-                    .b(Beacon.CURSOR_MAPPER).take(1);
+                    .createQuery("Beacon", Beacon.FACTORY.selectAll().statement)
+                    .mapToList(Beacon.CURSOR_MAPPER).take(1);
 
             return Observable.zip(settings, navigation, interfaceObs, messages, beacons,
                     EventAppData::create);
         } catch (IOException e) {
-            a_2.d(e);
+            Timber.e(e);
             return Observable.error(e);
         }
     }
@@ -328,7 +328,7 @@ public class DataSyncManager {
                 FileDownloader.getInstance(context).copyFile(oldDb, newDb);
                 oldDb.delete();
             } catch (IOException e) {
-                a_2.d(e);
+                Timber.e(e);
             }
         }
     }
@@ -350,7 +350,7 @@ public class DataSyncManager {
                                 try (Response response = call.execute()) {
                                     return Observable.just(response.isSuccessful());
                                 } catch (IOException e) {
-                                    a_2.d(e);
+                                    Timber.e(e);
                                 }
                             } else {
                                 String themeColor = AppSettingsManager.getInstance().getSetting("ThemeColor");
@@ -399,8 +399,8 @@ public class DataSyncManager {
         A2ZExpoService client = A2zApplication.getInstance().getExpoService();
         client.getChirpeEvent(eventGuid)
                 .map(wrapper -> (List<ChirpeEvent>) wrapper.root.payload.value)
-                .subscribeOn(Schedulers.b())
-                .observeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .subscribe(chirpeEvents -> {
                     if (chirpeEvents.size() > 0) {
                         ChirpeEvent chirpeEvent = chirpeEvents.get(0);

@@ -9,6 +9,6 @@ public abstract class AppSettings implements AppSettingsModel, Parcelable {
 
     public static final AppSettingsQueries<AppSettings> FACTORY = new AppSettingsQueries<>(AutoValue_AppSettings::new);
 
-    public static final Function<Cursor, AppSettings> CURSOR_MAPPER = FACTORY.mapper()::a;
+    public static final Function<Cursor, AppSettings> CURSOR_MAPPER = FACTORY.mapper()::map;
 
 }

@@ -12,9 +12,9 @@ public abstract class Appointment implements AppointmentModel, Parcelable {
 
     public static final Factory<Appointment> FACTORY = new Factory<>(AppointmentFactory.INSTANCE);
 
-    public static final Function<Cursor, Appointment> CURSOR_MAPPER = FACTORY.getMapper()::a;
+    public static final Function<Cursor, Appointment> CURSOR_MAPPER = FACTORY.getMapper()::map;
 
-    public static final com.squareup.c.b_2<Appointment> ADAPTER = FACTORY.getMapper();
+    public static final com.squareup.sqldelight.RowMapper<Appointment> ADAPTER = FACTORY.getMapper();
 
     public static TypeAdapter<Appointment> typeAdapter(Gson gson) {
         return new $AutoValue_Appointment.AppointmentTypeAdapter(gson);

@@ -74,9 +74,9 @@ public interface AppointmentRecord {
      * 	 		FROM Appointment
      * 	 		WHERE Status != 3</pre>
      */
-    public com.squareup.c.d selectAll() {
+    public com.squareup.sqldelight.SqlDelightStatement selectAll() {
       String sql = "SELECT * FROM Appointment WHERE Status != 3";
-      return new com.squareup.c.d(sql, new String[0],
+      return new com.squareup.sqldelight.SqlDelightStatement(sql, new String[0],
           Collections.singleton("Appointment"));
     }
 
@@ -85,14 +85,14 @@ public interface AppointmentRecord {
     }
   }
 
-  final class AppointmentMapper<T extends AppointmentRecord> implements com.squareup.c.b_2 {
+  final class AppointmentMapper<T extends AppointmentRecord> implements com.squareup.sqldelight.RowMapper {
     private final AppointmentQueries<T> queries;
 
     /**
      * Read the current row of {@code cursor} into an object.
      */
     @Override
-    public T b(Cursor cursor) {
+    public T map(Cursor cursor) {
       return mapRow(cursor);
     }
 

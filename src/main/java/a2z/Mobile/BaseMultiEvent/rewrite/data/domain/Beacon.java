@@ -15,7 +15,7 @@ public abstract class Beacon implements BeaconModel, Parcelable {
     }
     public static final Factory<Beacon> FACTORY = new Factory<>(BeaconFactory.INSTANCE);
 
-    public static final Function<Cursor, Beacon> CURSOR_MAPPER = FACTORY.getMapper()::a;
+    public static final Function<Cursor, Beacon> CURSOR_MAPPER = FACTORY.getMapper()::map;
 
 
     public abstract static class BeaconBuilder implements BeaconJoinRow<a2z.Mobile.BaseMultiEvent.rewrite.data.domain.BeaconMessage, Beacon> {
@@ -23,7 +23,7 @@ public abstract class Beacon implements BeaconModel, Parcelable {
             return new BeaconViewImpl(a2z.Mobile.BaseMultiEvent.rewrite.data.domain.BeaconMessage.empty(), Beacon.empty());
         }
     }
-    private static final com.squareup.c.b_2<Beacon.BeaconBuilder> BUILDER_ADAPTER = FACTORY.joinWith(BeaconViewImpl::new, a2z.Mobile.BaseMultiEvent.rewrite.data.domain.BeaconMessage.factory);
+    private static final com.squareup.sqldelight.RowMapper<Beacon.BeaconBuilder> BUILDER_ADAPTER = FACTORY.joinWith(BeaconViewImpl::new, a2z.Mobile.BaseMultiEvent.rewrite.data.domain.BeaconMessage.factory);
 
-    public static final Function<Cursor, Beacon.BeaconBuilder> BUILDER_CURSOR_MAPPER = BUILDER_ADAPTER::b;
+    public static final Function<Cursor, Beacon.BeaconBuilder> BUILDER_CURSOR_MAPPER = BUILDER_ADAPTER::map;
 }

@@ -17,7 +17,7 @@ public abstract class BeaconMessage implements BeaconMessageRow, Parcelable {
         BeaconMessageFactory.INSTANCE
     );
 
-    public final static Function<Cursor, BeaconMessage> cursorMapper = factory.getMapper() ::a;
+    public final static Function<Cursor, BeaconMessage> cursorMapper = factory.getMapper() ::map;
 
     public static BeaconMessage empty() {
         return new AutoValue_BeaconMessage(-1, -1, -1, "", "", "", "", "", -1, "", -1, -1, -1, "", "", "", -1, -1);

@@ -17,9 +17,9 @@ public abstract class BeaconMessageLog implements BeaconMessageLogRow, Parcelabl
         AutoValue_BeaconMessageLog ::new
     );
 
-    public final static Function<Cursor, BeaconMessageLog> cursorMapper = factory.getMapper() ::a;
+    public final static Function<Cursor, BeaconMessageLog> cursorMapper = factory.getMapper() ::map;
 
-    public final static com.squareup.c.b_2<BeaconMessageLog> listMapper = factory.getMapper();
+    public final static com.squareup.sqldelight.RowMapper<BeaconMessageLog> listMapper = factory.getMapper();
 
     public static Builder builder() {
         return new $AutoValue_BeaconMessageLog.Builder();

@@ -18,7 +18,7 @@ public interface BeaconMessageLogRow {
 
     String getDateTimeEntered();
 
-    final class BeaconMessageLogMapper<T extends BeaconMessageLogRow> implements com.squareup.c.b_2 {
+    final class BeaconMessageLogMapper<T extends BeaconMessageLogRow> implements com.squareup.sqldelight.RowMapper {
         private final BeaconMessageLogQueries<T> queries;
 
         public BeaconMessageLogMapper(BeaconMessageLogQueries<T> queries) {
@@ -26,7 +26,7 @@ public interface BeaconMessageLogRow {
         }
 
         @Override
-        public Object b(Cursor cursor) {
+        public Object map(Cursor cursor) {
             return mapRow(cursor);
         }
 
@@ -82,15 +82,15 @@ public interface BeaconMessageLogRow {
             return new BeaconMessageLogValues(currentValue);
         }
 
-        public com.squareup.c.d selectAll() {
-            return new com.squareup.c.d("SELECT * FROM BeaconMessageLog ORDER BY DateTimeEntered DESC", new String[0], Collections.singleton("BeaconMessageLog"));
+        public com.squareup.sqldelight.SqlDelightStatement selectAll() {
+            return new com.squareup.sqldelight.SqlDelightStatement("SELECT * FROM BeaconMessageLog ORDER BY DateTimeEntered DESC", new String[0], Collections.singleton("BeaconMessageLog"));
         }
 
-        public com.squareup.c.d selectByMessageId(final int messageID) {
+        public com.squareup.sqldelight.SqlDelightStatement selectByMessageId(final int messageID) {
             final List<String> messageIDArgs = new ArrayList<>();
             String messageIDSQL = "MessageID = " + messageID;
 
-            return new com.squareup.c.d("SELECT * FROM BeaconMessageLog WHERE " + messageIDSQL + " ORDER BY DateTimeEntered DESC",
+            return new com.squareup.sqldelight.SqlDelightStatement("SELECT * FROM BeaconMessageLog WHERE " + messageIDSQL + " ORDER BY DateTimeEntered DESC",
                 messageIDArgs.toArray(new String[messageIDArgs.size()]),
                 Collections.singleton("BeaconMessageLog")
             );

@@ -47,7 +47,7 @@ public interface BeaconMessageRow {
 
     Integer getStatus();
 
-    final class BeaconMessageMapper<T extends BeaconMessageRow> implements com.squareup.c.b_2 {
+    final class BeaconMessageMapper<T extends BeaconMessageRow> implements com.squareup.sqldelight.RowMapper {
         private final BeaconMessageQueries<T> queries;
 
         public BeaconMessageMapper(BeaconMessageQueries<T> queries) {
@@ -55,7 +55,7 @@ public interface BeaconMessageRow {
         }
 
         @Override
-        public Object b(Cursor cursor) {
+        public Object map(Cursor cursor) {
             return mapRow(cursor);
         }
 
@@ -71,11 +71,11 @@ public interface BeaconMessageRow {
             this.factory = factory;
         }
 
-        public com.squareup.c.d selectByMessageId(final int messageId) {
+        public com.squareup.sqldelight.SqlDelightStatement selectByMessageId(final int messageId) {
             final List<String> messageIDArgs = new ArrayList<>();
             String messageIDSQL = "MessageID = " + messageId;
 
-            return new com.squareup.c.d("SELECT * FROM BeaconMessage WHERE " + messageIDSQL,
+            return new com.squareup.sqldelight.SqlDelightStatement("SELECT * FROM BeaconMessage WHERE " + messageIDSQL,
                 messageIDArgs.toArray(new String[messageIDArgs.size()]),
                 Collections.singleton("BeaconMessage")
             );

@@ -31,7 +31,7 @@ public interface BeaconRow {
 
     Integer getPriority();
 
-    final class BeaconMapper<T extends BeaconRow> implements com.squareup.c.b_2 {
+    final class BeaconMapper<T extends BeaconRow> implements com.squareup.sqldelight.RowMapper {
         private final BeaconQueries<T> factory;
 
         public BeaconMapper(BeaconQueries<T> factory) {
@@ -39,7 +39,7 @@ public interface BeaconRow {
         }
 
         @Override
-        public Object b(Cursor cursor) {
+        public Object map(Cursor cursor) {
             return mapRow(cursor);
         }
 
@@ -48,13 +48,13 @@ public interface BeaconRow {
         }
     }
 
-    final class BeaconJoinMapper<T1 extends BeaconMessageRow, T2 extends BeaconRow, T extends BeaconJoinRow<T1, T2>> implements com.squareup.c.b_2 {
+    final class BeaconJoinMapper<T1 extends BeaconMessageRow, T2 extends BeaconRow, T extends BeaconJoinRow<T1, T2>> implements com.squareup.sqldelight.RowMapper {
         private final BeaconJoinFactory<T1, T2, T> joinFactory;
         private final BeaconMessageRow.BeaconMessageQueries<T1> editLeftQueries;
         private final BeaconQueries<T2> editRightQueries;
 
         @Override
-        public Object b(Cursor cursor) {
+        public Object map(Cursor cursor) {
             return mapRow(cursor);
         }
 
@@ -77,16 +77,16 @@ public interface BeaconRow {
             this.factory = factory;
         }
 
-        public com.squareup.c.d selectAll() {
-            return new com.squareup.c.d("SELECT * FROM Beacon", new String[0], Collections.singleton("Beacon"));
+        public com.squareup.sqldelight.SqlDelightStatement selectAll() {
+            return new com.squareup.sqldelight.SqlDelightStatement("SELECT * FROM Beacon", new String[0], Collections.singleton("Beacon"));
         }
 
-        public com.squareup.c.d selectByUuidAndMajor(final String uuid, final int major) {
+        public com.squareup.sqldelight.SqlDelightStatement selectByUuidAndMajor(final String uuid, final int major) {
             final List<String> uuidArgs = new ArrayList<>();
             uuidArgs.add(uuid);
             String uuidSQL = "Upper(UUID) = ?1";
 
-            return new com.squareup.c.d("SELECT * FROM BeaconView WHERE " + uuidSQL + " AND Major = " + major + " LIMIT 1",
+            return new com.squareup.sqldelight.SqlDelightStatement("SELECT * FROM BeaconView WHERE " + uuidSQL + " AND Major = " + major + " LIMIT 1",
                 uuidArgs.toArray(new String[uuidArgs.size()]),
                 Collections.unmodifiableSet(new LinkedHashSet<>(Arrays.asList("BeaconMessage", "Beacon")))
             );

@@ -14,18 +14,18 @@ public abstract class Booth implements Booth2, Parcelable {
     public final static BoothQueries<Booth> factory = new Booth2.BoothQueries<>(
         BoothFactory.INSTANCE);
 
-    public final static com.squareup.c.b_2<Booth> listMapper = factory.mapper();
+    public final static com.squareup.sqldelight.RowMapper<Booth> listMapper = factory.mapper();
 
-    private final static com.squareup.c.b_2<Booth.Builder> nestedMapper = factory.joinedMapper(
+    private final static com.squareup.sqldelight.RowMapper<Booth.Builder> nestedMapper = factory.joinedMapper(
         BoothVideoImpl ::new);
 
-    public final static Function<Cursor, Booth> cursorMapper = factory.mapper() ::a;
+    public final static Function<Cursor, Booth> cursorMapper = factory.mapper() ::map;
 
-    public final static Function<Cursor, Builder> nestedCursorMapper = nestedMapper ::b;
+    public final static Function<Cursor, Builder> nestedCursorMapper = nestedMapper ::map;
 
-    private final static com.squareup.c.b_2<Long> idMapper = factory.countMapper();
+    private final static com.squareup.sqldelight.RowMapper<Long> idMapper = factory.countMapper();
 
-    public final static Function<Cursor, Long> idCursorMapper = idMapper ::b;
+    public final static Function<Cursor, Long> idCursorMapper = idMapper ::map;
 
     @Override
     public boolean equals(Object o) {

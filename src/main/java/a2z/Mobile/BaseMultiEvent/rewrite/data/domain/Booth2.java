@@ -1,7 +1,7 @@
 /*
  * Describes one booth row as read-only getters and adds the helpers that move such rows in and out
  * of the database. BoothValues turns a row, or single setter calls, into ContentValues keyed by
- * column name. BoothQueries holds a BoothFactory and builds each SELECT as a com.squareup.c.d,
+ * column name. BoothQueries holds a BoothFactory and builds each SELECT as a com.squareup.sqldelight.SqlDelightStatement,
  * given the SQL text, its bound arguments and the set of tables it reads. BoothMapper and
  * JoinedBoothMapper read a Cursor by column position and pass the values to that same factory, so
  * the factory's parameter order and the table's column order must stay in step.
@@ -472,16 +472,16 @@ public interface Booth2 {
      * The int is written into the SQL text and args stays empty, so no placeholder is bound; LIMIT
      * 1 returns at most one row even if BoothID repeats.
      */
-    public com.squareup.c.d byBoothId(int BoothID) {
+    public com.squareup.sqldelight.SqlDelightStatement byBoothId(int BoothID) {
       String sql = "SELECT * FROM Booth WHERE BoothID = " + BoothID + " LIMIT 1";
       List<String> args = new ArrayList<>();
 
-      return new com.squareup.c.d(sql, args.toArray(new String[args.size()]),
+      return new com.squareup.sqldelight.SqlDelightStatement(sql, args.toArray(new String[args.size()]),
           Collections.singleton("Booth"));
     }
 
     /** Null terms are written into the SQL as null, the others are bound as numbered arguments. */
-    public com.squareup.c.d search(String ExhibitorNameTerm, String BoothLabelsTerm,
+    public com.squareup.sqldelight.SqlDelightStatement search(String ExhibitorNameTerm, String BoothLabelsTerm,
         String DetailHTMLTerm, String BrandsTerm,
         String ProdCatNameTerm, String SubProdCatNameTerm) {
       // Only non-null terms are added here, so args lines up with the numbered placeholders ?1,
@@ -548,7 +548,7 @@ public interface Booth2 {
       sql.append(" || '%')\nORDER BY ExhibitorName COLLATE NOCASE");
 
       // Both tables are listed because the subquery reads ExhibitorCategory as well as Booth.
-      return new com.squareup.c.d(sql.toString(), args.toArray(new String[args.size()]),
+      return new com.squareup.sqldelight.SqlDelightStatement(sql.toString(), args.toArray(new String[args.size()]),
           Collections.unmodifiableSet(new LinkedHashSet<>(Arrays.asList("Booth", "ExhibitorCategory"))));
     }
 
@@ -556,48 +556,48 @@ public interface Booth2 {
      * No arguments and only Booth in the table set; the same shape is used by favorites, withNotes
      * and visited.
      */
-    public com.squareup.c.d all() {
+    public com.squareup.sqldelight.SqlDelightStatement all() {
       String sql = "SELECT * FROM Booth ORDER BY ExhibitorName COLLATE NOCASE";
 
-      return new com.squareup.c.d(sql, new String[0], Collections.singleton("Booth"));
+      return new com.squareup.sqldelight.SqlDelightStatement(sql, new String[0], Collections.singleton("Booth"));
     }
 
     /**
      * Filters on the on-device flag, not on IsFavorite; NULL or 0 rows are left out.
      */
-    public com.squareup.c.d favorites() {
+    public com.squareup.sqldelight.SqlDelightStatement favorites() {
       String sql = ""
           + "SELECT * FROM Booth WHERE IsFavoriteonDevice=1\n"
           + "ORDER BY ExhibitorName COLLATE NOCASE";
 
-      return new com.squareup.c.d(sql, new String[0], Collections.singleton("Booth"));
+      return new com.squareup.sqldelight.SqlDelightStatement(sql, new String[0], Collections.singleton("Booth"));
     }
 
     /**
      * Drops both NULL notes and empty-string notes, so a cleared note stops listing the booth.
      */
-    public com.squareup.c.d withNotes() {
+    public com.squareup.sqldelight.SqlDelightStatement withNotes() {
       String sql = "SELECT * FROM Booth WHERE SavedNote NOT NULL AND SavedNote <> '' ORDER BY ExhibitorName COLLATE NOCASE";
 
-      return new com.squareup.c.d(sql, new String[0], Collections.singleton("Booth"));
+      return new com.squareup.sqldelight.SqlDelightStatement(sql, new String[0], Collections.singleton("Booth"));
     }
 
     /**
      * Like favorites, uses the on-device column; a NULL IsVisitedOnDevice never equals 1.
      */
-    public com.squareup.c.d visited() {
+    public com.squareup.sqldelight.SqlDelightStatement visited() {
       String sql = ""
           + "SELECT * FROM Booth WHERE IsVisitedOnDevice = 1\n"
           + "ORDER BY ExhibitorName COLLATE NOCASE";
 
-      return new com.squareup.c.d(sql, new String[0], Collections.singleton("Booth"));
+      return new com.squareup.sqldelight.SqlDelightStatement(sql, new String[0], Collections.singleton("Booth"));
     }
 
     /**
      * DISTINCT keeps one row per booth when several of its ExhibitorCategory rows share the
      * category id.
      */
-    public com.squareup.c.d byProductCategory(Integer ProdCatID) {
+    public com.squareup.sqldelight.SqlDelightStatement byProductCategory(Integer ProdCatID) {
       String sql = ""
           + "SELECT DISTINCT b.*\n"
           + "FROM Booth b\n"
@@ -613,14 +613,14 @@ public interface Booth2 {
       }
       sql += "\nORDER BY b.ExhibitorName COLLATE NOCASE";
 
-      return new com.squareup.c.d(sql, args.toArray(new String[args.size()]),
+      return new com.squareup.sqldelight.SqlDelightStatement(sql, args.toArray(new String[args.size()]),
           Collections.unmodifiableSet(new LinkedHashSet<>(Arrays.asList("Booth", "ExhibitorCategory"))));
     }
 
     /**
      * Same as byProductCategory but filters on SubProdCatID; a null id likewise matches nothing.
      */
-    public com.squareup.c.d bySubProductCategory(Integer SubProdCatID) {
+    public com.squareup.sqldelight.SqlDelightStatement bySubProductCategory(Integer SubProdCatID) {
       String sql = ""
           + "SELECT DISTINCT b.*\n"
           + "FROM Booth b\n"
@@ -634,7 +634,7 @@ public interface Booth2 {
       }
       sql += "\nORDER BY b.ExhibitorName COLLATE NOCASE";
 
-      return new com.squareup.c.d(sql, args.toArray(new String[args.size()]),
+      return new com.squareup.sqldelight.SqlDelightStatement(sql, args.toArray(new String[args.size()]),
           Collections.unmodifiableSet(new LinkedHashSet<>(Arrays.asList("Booth", "ExhibitorCategory"))));
     }
 
@@ -642,7 +642,7 @@ public interface Booth2 {
      * The LEFT JOIN keeps booths with no MediaLibrary rows, giving them a NULL Video; with limit
      * 20 and offset 40 the result is rows 41 to 60 in name order.
      */
-    public com.squareup.c.d pagedWithVideoCount(long limit, long offset) {
+    public com.squareup.sqldelight.SqlDelightStatement pagedWithVideoCount(long limit, long offset) {
       // The count comes after all Booth columns, so BoothMapper's column positions still hold and
       // the extra column sits at index 44.
       String sql = ""
@@ -653,7 +653,7 @@ public interface Booth2 {
           + limit + " OFFSET " + offset;
       List<String> args = new ArrayList<>();
 
-      return new com.squareup.c.d(sql, args.toArray(new String[args.size()]),
+      return new com.squareup.sqldelight.SqlDelightStatement(sql, args.toArray(new String[args.size()]),
           Collections.unmodifiableSet(new LinkedHashSet<>(Arrays.asList("Booth", "MediaLibrary"))));
     }
 
@@ -675,10 +675,10 @@ public interface Booth2 {
     /**
      * Reads column 0 as a long, so it suits queries whose first column is a COUNT.
      */
-    public com.squareup.c.b_2<Long> countMapper() {
-      return new com.squareup.c.b_2<Long>() {
+    public com.squareup.sqldelight.RowMapper<Long> countMapper() {
+      return new com.squareup.sqldelight.RowMapper<Long>() {
         @Override
-        public Long b(Cursor cursor) {
+        public Long map(Cursor cursor) {
           return readCount(cursor);
         }
 
@@ -691,15 +691,10 @@ public interface Booth2 {
   }
 
   /**
-   * b forwards to map, so both entry points give the same row object.
+   * map implements RowMapper.map.
    */
-  final class BoothMapper<T extends Booth2> implements com.squareup.c.b_2<T> {
+  final class BoothMapper<T extends Booth2> implements com.squareup.sqldelight.RowMapper<T> {
     private final BoothQueries<T> queries;
-
-    @Override
-    public T b(Cursor cursor) {
-      return map(cursor);
-    }
 
     public BoothMapper(BoothQueries<T> queries) {
       this.queries = queries;
@@ -764,12 +759,12 @@ public interface Booth2 {
    * Maps the same 44 columns as BoothMapper and wraps the result with one extra long column.
    */
   final class JoinedBoothMapper<T1 extends Booth2, T extends IdentifiedRow<T1>>
-      implements com.squareup.c.b_2<T> {
+      implements com.squareup.sqldelight.RowMapper<T> {
     private final JoinedRowFactory<T1, T> creator;
     private final BoothQueries<T1> queries;
 
     @Override
-    public T b(Cursor cursor) {
+    public T map(Cursor cursor) {
       return readJoined(cursor);
     }
 

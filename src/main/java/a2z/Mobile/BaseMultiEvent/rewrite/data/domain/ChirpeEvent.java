@@ -20,14 +20,14 @@ import io.reactivex.functions.Function;
 @AutoValue
 public abstract class ChirpeEvent implements EventModel, Parcelable, Comparable {
 
-    private static final com.squareup.c.a_2<Calendar, Long> calendarMapper = new com.squareup.c.a_2<Calendar, Long>() {
+    private static final com.squareup.sqldelight.ColumnAdapter<Calendar, Long> calendarMapper = new com.squareup.sqldelight.ColumnAdapter<Calendar, Long>() {
         @Override
-        public Long a(Calendar calendar) {
+        public Long encode(Calendar calendar) {
             return calendar.getTimeInMillis();
         }
 
         @Override
-        public Calendar b(Long timeInMillis) {
+        public Calendar decode(Long timeInMillis) {
             if (timeInMillis == null) {
                 return new GregorianCalendar(1970, 1, 1);
             }
@@ -42,9 +42,9 @@ public abstract class ChirpeEvent implements EventModel, Parcelable, Comparable 
         ChirpeEventFactory.INSTANCE,
         calendarMapper);
 
-    public final static Function<Cursor, ChirpeEvent> cursorMapper = factory.rowMapper() ::a;
+    public final static Function<Cursor, ChirpeEvent> cursorMapper = factory.rowMapper() ::map;
 
-    public final static com.squareup.c.b_2<ChirpeEvent> listMapper = factory.newRowMapper();
+    public final static com.squareup.sqldelight.RowMapper<ChirpeEvent> listMapper = factory.newRowMapper();
 
     @Override
     public boolean equals(Object o) {
@@ -85,10 +85,10 @@ public abstract class ChirpeEvent implements EventModel, Parcelable, Comparable 
      *
      * @param db - The database.
      */
-    public void insert(com.squareup.b.a_2 db) {
+    public void insert(com.squareup.sqlbrite2.BriteDatabase db) {
 
         EventInsertStatement statement = new EventInsertStatement(
-            db.b(),
+            db.getWritableDatabase(),
             factory);
 
         statement.bindEvent(
@@ -124,7 +124,7 @@ public abstract class ChirpeEvent implements EventModel, Parcelable, Comparable 
             getShortName(),
             getLaunchCount()
         );
-        statement.statement.executeInsert();
+        statement.program.executeInsert();
     }
 
     public final boolean isUnsaved() {

@@ -13,10 +13,10 @@ public abstract class ExhibitorCategory implements ExhibitorCategory2, Parcelabl
     public final static ExhibitorCategoryQueries<ExhibitorCategory> factory =
         new ExhibitorCategoryQueries<>(ExhibitorCategoryFactory.INSTANCE);
 
-    public final static com.squareup.c.b_2<Builder> listMapper = factory.mapWith(
+    public final static com.squareup.sqldelight.RowMapper<Builder> listMapper = factory.mapWith(
         ExhibitorCategoryEntryFactory.INSTANCE);
 
-    public final static Function<Cursor, Builder> cursorMapper = listMapper ::b;
+    public final static Function<Cursor, Builder> cursorMapper = listMapper ::map;
 
     @com.google.auto.value.AutoValue
     public abstract static class Builder implements ExhibitorCategoryRow {

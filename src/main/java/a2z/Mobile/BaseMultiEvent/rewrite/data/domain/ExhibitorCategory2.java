@@ -38,8 +38,8 @@ public interface ExhibitorCategory2 {
             this.model = model;
         }
 
-        public com.squareup.c.d summaryQuery() {
-            return new com.squareup.c.d(""
+        public com.squareup.sqldelight.SqlDelightStatement summaryQuery() {
+            return new com.squareup.sqldelight.SqlDelightStatement(""
                     + "SELECT 0 AS BoothID, '' AS ExhibitorName, '' AS BoothLabel, ProdCatID, ProdCatName, 0 AS SubProdCatID, '' AS SubProdCatName, COUNT(DISTINCT BoothID) AS ExhibitorCount\n"
                     + "FROM ExhibitorCategory\n"
                     + "GROUP BY ProdCatID\n"
@@ -57,7 +57,7 @@ public interface ExhibitorCategory2 {
         }
     }
 
-    final class ExhibitorCategoryMapper<T extends ExhibitorCategoryRow> implements com.squareup.c.b_2 {
+    final class ExhibitorCategoryMapper<T extends ExhibitorCategoryRow> implements com.squareup.sqldelight.RowMapper {
         private final ExhibitorCategoryCreator<T> creator;
 
         public ExhibitorCategoryMapper(ExhibitorCategoryCreator<T> creator) {
@@ -65,7 +65,7 @@ public interface ExhibitorCategory2 {
         }
 
         @Override
-        public Object b(Cursor cursor) {
+        public Object map(Cursor cursor) {
             return readRow(cursor);
         }
 

@@ -13,5 +13,5 @@ public abstract class Interface implements InterfaceItem, Parcelable {
     public final static InterfaceQueries<Interface> factory = new InterfaceQueries<>(
         AutoValue_Interface ::new);
 
-    public final static Function<Cursor, Interface> cursorMapper = factory.asMapper() ::a;
+    public final static Function<Cursor, Interface> cursorMapper = factory.asMapper() ::map;
 }

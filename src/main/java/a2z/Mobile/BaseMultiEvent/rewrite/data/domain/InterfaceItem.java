@@ -21,8 +21,8 @@ public interface InterfaceItem {
             this.creator = creator;
         }
 
-        public com.squareup.c.d selectAll() {
-            return new com.squareup.c.d("SELECT * FROM Interface", new String[0], Collections.singleton("Interface"));
+        public com.squareup.sqldelight.SqlDelightStatement selectAll() {
+            return new com.squareup.sqldelight.SqlDelightStatement("SELECT * FROM Interface", new String[0], Collections.singleton("Interface"));
         }
 
         public InterfaceMapper<T> asMapper() {
@@ -30,7 +30,7 @@ public interface InterfaceItem {
         }
     }
 
-    final class InterfaceMapper<T extends InterfaceItem> implements com.squareup.c.b_2 {
+    final class InterfaceMapper<T extends InterfaceItem> implements com.squareup.sqldelight.RowMapper {
         private final InterfaceQueries<T> queries;
 
         public InterfaceMapper(InterfaceQueries<T> queries) {
@@ -38,7 +38,7 @@ public interface InterfaceItem {
         }
 
         @Override
-        public Object b(Cursor cursor) {
+        public Object map(Cursor cursor) {
             return readRow(cursor);
         }
 

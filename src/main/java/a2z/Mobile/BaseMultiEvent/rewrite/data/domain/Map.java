@@ -12,5 +12,5 @@ public abstract class Map implements MapItem, Parcelable {
 
     public final static MapQueries<Map> factory = new MapQueries<>(MapFactory.INSTANCE);
 
-    public final static Function<Cursor, Map> cursorMapper = factory.asMapper() ::a;
+    public final static Function<Cursor, Map> cursorMapper = factory.asMapper() ::map;
 }

@@ -27,16 +27,16 @@ public interface MapItem {
             this.creator = creator;
         }
 
-        public com.squareup.c.d selectDisplayed() {
-            return new com.squareup.c.d("SELECT * from map WHERE displayonps = 0 ORDER BY mapname", new String[0], Collections.singleton("map"));
+        public com.squareup.sqldelight.SqlDelightStatement selectDisplayed() {
+            return new com.squareup.sqldelight.SqlDelightStatement("SELECT * from map WHERE displayonps = 0 ORDER BY mapname", new String[0], Collections.singleton("map"));
         }
 
-        public com.squareup.c.d selectById(int mapId) {
+        public com.squareup.sqldelight.SqlDelightStatement selectById(int mapId) {
             List<Object> args = new ArrayList<Object>();
             StringBuilder sql = new StringBuilder();
             sql.append("SELECT * FROM map where mapid = ");
             sql.append(mapId);
-            return new com.squareup.c.d(sql.toString(), args.toArray(new String[args.size()]), Collections.singleton("map"));
+            return new com.squareup.sqldelight.SqlDelightStatement(sql.toString(), args.toArray(new String[args.size()]), Collections.singleton("map"));
         }
 
         public MapMapper<T> asMapper() {
@@ -44,7 +44,7 @@ public interface MapItem {
         }
     }
 
-    final class MapMapper<T extends MapItem> implements com.squareup.c.b_2 {
+    final class MapMapper<T extends MapItem> implements com.squareup.sqldelight.RowMapper {
         private final MapQueries<T> queries;
 
         public MapMapper(MapQueries<T> queries) {
@@ -52,7 +52,7 @@ public interface MapItem {
         }
 
         @Override
-        public Object b(Cursor cursor) {
+        public Object map(Cursor cursor) {
             return readRow(cursor);
         }
 

@@ -44,13 +44,13 @@ public interface MediaItem {
             this.model = model;
         }
 
-        public com.squareup.c.d selectAll() {
-            return new com.squareup.c.d(""
+        public com.squareup.sqldelight.SqlDelightStatement selectAll() {
+            return new com.squareup.sqldelight.SqlDelightStatement(""
                     + "SELECT m._id, m.CoID, m.BoothID, ExternalAssetID, ExternalAssetType, Title, DateAdded, b.ExhibitorName AS ExhibitorName, b.BoothLabel AS BoothLabel FROM MediaLibrary AS m JOIN Booth AS b ON m.BoothID = b.BoothID",
                     new String[0], Collections.unmodifiableSet(new LinkedHashSet<String>(Arrays.asList("MediaLibrary", "Booth"))));
         }
 
-        public com.squareup.c.d searchByTitle(String searchTitle, String exhibitor) {
+        public com.squareup.sqldelight.SqlDelightStatement searchByTitle(String searchTitle, String exhibitor) {
             List<Object> args = new ArrayList<>();
             StringBuilder sql = new StringBuilder();
             sql.append(""
@@ -71,7 +71,7 @@ public interface MediaItem {
                 args.add(exhibitor);
             }
             sql.append(" || '%'");
-            return new com.squareup.c.d(sql.toString(), args.toArray(new String[args.size()]), Collections.unmodifiableSet(new LinkedHashSet<String>(Arrays.asList("MediaLibrary", "Booth"))));
+            return new com.squareup.sqldelight.SqlDelightStatement(sql.toString(), args.toArray(new String[args.size()]), Collections.unmodifiableSet(new LinkedHashSet<String>(Arrays.asList("MediaLibrary", "Booth"))));
         }
 
         public <R extends MediaRow> MediaMapper<R> mapWith(MediaCreator<R> creator) {
@@ -79,7 +79,7 @@ public interface MediaItem {
         }
     }
 
-    final class MediaMapper<T extends MediaRow> implements com.squareup.c.b_2 {
+    final class MediaMapper<T extends MediaRow> implements com.squareup.sqldelight.RowMapper {
         private final MediaCreator<T> creator;
 
         public MediaMapper(MediaCreator<T> creator) {
@@ -87,7 +87,7 @@ public interface MediaItem {
         }
 
         @Override
-        public Object b(Cursor cursor) {
+        public Object map(Cursor cursor) {
             return readRow(cursor);
         }
 

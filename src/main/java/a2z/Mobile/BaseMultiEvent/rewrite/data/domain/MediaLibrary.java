@@ -13,10 +13,10 @@ public abstract class MediaLibrary implements MediaItem, Parcelable {
     public final static MediaQueries<MediaLibrary> factory = new MediaQueries<>(
         MediaLibraryFactory.INSTANCE);
 
-    public final static com.squareup.c.b_2<Builder> listMapper = factory.mapWith(
+    public final static com.squareup.sqldelight.RowMapper<Builder> listMapper = factory.mapWith(
         MediaLibraryBuilderCtor.INSTANCE);
 
-    public final static Function<Cursor, Builder> cursorMapper = listMapper ::b;
+    public final static Function<Cursor, Builder> cursorMapper = listMapper ::map;
 
     @com.google.auto.value.AutoValue
     public abstract static class Builder implements MediaRow {

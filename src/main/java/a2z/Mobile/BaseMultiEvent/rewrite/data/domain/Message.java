@@ -13,5 +13,5 @@ public abstract class Message implements MessageItem, Parcelable {
     public final static MessageQueries<Message> factory = new MessageQueries<>(
         AutoValue_Message ::new);
 
-    public final static Function<Cursor, Message> cursorMapper = factory.asMapper() ::a;
+    public final static Function<Cursor, Message> cursorMapper = factory.asMapper() ::map;
 }

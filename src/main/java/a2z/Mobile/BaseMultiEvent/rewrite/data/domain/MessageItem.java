@@ -21,8 +21,8 @@ public interface MessageItem {
             this.creator = creator;
         }
 
-        public com.squareup.c.d selectAll() {
-            return new com.squareup.c.d("SELECT * FROM Message", new String[0], Collections.singleton("Message"));
+        public com.squareup.sqldelight.SqlDelightStatement selectAll() {
+            return new com.squareup.sqldelight.SqlDelightStatement("SELECT * FROM Message", new String[0], Collections.singleton("Message"));
         }
 
         public MessageMapper<T> asMapper() {
@@ -30,7 +30,7 @@ public interface MessageItem {
         }
     }
 
-    final class MessageMapper<T extends MessageItem> implements com.squareup.c.b_2 {
+    final class MessageMapper<T extends MessageItem> implements com.squareup.sqldelight.RowMapper {
         private final MessageQueries<T> queries;
 
         public MessageMapper(MessageQueries<T> queries) {
@@ -38,7 +38,7 @@ public interface MessageItem {
         }
 
         @Override
-        public Object b(Cursor cursor) {
+        public Object map(Cursor cursor) {
             return readRow(cursor);
         }
 

@@ -15,14 +15,14 @@ public abstract class Navigation implements NavigationBase, Parcelable {
     public final static NavigationQueries<Navigation> factory = new NavigationQueries<>(
         NavigationFactory.INSTANCE);
 
-    public final static Function<Cursor, Navigation> cursorMapper = factory.mapper() ::a;
+    public final static Function<Cursor, Navigation> cursorMapper = factory.mapper() ::map;
 
-    private final static com.squareup.c.b_2<NavigationRow> rowListMapper = factory
+    private final static com.squareup.sqldelight.RowMapper<NavigationRow> rowListMapper = factory
         .rowMapper(
             NavigationEvent ::new,
             NavigationHelper.INSTANCE);
 
-    public final static Function<Cursor, NavigationRow> rowCursorMapper = rowListMapper ::b;
+    public final static Function<Cursor, NavigationRow> rowCursorMapper = rowListMapper ::map;
 
     public ChirpeEvent toChirpeEvent() {
         return ChirpeEvent.create(

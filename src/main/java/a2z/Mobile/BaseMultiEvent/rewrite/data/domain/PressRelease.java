@@ -13,5 +13,5 @@ public abstract class PressRelease implements PressRelease2, Parcelable {
     public final static PressReleaseQueries<PressRelease> factory = new PressReleaseQueries<>(
         PressReleaseFactory.INSTANCE);
 
-    public final static Function<Cursor, PressRelease> cursorMapper = factory.asMapper() ::a;
+    public final static Function<Cursor, PressRelease> cursorMapper = factory.asMapper() ::map;
 }

@@ -27,16 +27,16 @@ public interface PressRelease2 {
             this.creator = creator;
         }
 
-        public com.squareup.c.d selectAll() {
-            return new com.squareup.c.d("SELECT * FROM PressRelease ORDER BY ExhibitorName", new String[0], Collections.singleton("PressRelease"));
+        public com.squareup.sqldelight.SqlDelightStatement selectAll() {
+            return new com.squareup.sqldelight.SqlDelightStatement("SELECT * FROM PressRelease ORDER BY ExhibitorName", new String[0], Collections.singleton("PressRelease"));
         }
 
-        public com.squareup.c.d selectById(long PRID) {
+        public com.squareup.sqldelight.SqlDelightStatement selectById(long PRID) {
             List<Object> args = new ArrayList<Object>();
             StringBuilder sql = new StringBuilder();
             sql.append("SELECT * FROM PressRelease WHERE PRID = ");
             sql.append(PRID);
-            return new com.squareup.c.d(sql.toString(), args.toArray(new String[args.size()]), Collections.singleton("PressRelease"));
+            return new com.squareup.sqldelight.SqlDelightStatement(sql.toString(), args.toArray(new String[args.size()]), Collections.singleton("PressRelease"));
         }
 
         public PressReleaseMapper<T> asMapper() {
@@ -44,7 +44,7 @@ public interface PressRelease2 {
         }
     }
 
-    final class PressReleaseMapper<T extends PressRelease2> implements com.squareup.c.b_2 {
+    final class PressReleaseMapper<T extends PressRelease2> implements com.squareup.sqldelight.RowMapper {
         private final PressReleaseQueries<T> queries;
 
         public PressReleaseMapper(PressReleaseQueries<T> queries) {
@@ -52,7 +52,7 @@ public interface PressRelease2 {
         }
 
         @Override
-        public Object b(Cursor cursor) {
+        public Object map(Cursor cursor) {
             return readRow(cursor);
         }
 

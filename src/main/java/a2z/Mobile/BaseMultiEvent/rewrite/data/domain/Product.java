@@ -13,5 +13,5 @@ public abstract class Product implements ProductBase, Parcelable {
     public final static ProductQueries<Product> factory = new ProductQueries<>(
         ProductFactory.INSTANCE);
 
-    public final static Function<Cursor, Product> cursorMapper = factory.asMapper() ::a;
+    public final static Function<Cursor, Product> cursorMapper = factory.asMapper() ::map;
 }

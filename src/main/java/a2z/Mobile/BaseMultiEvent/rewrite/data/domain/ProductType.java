@@ -13,10 +13,10 @@ public abstract class ProductType implements ProductType2, Parcelable {
     public final static ProductTypeQueries<ProductType> factory = new ProductTypeQueries<>(
         ProductTypeFactory.INSTANCE);
 
-    public final static com.squareup.c.b_2<ProductType.Builder> listMapper = factory.mapWith(
+    public final static com.squareup.sqldelight.RowMapper<ProductType.Builder> listMapper = factory.mapWith(
         ProductTypeEntryFactory.INSTANCE);
 
-    public final static Function<Cursor, Builder> cursorMapper = listMapper ::b;
+    public final static Function<Cursor, Builder> cursorMapper = listMapper ::map;
 
     @AutoValue
     public abstract static class Builder implements ProductTypeRow {

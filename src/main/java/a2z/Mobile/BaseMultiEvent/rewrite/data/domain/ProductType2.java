@@ -34,11 +34,11 @@ public interface ProductType2 {
             this.model = model;
         }
 
-        public com.squareup.c.d selectSummaries() {
-            return new com.squareup.c.d("SELECT ProductTypeID, ProductTypeName, -1 AS ProductID, ImageName, count(1) AS ProductCount FROM ProductType GROUP BY ProductTypeID ORDER BY ProductTypeName", new String[0], Collections.singleton("ProductType"));
+        public com.squareup.sqldelight.SqlDelightStatement selectSummaries() {
+            return new com.squareup.sqldelight.SqlDelightStatement("SELECT ProductTypeID, ProductTypeName, -1 AS ProductID, ImageName, count(1) AS ProductCount FROM ProductType GROUP BY ProductTypeID ORDER BY ProductTypeName", new String[0], Collections.singleton("ProductType"));
         }
 
-        public com.squareup.c.d selectNamesByProductId(Integer productID) {
+        public com.squareup.sqldelight.SqlDelightStatement selectNamesByProductId(Integer productID) {
             List<Object> args = new ArrayList<>();
             StringBuilder sql = new StringBuilder();
             sql.append("SELECT GROUP_CONCAT(ProductTypeName,', ') from ProductType WHERE ProductID = ");
@@ -47,7 +47,7 @@ public interface ProductType2 {
             } else {
                 sql.append(productID);
             }
-            return new com.squareup.c.d(sql.toString(), args.toArray(new String[args.size()]), Collections.singleton("ProductType"));
+            return new com.squareup.sqldelight.SqlDelightStatement(sql.toString(), args.toArray(new String[args.size()]), Collections.singleton("ProductType"));
         }
 
         public <R extends ProductTypeRow> ProductTypeMapper<R> mapWith(ProductTypeCreator<R> creator) {
@@ -55,7 +55,7 @@ public interface ProductType2 {
         }
     }
 
-    final class ProductTypeMapper<T extends ProductTypeRow> implements com.squareup.c.b_2 {
+    final class ProductTypeMapper<T extends ProductTypeRow> implements com.squareup.sqldelight.RowMapper {
         private final ProductTypeCreator<T> creator;
 
         public ProductTypeMapper(ProductTypeCreator<T> creator) {
@@ -63,7 +63,7 @@ public interface ProductType2 {
         }
 
         @Override
-        public Object b(Cursor cursor) {
+        public Object map(Cursor cursor) {
             return readRow(cursor);
         }
 

@@ -13,9 +13,9 @@ public abstract class PublicMenu implements PublicMenu2, Parcelable {
     public final static PublicMenuQueries<PublicMenu> factory = new PublicMenuQueries<>(
         PublicMenuFactory.INSTANCE);
 
-    public final static com.squareup.c.b_2<PublicMenu> listMapper = factory.asRowMapper();
+    public final static com.squareup.sqldelight.RowMapper<PublicMenu> listMapper = factory.asRowMapper();
 
-    public final static Function<Cursor, PublicMenu> cursorMapper = factory.asMapper() ::a;
+    public final static Function<Cursor, PublicMenu> cursorMapper = factory.asMapper() ::map;
 
     public static Builder builder() {
         return new $AutoValue_PublicMenu.Builder()

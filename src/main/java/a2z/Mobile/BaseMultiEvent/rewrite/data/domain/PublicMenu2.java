@@ -26,7 +26,7 @@ public interface PublicMenu2 {
             this.creator = creator;
         }
 
-        public com.squareup.c.d selectById(Integer menuId) {
+        public com.squareup.sqldelight.SqlDelightStatement selectById(Integer menuId) {
             List<Object> args = new ArrayList<>();
             StringBuilder sql = new StringBuilder();
             sql.append("SELECT * FROM PublicMenu WHERE MenuID = ");
@@ -36,11 +36,11 @@ public interface PublicMenu2 {
                 sql.append(menuId);
             }
             sql.append(" LIMIT 1");
-            return new com.squareup.c.d(sql.toString(), args.toArray(new String[args.size()]), Collections.singleton("PublicMenu"));
+            return new com.squareup.sqldelight.SqlDelightStatement(sql.toString(), args.toArray(new String[args.size()]), Collections.singleton("PublicMenu"));
         }
 
-        public com.squareup.c.d selectAll() {
-            return new com.squareup.c.d("SELECT * FROM PublicMenu", new String[0], Collections.singleton("PublicMenu"));
+        public com.squareup.sqldelight.SqlDelightStatement selectAll() {
+            return new com.squareup.sqldelight.SqlDelightStatement("SELECT * FROM PublicMenu", new String[0], Collections.singleton("PublicMenu"));
         }
 
         public PublicMenuMapper<T> asMapper() {
@@ -52,7 +52,7 @@ public interface PublicMenu2 {
         }
     }
 
-    final class PublicMenuMapper<T extends PublicMenu2> implements com.squareup.c.b_2 {
+    final class PublicMenuMapper<T extends PublicMenu2> implements com.squareup.sqldelight.RowMapper {
         private final PublicMenuQueries<T> queries;
 
         public PublicMenuMapper(PublicMenuQueries<T> queries) {
@@ -60,7 +60,7 @@ public interface PublicMenu2 {
         }
 
         @Override
-        public Object b(Cursor cursor) {
+        public Object map(Cursor cursor) {
             return readRow(cursor);
         }
 

@@ -13,10 +13,10 @@ public abstract class SessionSpeaker implements SessionSpeakerBase, Parcelable {
     public final static SessionSpeakerQueries<SessionSpeaker> factory = new SessionSpeakerQueries<>(
         SessionSpeakerFactory.INSTANCE);
 
-    public final static com.squareup.c.b_2<SessionSpeaker.Builder> listMapper = factory.mapWith(
+    public final static com.squareup.sqldelight.RowMapper<SessionSpeaker.Builder> listMapper = factory.mapWith(
         SessionSpeakerEntryFactory.INSTANCE);
 
-    public final static Function<Cursor, Builder> cursorMapper = listMapper ::b;
+    public final static Function<Cursor, Builder> cursorMapper = listMapper ::map;
 
     @AutoValue
     public abstract static class Builder implements SessionSpeakerRow {

@@ -13,5 +13,5 @@ public abstract class ShowSpecials implements ShowSpecial, Parcelable {
     public final static ShowSpecialQueries<ShowSpecials> factory = new ShowSpecialQueries<>(
         ShowSpecialsFactory.INSTANCE);
 
-    public final static Function<Cursor, ShowSpecials> cursorMapper = factory.mapper() ::a;
+    public final static Function<Cursor, ShowSpecials> cursorMapper = factory.mapper() ::map;
 }

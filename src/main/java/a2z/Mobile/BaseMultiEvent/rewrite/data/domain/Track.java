@@ -13,10 +13,10 @@ public abstract class Track implements TrackSummary, Parcelable {
     public final static TrackSummaryQueries<Track> factory = new TrackSummaryQueries<>(
         TrackFactory.INSTANCE);
 
-    private final static com.squareup.c.b_2<Track.Builder> listMapper = factory.mapper(
+    private final static com.squareup.sqldelight.RowMapper<Track.Builder> listMapper = factory.mapper(
         TrackSummaryFactory.INSTANCE);
 
-    public final static Function<Cursor, Builder> cursorMapper = listMapper ::b;
+    public final static Function<Cursor, Builder> cursorMapper = listMapper ::map;
 
     @AutoValue
     public abstract static class Builder implements TrackSummaryRecord {

@@ -115,7 +115,7 @@ public final class BoothRepository {
                 case 300:
                     return loadBoothPage(event, 0, pageSize)
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribeOn(Schedulers.b());
+                            .subscribeOn(Schedulers.io());
 
                 case 301:
                     final ExhibitorCategory category = bundle.getParcelable("exhibitor_category");
@@ -150,7 +150,7 @@ public final class BoothRepository {
                     .map(booth -> toBoothEntry(checkedElements, booth))
                     .toList()
                     .toObservable()
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread());
         } catch (IOException e) {
             e.printStackTrace();

@@ -30,11 +30,11 @@ public class MenuPdfRepository {
         try(Cursor cursor = briteQuery.query(PublicMenu.factory.selectAll().statement)){
             while(cursor.moveToNext()){
 
-                final Document document = Jsoup.a(PublicMenu.listMapper.map(cursor).htmlContent());
-                final Elements anchors = document.a("a[href$=.pdf]");
+                final Document document = Jsoup.parse(PublicMenu.listMapper.map(cursor).htmlContent());
+                final Elements anchors = document.select("a[href$=.pdf]");
 
                 for (int i = 0; i < anchors.size(); i++) {
-                    final String pdfLink = anchors.get(i).c("abs:href");
+                    final String pdfLink = anchors.get(i).attr("abs:href");
                     final String lowerCaseLink = pdfLink.toLowerCase(Locale.US);
 
                     if (lowerCaseLink.contains("custom/mobile"))

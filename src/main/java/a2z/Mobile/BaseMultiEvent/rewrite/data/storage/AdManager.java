@@ -4,7 +4,7 @@ import a2z.Mobile.BaseMultiEvent.A2zApplication;
 import a2z.Mobile.BaseMultiEvent.rewrite.data.api.PhotoBoothService;
 import a2z.Mobile.BaseMultiEvent.rewrite.data.api.model.A2zXMLRootAdNode;
 
-import io.reactivex.p;
+import io.reactivex.ObservableSource;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,7 +89,7 @@ public class AdManager {
         return adNode;
     }
 
-    private static p fetchDefaultAds(PhotoBoothService photoBoothService, A2zXMLRootAdNode adNode) throws Exception {
+    private static ObservableSource fetchDefaultAds(PhotoBoothService photoBoothService, A2zXMLRootAdNode adNode) throws Exception {
         String controlHeader = null;
         if (A2zApplication.e()) {
             controlHeader =  "no-cache";
@@ -104,7 +104,7 @@ public class AdManager {
      * @param throwable The thrown Exception.
      */
     private void handleAdsError(PhotoBoothService service, Throwable throwable) throws Exception {
-        c.a.a_2.c(throwable);
+        timber.log.Timber.w(throwable);
         if(ads!=null) {
             ads.clear();
         }

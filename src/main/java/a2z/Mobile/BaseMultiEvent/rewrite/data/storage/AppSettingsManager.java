@@ -22,9 +22,9 @@ public final class AppSettingsManager {
 
     private LinkedHashMap<String, String> settings;
 
-    private android.support.v7.d.b_2 palette;
+    private android.support.v7.graphics.Palette palette;
 
-    private android.support.v7.d.b_2.c_2 themeSwatch;
+    private android.support.v7.graphics.Palette.Swatch themeSwatch;
 
     private ColorStateList defaultTint;
     private ColorStateList primaryTint;
@@ -105,7 +105,7 @@ public final class AppSettingsManager {
                 color = Color.parseColor(getSetting(key));
             }
         }catch (IndexOutOfBoundsException e){
-            c.a.a_2.c("Possible crash detected. Trying to recover...");
+            timber.log.Timber.w("Possible crash detected. Trying to recover...");
 
 
             // reload the current event's database and read the color again
@@ -113,11 +113,11 @@ public final class AppSettingsManager {
 
             return DataSyncManager.getInstance(A2zApplication.d().getApplicationContext())
                     .loadDatabaseForLogin(eventId)
-                    .subscribeOn(io.reactivex.h.a_2.b())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .map(s -> Color.parseColor(getSetting(key))).blockingFirst();
 
         }catch(IllegalArgumentException e){
-            c.a.a_2.d(e);
+            timber.log.Timber.e(e);
         }
         return color;
     }
@@ -153,8 +153,8 @@ public final class AppSettingsManager {
 
     private void applyPaletteTints() {
         if(themeSwatch !=null){
-            primaryTint = new ColorStateList(new int[][]{new int[0]}, new int[]{themeSwatch.a()});
-            secondaryTint = new ColorStateList(new int[][]{new int[0]}, new int[]{themeSwatch.e()});
+            primaryTint = new ColorStateList(new int[][]{new int[0]}, new int[]{themeSwatch.getRgb()});
+            secondaryTint = new ColorStateList(new int[][]{new int[0]}, new int[]{themeSwatch.getBodyTextColor()});
 
         }
     }
@@ -177,7 +177,7 @@ public final class AppSettingsManager {
         focusTint = new ColorStateList(states,colors);
     }
 
-    public void setPalette(android.support.v7.d.b_2 palette) {
+    public void setPalette(android.support.v7.graphics.Palette palette) {
         if(this.palette ==null){
             this.palette = palette;
             choosePaletteSwatch();
@@ -196,18 +196,18 @@ public final class AppSettingsManager {
     private void choosePaletteSwatch() {
         if(palette !=null){
 
-            if( palette.a()!=null){
-                themeSwatch = palette.a();
-            }else if(palette.c()!=null){
-                themeSwatch = palette.c();
-            }else if(palette.b()!=null){
-                themeSwatch = palette.b();
-            }else if(palette.e()!=null){
-                themeSwatch = palette.e();
-            }else if(palette.d()!=null){
-                themeSwatch = palette.d();
-            }else if(palette.b()!=null){
-                themeSwatch = palette.b();
+            if( palette.getVibrantSwatch()!=null){
+                themeSwatch = palette.getVibrantSwatch();
+            }else if(palette.getDarkVibrantSwatch()!=null){
+                themeSwatch = palette.getDarkVibrantSwatch();
+            }else if(palette.getLightVibrantSwatch()!=null){
+                themeSwatch = palette.getLightVibrantSwatch();
+            }else if(palette.getLightMutedSwatch()!=null){
+                themeSwatch = palette.getLightMutedSwatch();
+            }else if(palette.getMutedSwatch()!=null){
+                themeSwatch = palette.getMutedSwatch();
+            }else if(palette.getLightVibrantSwatch()!=null){
+                themeSwatch = palette.getLightVibrantSwatch();
             }
         }
     }

@@ -47,6 +47,6 @@ public final class BeaconManager2 {
         Intent intent = new Intent("beacon_list_action");
         intent.putExtra("chirpeevent",chirpeevent);
         intent.putParcelableArrayListExtra("arg_beacon_list", beaconArrayList);
-        android.support.v4.content.c_2.a(context).a(intent);
+        android.support.v4.content.LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 }

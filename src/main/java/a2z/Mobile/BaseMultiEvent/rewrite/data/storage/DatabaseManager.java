@@ -11,8 +11,8 @@ import android.content.Context;
 import android.database.Cursor;
 import android.text.TextUtils;
 
-import b.l;
-import b.s;
+import okio.Okio;
+import okio.Source;
 
 import java.io.File;
 import java.io.IOException;
@@ -22,7 +22,7 @@ import java.util.List;
 
 import net.sqlcipher.database.SQLiteOpenHelper;
 
-import com.squareup.b.b_2;
+import com.squareup.sqlbrite2.BriteDatabase;
 
 public class DatabaseManager {
 
@@ -30,8 +30,8 @@ public class DatabaseManager {
     private static DatabaseManager instance;
     private final Context context;
     private LinkedHashMap<String, SQLiteOpenHelper> helpers = new LinkedHashMap();
-    private LinkedHashMap<String, b_2> connections = new LinkedHashMap();
-    private io.reactivex.b.a_2 disposables;
+    private LinkedHashMap<String, BriteDatabase> connections = new LinkedHashMap();
+    private io.reactivex.disposables.CompositeDisposable disposables;
 
     public static DatabaseManager getInstance() {
         return getInstance(A2zApplication.getInstance());
@@ -46,10 +46,10 @@ public class DatabaseManager {
 
     private DatabaseManager(Context context) {
         this.context = context.getApplicationContext();
-        disposables = new io.reactivex.b.a_2();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
     }
 
-    public b_2 openDatabase(String eventId) throws IOException {
+    public BriteDatabase openDatabase(String eventId) throws IOException {
         if (TextUtils.isEmpty(eventId)) {
             // Fall back to the current event id stored in preferences
             eventId = PreferencesHelper.getInstance(context).getString2("chirpe", "current_event_id");
@@ -69,8 +69,8 @@ public class DatabaseManager {
         }
 
         if (noError && !databaseFile.exists()) {
-            try (s input = l.a(context.getAssets().open(databaseName)); b.d s = l.a(l.b(databaseFile))) {
-                s.a(input);
+            try (Source input = Okio.source(context.getAssets().open(databaseName)); okio.BufferedSink s = Okio.buffer(Okio.sink(databaseFile))) {
+                s.writeAll(input);
             }
         }
 
@@ -80,10 +80,10 @@ public class DatabaseManager {
         }
 
         DatabaseOpenHelper helper = new DatabaseOpenHelper(context, databaseName, null, 1);
-        b_2 sqlBriteDatabase = A2zApplication.getInstance()
+        BriteDatabase sqlBriteDatabase = A2zApplication.getInstance()
                 .getComponent()
-                .createBriteDatabase(context, helper, "DB_PASSWORD_PLACEHOLDER", io.reactivex.h.a_2.b());
-        sqlBriteDatabase.a(false);
+                .createBriteDatabase(context, helper, "DB_PASSWORD_PLACEHOLDER", io.reactivex.schedulers.Schedulers.io());
+        sqlBriteDatabase.setLoggingEnabled(false);
 
         connections.put(eventId, sqlBriteDatabase);
 
@@ -99,8 +99,8 @@ public class DatabaseManager {
         List<BeaconMessageLog> messageLogs;
         List<Integer> boothIds;
         List<Integer> sessionIds;
-        List<android.support.v4.e.j<Integer, String>> boothIdsWithNames;
-        List<android.support.v4.e.j<Integer, String>> sessionIdsWithTitles;
+        List<android.support.v4.util.Pair<Integer, String>> boothIdsWithNames;
+        List<android.support.v4.util.Pair<Integer, String>> sessionIdsWithTitles;
         List<Integer> booths;
         List<Integer>  sessions;
 
@@ -115,12 +115,12 @@ public class DatabaseManager {
             sessions = loadIds(eventId, "Session");
 
             DatabaseOpenHelper helper = new DatabaseOpenHelper(context, newDatabaseName, null, 1);
-            try (b_2 sqlBriteDatabase = A2zApplication
+            try (BriteDatabase sqlBriteDatabase = A2zApplication
                     .getInstance().getComponent()
-                    .createBriteDatabase(context, helper, "DB_PASSWORD_PLACEHOLDER", io.reactivex.h.a_2.b())) {
+                    .createBriteDatabase(context, helper, "DB_PASSWORD_PLACEHOLDER", io.reactivex.schedulers.Schedulers.io())) {
 
-                sqlBriteDatabase.a(false);
-                try (b_2.c_2 transaction = sqlBriteDatabase.c()) {
+                sqlBriteDatabase.setLoggingEnabled(false);
+                try (BriteDatabase.Transaction transaction = sqlBriteDatabase.newTransaction()) {
                     insertAppointments(sqlBriteDatabase, appointments);
                     insertBeaconLogs(sqlBriteDatabase, messageLogs);
                     markBoothsDeleted(sqlBriteDatabase, boothIds);
@@ -129,14 +129,14 @@ public class DatabaseManager {
                     updateRowsWithNames(sqlBriteDatabase, "Session", sessionIdsWithTitles);
                     markRowsDeleted(sqlBriteDatabase, "Booth", booths);
                     markRowsDeleted(sqlBriteDatabase, "Session", sessions);
-                    transaction.a();
+                    transaction.markSuccessful();
                 }
             }
 
             File oldDatabase = new File(context.getDatabasePath(databaseName).getAbsolutePath());
             File newDatabase = new File(context.getDatabasePath(newDatabaseName).getAbsolutePath());
 
-            disposables.b();
+            disposables.clear();
 
             if (connections.containsKey(eventId)) {
                 connections.get(eventId).close();
@@ -152,7 +152,7 @@ public class DatabaseManager {
             connections.remove(eventId);
             openDatabase(eventId);
         } catch (Exception e) {
-            c.a.a_2.d(e);
+            timber.log.Timber.e(e);
         }
     }
 
@@ -160,46 +160,46 @@ public class DatabaseManager {
         List<Integer> ids = new ArrayList<>();
         try {
             if (table.equals("Booth")) {
-                try (Cursor cursor = openDatabase(eventId).a(Booth.FACTORY.selectIds().sql, new String[0])){
+                try (Cursor cursor = openDatabase(eventId).query(Booth.FACTORY.selectIds().statement, new String[0])){
                     while (cursor.moveToNext()) {
-                        Booth booth = Booth.LIST_MAPPER.fromCursor(cursor);
+                        Booth booth = Booth.LIST_MAPPER.map(cursor);
                         ids.add(booth.getHallIdRaw());
                     }
                 }
             } else {
-                try (Cursor cursor1 = openDatabase(eventId).a(Session.FACTORY.selectIds().sql, new String[0])){
+                try (Cursor cursor1 = openDatabase(eventId).query(Session.FACTORY.selectIds().statement, new String[0])){
                     while (cursor1.moveToNext()) {
-                        Session session = Session.LIST_MAPPER.fromCursor(cursor1);
+                        Session session = Session.LIST_MAPPER.map(cursor1);
                         ids.add(session.getSessionId());
                     }
                 }
             }
         } catch (IOException e) {
-            c.a.a_2.d(e);
+            timber.log.Timber.e(e);
         }
         return ids;
     }
 
-    private List<android.support.v4.e.j<Integer, String>> loadIdNamePairs(String eventId, String table) {
-        List<android.support.v4.e.j<Integer, String>> pairs = new ArrayList<>();
+    private List<android.support.v4.util.Pair<Integer, String>> loadIdNamePairs(String eventId, String table) {
+        List<android.support.v4.util.Pair<Integer, String>> pairs = new ArrayList<>();
         try {
             if (table.equals("Booth")) {
-                try (Cursor cursor = openDatabase(eventId).a(Booth.FACTORY.selectIdsWithNames().sql, new String[0])){
+                try (Cursor cursor = openDatabase(eventId).query(Booth.FACTORY.selectIdsWithNames().statement, new String[0])){
                     while (cursor.moveToNext()) {
-                        Booth booth = Booth.LIST_MAPPER.fromCursor(cursor);
-                        pairs.add(new android.support.v4.e.j<>(booth.getHallIdRaw(), booth.getSavedNote()));
+                        Booth booth = Booth.LIST_MAPPER.map(cursor);
+                        pairs.add(new android.support.v4.util.Pair<>(booth.getHallIdRaw(), booth.getSavedNote()));
                     }
                 }
             } else {
-                try (Cursor cursor1 = openDatabase(eventId).a(Session.FACTORY.selectIdsWithTitles().sql, new String[0])) {
+                try (Cursor cursor1 = openDatabase(eventId).query(Session.FACTORY.selectIdsWithTitles().statement, new String[0])) {
                     while (cursor1.moveToNext()) {
-                        Session ses = Session.LIST_MAPPER.fromCursor(cursor1);
-                        pairs.add(new android.support.v4.e.j<>(ses.getSessionId(), ses.getSavedNote()));
+                        Session ses = Session.LIST_MAPPER.map(cursor1);
+                        pairs.add(new android.support.v4.util.Pair<>(ses.getSessionId(), ses.getSavedNote()));
                     }
                 }
             }
         } catch (IOException e) {
-            c.a.a_2.d(e);
+            timber.log.Timber.e(e);
         }
         return pairs;
     }
@@ -208,13 +208,13 @@ public class DatabaseManager {
     private List<Integer> loadSessionIds(String eventId) {
         List<Integer> sessionIds = new ArrayList<>();
         try {
-            try (Cursor cursor = openDatabase(eventId).a(Session.FACTORY.selectIdsAll().sql, new String[0])) {
+            try (Cursor cursor = openDatabase(eventId).query(Session.FACTORY.selectIdsAll().statement, new String[0])) {
                 while (cursor.moveToNext()) {
-                    sessionIds.add(Session.LIST_MAPPER.fromCursor(cursor).getSessionId());
+                    sessionIds.add(Session.LIST_MAPPER.map(cursor).getSessionId());
                 }
             }
         } catch (IOException e) {
-            c.a.a_2.d(e);
+            timber.log.Timber.e(e);
         }
         return sessionIds;
     }
@@ -222,14 +222,14 @@ public class DatabaseManager {
     private List<Integer> loadBoothIds(String eventId) {
         List<Integer> boothIds = new ArrayList<>();
         try {
-            try (Cursor cursor = openDatabase(eventId).a(Booth.FACTORY.selectDistinctIds().sql, new String[0])) {
+            try (Cursor cursor = openDatabase(eventId).query(Booth.FACTORY.selectDistinctIds().statement, new String[0])) {
                 while (cursor.moveToNext()) {
-                    Booth booth = Booth.LIST_MAPPER.fromCursor(cursor);
+                    Booth booth = Booth.LIST_MAPPER.map(cursor);
                     boothIds.add(booth.getHallIdRaw());
                 }
             }
         } catch (IOException e) {
-            c.a.a_2.d(e);
+            timber.log.Timber.e(e);
         }
         return boothIds;
     }
@@ -237,13 +237,13 @@ public class DatabaseManager {
     private List<Appointment> loadAppointments(String eventId) {
         List<Appointment> appointments = new ArrayList<>();
         try {
-            try (Cursor cursor = openDatabase(eventId).a(Appointment.FACTORY.selectAll().sql, new String[0])) {
+            try (Cursor cursor = openDatabase(eventId).query(Appointment.FACTORY.selectAll().statement, new String[0])) {
                 while (cursor.moveToNext()) {
-                    appointments.add(Appointment.ADAPTER.fromCursor(cursor));
+                    appointments.add(Appointment.ADAPTER.map(cursor));
                 }
             }
         } catch (IOException e) {
-            c.a.a_2.d(e);
+            timber.log.Timber.e(e);
         }
         return appointments;
     }
@@ -251,29 +251,29 @@ public class DatabaseManager {
     private List<BeaconMessageLog> loadBeaconMessageLogs(String eventId) {
         List<BeaconMessageLog> logs = new ArrayList<>();
         try {
-            try (Cursor cursor = openDatabase(eventId).a(BeaconMessageLog.FACTORY.selectAll().sql, new String[0])) {
+            try (Cursor cursor = openDatabase(eventId).query(BeaconMessageLog.FACTORY.selectAll().statement, new String[0])) {
                 while (cursor.moveToNext()) {
-                    logs.add(BeaconMessageLog.LIST_MAPPER.fromCursor(cursor));
+                    logs.add(BeaconMessageLog.LIST_MAPPER.map(cursor));
                 }
             }
         } catch (IOException e) {
-            c.a.a_2.d(e);
+            timber.log.Timber.e(e);
         }
         return logs;
     }
 
-    private int markRowsDeleted(b_2 db, String table, List<Integer> ids) {
+    private int markRowsDeleted(BriteDatabase db, String table, List<Integer> ids) {
         int updated = 0;
         if (table.equals("Booth")) {
             for (int i = 0; i < ids.size(); i++) {
-                updated += db.a("Booth",
+                updated += db.update("Booth",
                         Booth.FACTORY.update().deleted(true).build(),
                         "BoothID = ?",
                         new String[]{String.valueOf(ids.get(i))});
             }
         } else {
             for (int i = 0; i < ids.size(); i++) {
-                updated += db.a("Session",
+                updated += db.update("Session",
                         Session.FACTORY.update().deleted(true).build(),
                         "SessionID = ?",
                         new String[]{String.valueOf(ids.get(i))});
@@ -282,30 +282,30 @@ public class DatabaseManager {
         return updated;
     }
 
-    private int updateRowsWithNames(b_2 db, String table, List<android.support.v4.e.j<Integer, String>> idsWithNames) {
+    private int updateRowsWithNames(BriteDatabase db, String table, List<android.support.v4.util.Pair<Integer, String>> idsWithNames) {
         int updated = 0;
         if (table.equals("Booth")) {
             for (int i = 0; i < idsWithNames.size(); i++) {
-                updated += db.a("Booth",
-                        Session.FACTORY.update().exhibitorName(idsWithNames.get(i).b).build(),
+                updated += db.update("Booth",
+                        Session.FACTORY.update().exhibitorName(idsWithNames.get(i).second).build(),
                         "BoothID = ?",
-                        new String[]{String.valueOf(idsWithNames.get(i).a)});
+                        new String[]{String.valueOf(idsWithNames.get(i).first)});
             }
         } else {
             for (int i = 0; i < idsWithNames.size(); i++) {
-                updated += db.a("Session",
-                        Session.FACTORY.update().exhibitorName(idsWithNames.get(i).b).build(),
+                updated += db.update("Session",
+                        Session.FACTORY.update().exhibitorName(idsWithNames.get(i).second).build(),
                         "SessionID = ?",
-                        new String[]{String.valueOf(idsWithNames.get(i).a)});
+                        new String[]{String.valueOf(idsWithNames.get(i).first)});
             }
         }
         return updated;
     }
 
-    private int markSessionsDeleted(b_2 db, List<Integer> ssn_ids) {
+    private int markSessionsDeleted(BriteDatabase db, List<Integer> ssn_ids) {
         int updatedSessionsDeleted = 0;
         for (int i = 0; i < ssn_ids.size(); i++) {
-            updatedSessionsDeleted += db.a("Session",
+            updatedSessionsDeleted += db.update("Session",
                     Session.FACTORY.update()
                             .sessionDeleted(true)
                             .build(),
@@ -315,10 +315,10 @@ public class DatabaseManager {
         return updatedSessionsDeleted;
     }
 
-    private int markBoothsDeleted(b_2 db, List<Integer> hall_ids) {
+    private int markBoothsDeleted(BriteDatabase db, List<Integer> hall_ids) {
         int updatedBoothsDeleted = 0;
         for (int i = 0; i < hall_ids.size(); i++) {
-            updatedBoothsDeleted += db.a("Booth",
+            updatedBoothsDeleted += db.update("Booth",
                     Booth.FACTORY.update()
                             .markDeleted(true)
                             .build(),
@@ -328,11 +328,11 @@ public class DatabaseManager {
         return updatedBoothsDeleted;
     }
 
-    private int insertBeaconLogs(b_2 db, List<BeaconMessageLog> beaconMessageLogs) {
+    private int insertBeaconLogs(BriteDatabase db, List<BeaconMessageLog> beaconMessageLogs) {
         int insertedBeaconLogs = 0;
         for (int i = 0; i < beaconMessageLogs.size(); i++) {
             BeaconMessageLog beaconMessage = beaconMessageLogs.get(i);
-            long result2 = db.a("BeaconMessageLog",
+            long result2 = db.insert("BeaconMessageLog",
                     BeaconMessageLog.FACTORY.insert(beaconMessage).build());
             if (result2 != -1) {
                 insertedBeaconLogs++;
@@ -341,11 +341,11 @@ public class DatabaseManager {
         return insertedBeaconLogs;
     }
 
-    private int insertAppointments(b_2 db, List<Appointment> appointmentList) {
+    private int insertAppointments(BriteDatabase db, List<Appointment> appointmentList) {
         int insertedAppointments = 0;
         for (int i = 0; i < appointmentList.size(); i++) {
             Appointment appointment = appointmentList.get(i);
-            long result1 = db.a("Appointment",
+            long result1 = db.insert("Appointment",
                     Appointment.FACTORY.insert(appointment).build());
             if (result1 != -1) {
                 insertedAppointments++;

@@ -4,8 +4,8 @@ import a2z.Mobile.BaseMultiEvent.A2zApplication;
 
 import android.content.Context;
 
-import b.l;
-import b.s;
+import okio.Okio;
+import okio.Source;
 
 import java.io.File;
 import java.io.IOException;
@@ -37,9 +37,9 @@ public class FileDownloader {
 
     public void copyFile(File from, File to) throws IOException {
 
-        try (s source = l.a(from)) {
-            try (b.d sink = l.a(l.b(to))) {
-                sink.a(source);
+        try (Source source = Okio.source(from)) {
+            try (okio.BufferedSink sink = Okio.buffer(Okio.sink(to))) {
+                sink.writeAll(source);
             }
         }
     }
@@ -58,15 +58,15 @@ public class FileDownloader {
             if(response.isSuccessful()){
 
                 // write the download to file
-                try (b.d sink = l.a(l.b(file))) {
-                    sink.a(response.body().source());
+                try (okio.BufferedSink sink = Okio.buffer(Okio.sink(file))) {
+                    sink.writeAll(response.body().source());
                 }
                 return true;
             }
 
         } catch (IOException e) {
             // something went wrong
-            c.a.a_2.d(e);
+            timber.log.Timber.e(e);
         }
         return false;
     }

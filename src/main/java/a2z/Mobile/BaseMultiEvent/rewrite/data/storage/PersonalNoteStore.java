@@ -5,7 +5,7 @@ import a2z.Mobile.BaseMultiEvent.rewrite.data.domain.PersonalNote;
 
 import android.content.SharedPreferences;
 
-import io.reactivex.l;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -37,7 +37,7 @@ public class PersonalNoteStore {
 
         Set<String> savedNotes = new HashSet<>(pref.getStringSet("personal_notes", personalNotesEmpty));
         for (String item : savedNotes){
-            personalNotes.add(A2zApplication.getInstance().getJsonConverter().a(item, PersonalNote.class));
+            personalNotes.add(A2zApplication.getInstance().getJsonConverter().fromJson(item, PersonalNote.class));
         }
 
         if (personalNotes.contains(note)) {
@@ -46,14 +46,14 @@ public class PersonalNoteStore {
             savedNotes.clear();
 
             for (PersonalNote item : personalNotes){
-                savedNotes.add(A2zApplication.getInstance().getJsonConverter().a(item, PersonalNote.class));
+                savedNotes.add(A2zApplication.getInstance().getJsonConverter().toJson(item, PersonalNote.class));
             }
             pref.edit().putStringSet("personal_notes", savedNotes).apply();
             return true;
         } else {
             personalNotes.add(note);
             for (PersonalNote item : personalNotes){
-                savedNotes.add(A2zApplication.getInstance().getJsonConverter().a(item, PersonalNote.class));
+                savedNotes.add(A2zApplication.getInstance().getJsonConverter().toJson(item, PersonalNote.class));
             }
             pref.edit().putStringSet("personal_notes", savedNotes).apply();
             return false;
@@ -66,7 +66,7 @@ public class PersonalNoteStore {
 
         Set<String> savedNotes = new HashSet<>(pref.getStringSet("personal_notes", personalNotesEmpty));
         for (String item : savedNotes){
-            personalNotes.add(A2zApplication.getInstance().getJsonConverter().a(item, PersonalNote.class));
+            personalNotes.add(A2zApplication.getInstance().getJsonConverter().fromJson(item, PersonalNote.class));
         }
 
         if (personalNotes.contains(note)) {
@@ -74,7 +74,7 @@ public class PersonalNoteStore {
             savedNotes.clear();
 
             for (PersonalNote item : personalNotes){
-                savedNotes.add(A2zApplication.getInstance().getJsonConverter().a(item, PersonalNote.class));
+                savedNotes.add(A2zApplication.getInstance().getJsonConverter().toJson(item, PersonalNote.class));
             }
             pref.edit().putStringSet("personal_notes", savedNotes).apply();
             return true;
@@ -93,7 +93,7 @@ public class PersonalNoteStore {
         Set<String> personalNotesEmpty = new LinkedHashSet<>();
         Set<String> savedNotes = pref.getStringSet("personal_notes", personalNotesEmpty);
         for (String item : savedNotes){
-            personalNotes.add(A2zApplication.getInstance().getJsonConverter().a(item, PersonalNote.class));
+            personalNotes.add(A2zApplication.getInstance().getJsonConverter().fromJson(item, PersonalNote.class));
         }
         return personalNotes;
     }
@@ -104,7 +104,7 @@ public class PersonalNoteStore {
      * @param pref the shared preferences store
      * @return a stream of the note list
      */
-    public l<List<PersonalNote>> observeNotes(SharedPreferences pref) {
-        return l.just(getNotes(pref));
+    public Observable<List<PersonalNote>> observeNotes(SharedPreferences pref) {
+        return Observable.just(getNotes(pref));
     }
 }

@@ -1,6 +1,6 @@
 package a2z.Mobile.BaseMultiEvent.rewrite.data.v2
 
-import kotlinx.coroutines.al
+import kotlinx.coroutines.Deferred
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
@@ -11,76 +11,76 @@ interface ExpoServiceApi {
     fun login(
         @Path("sessionId") sessionId: String,
         @Body request: LoginRequest,
-    ): al<StandardResponse<Int>>
+    ): Deferred<StandardResponse<Int>>
 
     @GET("doLoginWithBadgeID/{sessionId}/{eventId}/IntegrationName/{badgeNumber}")
     fun loginWithBadgeNumber(
         @Path("sessionId") sessionId: String,
         @Path("eventId") eventId: Int,
         @Path("badgeNumber") badgeNumber: Int,
-    ): al<StandardResponse<Int>>
+    ): Deferred<StandardResponse<Int>>
 
     @GET("getcontactdetails/{sessionId}/{contactId}")
     fun getContactDetails(
         @Path("sessionId") sessionId: String,
         @Path("contactId") contactId: Int,
-    ): al<StandardResponse<Contact>>
+    ): Deferred<StandardResponse<Contact>>
 
     @GET("getLeaderboardURL/{sessionId}/{eventId}/{contactId}")
     fun getLeaderboardUrl(
         @Path("sessionId") sessionId: String,
         @Path("eventId") eventId: Int,
         @Path("contactId") contactId: Int,
-    ): al<StandardResponse<String>>
+    ): Deferred<StandardResponse<String>>
 
     @GET("getP2PURL/{sessionId}/{eventId}/{contactId}")
     fun getPeerConnectUrl(
         @Path("sessionId") sessionId: String,
         @Path("eventId") eventId: Int,
         @Path("contactId") contactId: Int,
-    ): al<StandardResponse<String>>
+    ): Deferred<StandardResponse<String>>
 
     @GET("getMyItinerarySessionIds/{sessionId}/{eventId}/{contactId}")
     fun getItinerarySessionIds(
         @Path("sessionId") sessionId: String,
         @Path("eventId") eventId: Int,
         @Path("contactId") contactId: Int,
-    ): al<StandardResponse<List<Int>>>
+    ): Deferred<StandardResponse<List<Int>>>
 
     @GET("getMyItinerary/{sessionId}/{eventId}/0/0/null/null/{contactId}")
     fun getItinerary(
         @Path("sessionId") sessionId: String,
         @Path("eventId") eventId: Int,
         @Path("contactId") contactId: Int,
-    ): al<StandardResponse<List<Session>>>
+    ): Deferred<StandardResponse<List<Session>>>
 
     @GET("removeFromItinerary/{sessionId}/{contactId}/{sessionIdToRemove}")
     fun removeFromItinerary(
         @Path("sessionId") sessionId: String,
         @Path("contactId") contactId: Int,
         @Path("sessionIdToRemove") sessionIdToRemove: Int,
-    ): al<StandardResponse<String>>
+    ): Deferred<StandardResponse<String>>
 
     @GET("addToItinerary/{sessionId}/{contactId}/{sessionIdToAdd}")
     fun addToItinerary(
         @Path("sessionId") sessionId: String,
         @Path("contactId") contactId: Int,
         @Path("sessionIdToAdd") sessionIdToAdd: Int,
-    ): al<StandardResponse<String>>
+    ): Deferred<StandardResponse<String>>
 
     @GET("getMyRegisteredSessions/{sessionId}/{eventId}/0/0/null/null/{contactId}")
     fun getRegisteredSessions(
         @Path("sessionId") sessionId: String,
         @Path("contactId") contactId: Int,
         @Path("eventId") eventId: Int,
-    ): al<StandardResponse<List<Session>>>
+    ): Deferred<StandardResponse<List<Session>>>
 
     @GET("getMyExpoPlan/{sessionId}/{eventId}/{contactId}/0/1/null/null/null/0/null/0/null")
     fun getExpoPlan(
         @Path("sessionId") sessionId: String,
         @Path("eventId") eventId: Int,
         @Path("contactId") contactId: Int,
-    ): al<StandardResponse<List<Exhibitor>>>
+    ): Deferred<StandardResponse<List<Exhibitor>>>
 
     @GET("removeFromExpoPlan/{sessionId}/{eventId}/{contactId}/{exhibitorId}")
     fun removeFromExpoPlan(
@@ -88,7 +88,7 @@ interface ExpoServiceApi {
         @Path("eventId") eventId: Int,
         @Path("contactId") contactId: Int,
         @Path("exhibitorId") exhibitorId: Int,
-    ): al<StandardResponse<Int>>
+    ): Deferred<StandardResponse<Int>>
 
     @GET("addToExpoPlan/{sessionId}/{eventId}/{contactId}/{exhibitorId}")
     fun addToExpoPlan(
@@ -96,7 +96,7 @@ interface ExpoServiceApi {
         @Path("eventId") eventId: Int,
         @Path("contactId") contactId: Int,
         @Path("exhibitorId") exhibitorId: Int,
-    ): al<StandardResponse<Int>>
+    ): Deferred<StandardResponse<Int>>
 
     @GET("GetAttendeeAppointments/{sessionId}/{deviceId}/{eventId}/{contactId}")
     fun getAppointments(
@@ -104,7 +104,7 @@ interface ExpoServiceApi {
         @Path("deviceId") deviceId: String,
         @Path("eventId") eventId: Int,
         @Path("contactId") contactId: Int,
-    ): al<StandardResponse<List<ApiAppointment>>>
+    ): Deferred<StandardResponse<List<ApiAppointment>>>
 
     @POST("SaveAttendeeAppointment/{sessionId}/{deviceId}/{eventId}/{contactId}")
     fun saveAppointment(
@@ -113,10 +113,10 @@ interface ExpoServiceApi {
         @Path("eventId") eventId: Int,
         @Path("contactId") contactId: Int,
         @Body appointment: AppointmentRequest,
-    ): al<StandardResponse<ApiAppointment>>
+    ): Deferred<StandardResponse<ApiAppointment>>
 
     @GET("getBuzzForEvent/{chirpeEventId}")
     fun getBuzzList(
         @Path("chirpeEventId") chirpeEventId: String,
-    ): al<StandardResponse<List<ApiBuzz>>>
+    ): Deferred<StandardResponse<List<ApiBuzz>>>
 }

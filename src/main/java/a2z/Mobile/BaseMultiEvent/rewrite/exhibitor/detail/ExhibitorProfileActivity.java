@@ -479,9 +479,9 @@ public class ExhibitorProfileActivity extends AppBarActivity implements Exhibito
                 ImageRequests.loadResized(booth.getLogoUrl(),
                         DensityUtils.dpToPx(250),
                         DensityUtils.dpToPx(120))
-                        .d()
-                        .a(R.dimen.logo_width, R.dimen.logo_height)
-                        .a(exhibitorLogo);
+                        .centerInside()
+                        .resizeDimen(R.dimen.logo_width, R.dimen.logo_height)
+                        .into(exhibitorLogo);
             }
 
             boolean emailEnabledServer = AppSettingsManager.getInstance().getBoolean(

@@ -33,22 +33,22 @@ class ExhibitorListTabFragment : Fragment() {
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     updateTabState(0)
 
-    requireView().findViewById<ViewPager>(ViewIds.viewPager).apply {
+    view!!.findViewById<ViewPager>(ViewIds.viewPager).apply {
       adapter = TabPagerAdapter(childFragmentManager)
     }
 
     // Only the selected page contributes to the options menu.
-    ViewUtils.addOnPageSelectedListener(requireView().findViewById<ViewPager>(ViewIds.viewPager)) { position ->
-      findSwitcherFragment(requireView().findViewById<ViewPager>(ViewIds.viewPager).id,
+    ViewUtils.addOnPageSelectedListener(view!!.findViewById<ViewPager>(ViewIds.viewPager)) { position ->
+      findSwitcherFragment(view!!.findViewById<ViewPager>(ViewIds.viewPager).id,
         childFragmentManager, position)?.setHasOptionsMenu(true)
-      findSwitcherFragment(requireView().findViewById<ViewPager>(ViewIds.viewPager).id,
+      findSwitcherFragment(view!!.findViewById<ViewPager>(ViewIds.viewPager).id,
         childFragmentManager, position xor 1)?.setHasOptionsMenu(false)
       activity?.invalidateOptionsMenu()
       updateTabState(position)
     }
 
-    requireView().findViewById<TabLayout>(ViewIds.tabLayout).setupWithViewPager(requireView().findViewById<ViewPager>(ViewIds.viewPager))
-    requireView().findViewById<TabLayout>(ViewIds.tabLayout).setBackgroundColor(Inject.get().themeColor)
+    view!!.findViewById<TabLayout>(ViewIds.tabLayout).setupWithViewPager(view!!.findViewById<ViewPager>(ViewIds.viewPager))
+    view!!.findViewById<TabLayout>(ViewIds.tabLayout).setBackgroundColor(Inject.get().themeColor)
   }
 
   private fun updateTabState(position: Int) {

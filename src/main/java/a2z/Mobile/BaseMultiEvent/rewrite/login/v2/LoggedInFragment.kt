@@ -30,12 +30,12 @@ class LoggedInFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         viewModel = ViewModelProviders.of(this).get(LoggedInViewModel::class.java)
-        requireView().findViewById<TextView>(ResourceIds.ViewIds.loggedInLabel).text = AppUtils.getMessage(6138)
+        view!!.findViewById<TextView>(ResourceIds.ViewIds.loggedInLabel).text = AppUtils.getMessage(6138)
         ViewUtils.observe(viewModel.contactName, this) {
-            requireView().findViewById<TextView>(ResourceIds.ViewIds.contactName).text = it
+            view!!.findViewById<TextView>(ResourceIds.ViewIds.contactName).text = it
         }
 
-        requireView().findViewById<ColoredButton>(ResourceIds.ViewIds.logoutBtn).apply {
+        view!!.findViewById<ColoredButton>(ResourceIds.ViewIds.logoutBtn).apply {
             text = AppUtils.getMessage(6139)
             setOnClickListener {
                 actionTracker.trackEvent(

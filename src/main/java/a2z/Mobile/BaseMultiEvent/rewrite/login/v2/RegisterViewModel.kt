@@ -5,7 +5,7 @@ import a2z.Mobile.BaseMultiEvent.utils.Inject
 import a2z.Mobile.BaseMultiEvent.utils.v2.AppUtils
 import android.arch.lifecycle.MutableLiveData
 import android.arch.lifecycle.ViewModel
-import c.a.a_2
+import timber.log.Timber
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
@@ -54,7 +54,7 @@ class RegisterViewModel : ViewModel() {
                         }
                     }
                 }) { e ->
-                    a_2.d(e)
+                    Timber.e(e)
                     statusMessage.value = AppUtils.getErrorMessage(e)
                 }
         )

@@ -122,7 +122,7 @@ public class MapActivity
             DatabaseManager dbManager = DatabaseManager.getInstance(this);
             return new MapPresenterFactory(dbManager.openDatabase(getDatabaseName()), AppSettingsManager.getInstance());
         } catch (IOException e) {
-            c.a.a_2.d(e);
+            timber.log.Timber.e(e);
         }
         return null;
     }
@@ -200,9 +200,9 @@ public class MapActivity
     }
 
     private void setupToolbar() {
-        a(toolbar);
-        if (u() != null) {
-            u().a(true);
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         disableAppBarDrag();
     }
@@ -291,8 +291,8 @@ public class MapActivity
      */
     @Override public void showMap(Map selectedMap, String svg, int initialScale) {
         mapWebview.setInitialScale(initialScale);
-        if (u() != null) {
-            u().a(selectedMap.getName());
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setTitle(selectedMap.getName());
         }
         loadUrlWithCache(svg);
         mapWebview.loadUrl(svg);
@@ -371,8 +371,8 @@ public class MapActivity
 
     @Override public void showMapWithBooth(Map map, String svg, Booth booth, int initialScale) {
         mapWebview.setInitialScale(initialScale);
-        if (u() != null) {
-            u().a(map.getName());
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setTitle(map.getName());
         }
 
         // The booth name appears as the toolbar subtitle below the map name.

@@ -4,14 +4,14 @@ import a2z.Mobile.BaseMultiEvent.rewrite.base.mvp.Presenter;
 import a2z.Mobile.BaseMultiEvent.rewrite.base.mvp.PresenterProvider;
 import a2z.Mobile.BaseMultiEvent.rewrite.data.storage.AppSettingsManager;
 
-import com.squareup.b.b_2;
+import com.squareup.sqlbrite2.BriteDatabase;
 
 class MapPresenterFactory implements PresenterProvider {
 
-  private final b_2 database;
+  private final BriteDatabase database;
   private final AppSettingsManager config;
 
-  MapPresenterFactory(b_2 database, AppSettingsManager config) {
+  MapPresenterFactory(BriteDatabase database, AppSettingsManager config) {
     this.database = database;
     this.config = config;
   }

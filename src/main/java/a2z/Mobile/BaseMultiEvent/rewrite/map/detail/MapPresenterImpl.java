@@ -9,10 +9,10 @@ import a2z.Mobile.BaseMultiEvent.utils.Inject;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.squareup.b.b_2;
-import com.squareup.c.d;
+import com.squareup.sqlbrite2.BriteDatabase;
+import com.squareup.sqldelight.SqlDelightStatement;
 
-import io.reactivex.l;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,14 +23,14 @@ class MapPresenterImpl implements MapContract.MapPresenter {
   private static final String imageBaseUrl =
       "https://expo-service.example/ExpoService/ExpoService.svc/".replace("https", "http").replace("ExpoService.svc", "Floorplan") + "Images/";
 
-  private final b_2 database;
+  private final BriteDatabase database;
   private final AppSettingsManager config;
   private MapContract.MapView view;
-  private io.reactivex.b.a_2 disposables;
-  private l<List<Booth>> boothsObservable;
+  private io.reactivex.disposables.CompositeDisposable disposables;
+  private Observable<List<Booth>> boothsObservable;
   private int currentMapId;
 
-  MapPresenterImpl(b_2 database, AppSettingsManager config) {
+  MapPresenterImpl(BriteDatabase database, AppSettingsManager config) {
     this.database = database;
     this.config = config;
     disposables = DisposableUtils.reuseOrCreate(disposables);
@@ -39,11 +39,11 @@ class MapPresenterImpl implements MapContract.MapPresenter {
   }
 
   private void loadBooths() {
-    boothsObservable = database.a("Booth", Booth.factory.listQuery().a, new String[0])
-        .b(Booth.cursorMapper)
+    boothsObservable = database.createQuery("Booth", Booth.factory.listQuery().statement, new String[0])
+        .mapToList(Booth.cursorMapper)
         .take(1)
         .replay()
-        .b();
+        .autoConnect();
   }
 
   @Override
@@ -91,26 +91,26 @@ class MapPresenterImpl implements MapContract.MapPresenter {
   @Override
   public void detachView() {
     view = null;
-    disposables.b();
+    disposables.clear();
   }
 
   private Booth loadBooth(int id) {
-    d query = Booth.factory.idQuery(id);
+    SqlDelightStatement query = Booth.factory.idQuery(id);
     return database
-        .a("Booth", query.a, query.b)
-        .a(Booth.cursorMapper)
+        .createQuery("Booth", query.statement, query.args)
+        .mapToOne(Booth.cursorMapper)
         .take(1)
-        .subscribeOn(io.reactivex.h.a_2.b())
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
         .blockingFirst();
   }
 
   private Map loadMapById(int id) {
-    d query = Map.factory.idQuery(id);
+    SqlDelightStatement query = Map.factory.idQuery(id);
     return database
-        .a("map", query.a, query.b)
-        .a(Map.cursorMapper)
+        .createQuery("map", query.statement, query.args)
+        .mapToOne(Map.cursorMapper)
         .take(1)
-        .subscribeOn(io.reactivex.h.a_2.b())
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
         .blockingFirst();
   }
 
@@ -119,14 +119,14 @@ class MapPresenterImpl implements MapContract.MapPresenter {
     Set favoriteExhibitors = Inject.get().getUserRepository().getCurrentUser().getFavoritedExhibitors();
 
     loadAllBooths()
-        .observeOn(io.reactivex.a.b.a_2.a())
-        .flatMap(l::fromIterable)
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .flatMap(Observable::fromIterable)
         .filter(booth -> favoriteExhibitors.contains(booth.getBoothId()))
         .map(booth -> copyWithFavorite(booth, true))
         .toList()
-        .a(
+        .subscribe(
             booths -> runMapScript(extras, booths),
-            c.a.a_2::d
+            timber.log.Timber::e
         );
   }
 
@@ -165,16 +165,16 @@ class MapPresenterImpl implements MapContract.MapPresenter {
       view.showBooths(new ArrayList<>());
     } else {
       // Clear the disposables to drop any in-flight queries.
-      disposables.b();
-      disposables.a(boothsObservable
+      disposables.clear();
+      disposables.add(boothsObservable
           .flatMapIterable(booths -> booths)
           .filter(booth -> booth.getName().toLowerCase().contains(lcaseQuery) || booth.getKeywords().contains(lcaseQuery))
           .toList()
-          .b(io.reactivex.h.a_2.b())
-          .a(io.reactivex.a.b.a_2.a())
-          .a(
+          .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+          .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+          .subscribe(
               this::showBoothsList,
-              c.a.a_2::d
+              timber.log.Timber::e
           ));
     }
   }
@@ -270,13 +270,13 @@ class MapPresenterImpl implements MapContract.MapPresenter {
         "window.scrollTo(x/multiplier - width/4, y/multiplier - height/3);";
   }
 
-  private l<List<Booth>> loadAllBooths() {
-    d query = Booth.factory.pageQuery(99999L, 0L);
+  private Observable<List<Booth>> loadAllBooths() {
+    SqlDelightStatement query = Booth.factory.pageQuery(99999L, 0L);
     return database
-        .a("Booth", query.a, new String[0])
-        .b(Booth.cursorMapper)
+        .createQuery("Booth", query.statement, new String[0])
+        .mapToList(Booth.cursorMapper)
         .take(1)
-        .subscribeOn(io.reactivex.h.a_2.b());
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io());
   }
 
   private Booth copyWithFavorite(Booth booth, boolean favorite) {

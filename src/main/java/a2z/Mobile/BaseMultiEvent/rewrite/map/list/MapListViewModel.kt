@@ -26,11 +26,11 @@ class MapListViewModel @Throws(IOException::class) constructor() : BaseViewModel
         val disposable = repository.createQuery("map", Map.FACTORY.selectAll().statement)
             .mapToList(Map.cursorMapper)
             .take(1)
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ publishMaps(it) }, ErrorLogging.getErrorHandler())
 
-        disposables.a(disposable)
+        disposables.add(disposable)
     }
 
 
@@ -39,6 +39,6 @@ class MapListViewModel @Throws(IOException::class) constructor() : BaseViewModel
             MapListDisplay(it.mapId(), it.mapname())
         }
 
-        mapsLiveData.a(maps)
+        mapsLiveData.postValue(maps)
     }
 }

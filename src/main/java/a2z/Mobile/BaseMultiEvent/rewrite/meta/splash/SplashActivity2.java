@@ -35,8 +35,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.squareup.picasso.t;
-import com.squareup.picasso.x;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.io.IOException;
 
@@ -60,7 +60,7 @@ public class SplashActivity2 extends MvpActivity<SplashPresenterImpl, SplashCont
         // The launching intent must carry extras, and this event id selects both the bundled image
         // and the remote URL.
         String chirpeEventId = getIntent().getExtras().getString("chirpe_event_id");
-        x builder = null;
+        RequestCreator builder = null;
         // A bundled drawable named after the Splash interface value plus '_' plus the event id
         // comes first; with value 'splash' and id '42' the lookup is 'splash_42'. getIdentifier
         // returns 0 when no such drawable exists, which leaves builder null.
@@ -71,7 +71,7 @@ public class SplashActivity2 extends MvpActivity<SplashPresenterImpl, SplashCont
                             + "_" + chirpeEventId;
             int resId = getResources().getIdentifier(privateImageName, "drawable", getPackageName());
             if (resId != 0) {
-                builder = t.a(this).a(resId);
+                builder = Picasso.with(this).load(resId);
             }
         }
         // Otherwise the image is loaded from a URL that InterfaceManager builds with a suffix for
@@ -87,33 +87,33 @@ public class SplashActivity2 extends MvpActivity<SplashPresenterImpl, SplashCont
         // Both image sources share this chain, with PaletteTransformation applied and the
         // chirpe_splash drawable passed along with the request.
         builder
-                .a(PaletteTransformation.getInstance())
-                .b(R.drawable.chirpe_splash)
-                .a(eventSplashImageView, new PaletteTransformation.PaletteTarget(eventSplashImageView) {
+                .transform(PaletteTransformation.getInstance())
+                .error(R.drawable.chirpe_splash)
+                .into(eventSplashImageView, new PaletteTransformation.PaletteTarget(eventSplashImageView) {
 
                     @Override
-                    public void applyPalette(android.support.v7.d.b_2 palette) {
+                    public void applyPalette(android.support.v7.graphics.Palette palette) {
                         // Each palette lookup gets 0xFFFFFFFF as its default, and a result equal
                         // to that counts as no match, so the first other color down the chain
                         // wins. If every lookup returns 0xFFFFFFFF, that value is used.
-                        int color = palette.d(0xFFFFFFFF);
+                        int color = palette.getMutedColor(0xFFFFFFFF);
                         if (color == 0xFFFFFFFF) {
-                            color = palette.f(0xFFFFFFFF);
+                            color = palette.getDarkMutedColor(0xFFFFFFFF);
                         }
                         if (color == 0xFFFFFFFF) {
-                            color = palette.e(0xFFFFFFFF);
+                            color = palette.getLightMutedColor(0xFFFFFFFF);
                         }
                         if (color == 0xFFFFFFFF) {
-                            color = palette.e(0xFFFFFFFF);
+                            color = palette.getLightMutedColor(0xFFFFFFFF);
                         }
                         if (color == 0xFFFFFFFF) {
-                            color = palette.b(0xFFFFFFFF);
+                            color = palette.getLightVibrantColor(0xFFFFFFFF);
                         }
                         if (color == 0xFFFFFFFF) {
-                            color = palette.c(0xFFFFFFFF);
+                            color = palette.getDarkVibrantColor(0xFFFFFFFF);
                         }
                         if (color == 0xFFFFFFFF) {
-                            color = palette.a(0xFFFFFFFF);
+                            color = palette.getVibrantColor(0xFFFFFFFF);
                         }
                         // The chosen color fills the background and also sets the text color
                         // through textColorFor.
@@ -122,7 +122,7 @@ public class SplashActivity2 extends MvpActivity<SplashPresenterImpl, SplashCont
                     }
 
                     @Override
-                    public void b() {}
+                    public void onError() {}
                 });
 
     }
@@ -130,7 +130,7 @@ public class SplashActivity2 extends MvpActivity<SplashPresenterImpl, SplashCont
     /**
      * Opens the event database and preferences for getEventId(), passing the same preferences
      * object for both preference parameters. If opening the database throws an IOException, the
-     * exception is handed to c.a.a_2.d and null is returned.
+     * exception is handed to timber.log.Timber.e and null is returned.
      */
     @Override
     protected PresenterProvider<SplashPresenterImpl> loadTargetEvent() {
@@ -141,7 +141,7 @@ public class SplashActivity2 extends MvpActivity<SplashPresenterImpl, SplashCont
                     PreferencesHelper.getInstance(this).getPreferences(getEventId()), getEventId(),
                     DataSyncManager.getInstance(this));
         } catch (IOException e) {
-            c.a.a_2.d(e);
+            timber.log.Timber.e(e);
             return null;
         }
     }

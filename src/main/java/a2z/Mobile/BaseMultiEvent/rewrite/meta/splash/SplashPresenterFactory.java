@@ -15,13 +15,13 @@ import android.content.SharedPreferences;
 public class SplashPresenterFactory implements PresenterProvider {
 
     private final AppSettingsManager repository;
-    private final com.squareup.b.b_2 bus;
+    private final com.squareup.sqlbrite2.BriteDatabase bus;
     private final SharedPreferences launchPrefs;
     private final SharedPreferences preferences;
     private final String eventId;
     private final DataSyncManager api;
 
-    public SplashPresenterFactory(AppSettingsManager repository, com.squareup.b.b_2 bus,
+    public SplashPresenterFactory(AppSettingsManager repository, com.squareup.sqlbrite2.BriteDatabase bus,
             SharedPreferences historyPreferences, SharedPreferences launchPrefs,
             String eventId, DataSyncManager api) {
         this.repository = repository;

@@ -12,18 +12,18 @@ import a2z.Mobile.BaseMultiEvent.rewrite.data.storage.AppSettingsManager;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
-import io.reactivex.l;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
 class SplashPresenterImpl implements SplashContract.SplashPresenter {
 
     private final AppSettingsManager repository;
-    private final com.squareup.b.b_2 bus;
+    private final com.squareup.sqlbrite2.BriteDatabase bus;
     private final SharedPreferences launchPrefs;
     private final String eventId;
     private final DataSyncManager api;
-    private io.reactivex.b.b_2 timerSubscription;
+    private io.reactivex.disposables.Disposable timerSubscription;
 
     private boolean hasAttached;
     /**
@@ -31,7 +31,7 @@ class SplashPresenterImpl implements SplashContract.SplashPresenter {
      */
     private boolean shouldNavigate;
 
-    SplashPresenterImpl(AppSettingsManager repository, com.squareup.b.b_2 bus,
+    SplashPresenterImpl(AppSettingsManager repository, com.squareup.sqlbrite2.BriteDatabase bus,
             SharedPreferences launchPrefs, SharedPreferences historyPreferences, String eventId, DataSyncManager api) {
         this.repository = repository;
         this.bus = bus;
@@ -60,8 +60,8 @@ class SplashPresenterImpl implements SplashContract.SplashPresenter {
             api.loadEventDetails(eventId);
 
             timerSubscription =
-                    l.timer(repository.getSplashDurationMillis(), TimeUnit.MILLISECONDS)
-                            .observeOn(io.reactivex.a.b.a_2.a())
+                    Observable.timer(repository.getSplashDurationMillis(), TimeUnit.MILLISECONDS)
+                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                             .subscribe(tick -> navigateAfterDelay(view, tick),
                                     throwable -> navigateOnError(view, throwable));
         }
@@ -76,10 +76,10 @@ class SplashPresenterImpl implements SplashContract.SplashPresenter {
 
     /**
      * A timer error still leads to navigation, under the same conditions as a normal tick, after
-     * the throwable is passed to c.a.a_2.d.
+     * the throwable is passed to timber.log.Timber.e.
      */
     private void navigateOnError(SplashContract.SplashView view, Throwable throwable) throws Exception {
-        c.a.a_2.d(throwable);
+        timber.log.Timber.e(throwable);
         if (view != null && shouldNavigate) {
             view.navigateToNext();
         }

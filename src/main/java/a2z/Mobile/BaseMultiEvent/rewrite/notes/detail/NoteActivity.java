@@ -42,13 +42,13 @@ public class NoteActivity extends BaseActivity {
         }
 
         // setup the fragment
-        FragmentManager fragmentManager = c_();
-        FragmentTransaction transaction = fragmentManager.a();
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         Fragment noteFragment = fragmentManager.findFragmentByTag("note_fragment");
 
         if(noteFragment == null){
-            transaction.b(R.id.child_coordinator, contentFragment,"note_fragment");
-            transaction.c();
+            transaction.replace(R.id.child_coordinator, contentFragment,"note_fragment");
+            transaction.commit();
         }
 }
 
@@ -71,8 +71,8 @@ public class NoteActivity extends BaseActivity {
         toolbar.setBackgroundColor(themeColor);
         setSupportActionBar(toolbar);
         this.applyStatusBarColor(darkenColor(themeColor));
-        if(u() != null){
-            u().a(true);
+        if(getSupportActionBar() != null){
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
     }
 

@@ -119,7 +119,7 @@ public class NoteActivityFragment extends MvpFragment<NotePresenterImpl, NoteCon
             return new NotePresenterFactory(DatabaseManager.getInstance(getActivity()).openDatabase(eventId),
                     PreferencesHelper.getInstance(getActivity()).getPreferences(eventId));
         } catch (IOException e) {
-            c.a.a_2.d(e);
+            timber.log.Timber.e(e);
         }
         return null;
     }

@@ -5,11 +5,11 @@ import a2z.Mobile.BaseMultiEvent.rewrite.base.mvp.PresenterProvider;
 
 import android.content.SharedPreferences;
 
-import com.squareup.b.b_2;
+import com.squareup.sqlbrite2.BriteDatabase;
 
 public class NotePresenterFactory implements PresenterProvider{
 
-    final b_2 database;
+    final BriteDatabase database;
     final SharedPreferences preferences;
 
     @Override
@@ -17,7 +17,7 @@ public class NotePresenterFactory implements PresenterProvider{
         return this.newPresenter();
     }
 
-    public NotePresenterFactory(b_2 database, SharedPreferences preferences) {
+    public NotePresenterFactory(BriteDatabase database, SharedPreferences preferences) {
         this.database = database;
         this.preferences = preferences;
     }

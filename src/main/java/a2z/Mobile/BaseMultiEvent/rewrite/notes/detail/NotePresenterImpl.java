@@ -10,17 +10,17 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.squareup.b.b_2;
+import com.squareup.sqlbrite2.BriteDatabase;
 
 import java.util.UUID;
 
 public class NotePresenterImpl implements NoteContract.NotePresenter {
 
     NoteContract.NoteView view;
-    final b_2 database;
+    final BriteDatabase database;
     final SharedPreferences preferences;
 
-    public NotePresenterImpl(b_2 database, SharedPreferences preferences) {
+    public NotePresenterImpl(BriteDatabase database, SharedPreferences preferences) {
         this.database = database;
         this.preferences = preferences;
     }
@@ -37,7 +37,7 @@ public class NotePresenterImpl implements NoteContract.NotePresenter {
             String sessionId = String.valueOf(noteItem.getSession().getSessionId());
             String[] where = {sessionId};
 
-            long updatedRows = database.a("Session", values, WHERE,where);
+            long updatedRows = database.update("Session", values, WHERE,where);
 
             if(updatedRows > 0){
                 this.view.finishEditing(true);
@@ -51,7 +51,7 @@ public class NotePresenterImpl implements NoteContract.NotePresenter {
             String boothId = String.valueOf(noteItem.getBooth().getId());
             String[] where = {boothId};
 
-            int updatedRows = database.a("Booth", values, WHERE,where);
+            int updatedRows = database.update("Booth", values, WHERE,where);
             BoothRepository.getInstance().refreshBooth(database, noteItem.getBooth().getId());
 
             if(updatedRows > 0){
@@ -72,7 +72,7 @@ public class NotePresenterImpl implements NoteContract.NotePresenter {
             String WHERE = String.format("%s = ?", "SessionID");
             String sessionId = String.valueOf(noteItem.getSession().getSessionId());
             String[] where = {sessionId};
-            database.a("Session", values, WHERE,where);
+            database.update("Session", values, WHERE,where);
         }else if(noteItem != null && noteItem.getBooth() != null){
             ContentValues values = new ContentValues();
             values.put("SavedNote", noteData.getString("content"));
@@ -81,7 +81,7 @@ public class NotePresenterImpl implements NoteContract.NotePresenter {
             String boothId = String.valueOf(noteItem.getBooth().getId());
             String[] where = {boothId};
 
-            database.a("Booth", values, WHERE,where);
+            database.update("Booth", values, WHERE,where);
             BoothRepository.getInstance().refreshBooth(database, noteItem.getBooth().getId());
         }else if(noteItem != null && noteItem.getNote() != null){
             PersonalNote oldNote = noteItem.getNote();

@@ -29,8 +29,8 @@ public class NoteListActivity extends AbsDrawerActivity {
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction ft = fragmentManager.beginTransaction();
         if (fragmentManager.findFragmentByTag("note_list_fragment") == null) {
-            ft.b(R.id.parent_coordinator, fragment, "note_list_fragment");
-            ft.e();
+            ft.replace(R.id.parent_coordinator, fragment, "note_list_fragment");
+            ft.commitNow();
         }
     }
 

@@ -81,7 +81,7 @@ public class NotesFragment
             return new NotesListPresenterFactory(DatabaseManager.getInstance(getActivity())
                     .openDatabase(eventId), PreferencesHelper.getInstance(getContext()).getPreferences(eventId));
         } catch (IOException e) {
-            c.a.a_2.d(e);
+            timber.log.Timber.e(e);
             return null;
         }
     }
@@ -217,8 +217,8 @@ public class NotesFragment
     protected void initViews() {
 
         IconicsDrawable icon = new IconicsDrawable(getContext(), TextHelper.toFaIcon(getAppString(6535)))
-                .a(Color.LTGRAY)
-                .g(80);
+                .color(Color.LTGRAY)
+                .sizeDp(80);
         emptyImage.setImageDrawable(icon);
         emptyTextTop.setText(getAppString(6534));
         emptyTextBottom.setText(getAppString(6536));

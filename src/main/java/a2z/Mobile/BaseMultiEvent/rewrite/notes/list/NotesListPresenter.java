@@ -21,13 +21,13 @@ class NotesListPresenter
     implements NotesContract.NotesPresenter
 {
 
-  private final com.squareup.b.b_2 api;
+  private final com.squareup.sqlbrite2.BriteDatabase api;
   private NotesContract.NotesView view;
   private CompositeDisposable disposables;
   private int count;
   private final SharedPreferences prefs;
 
-  NotesListPresenter(final com.squareup.b.b_2 api, final SharedPreferences prefs)
+  NotesListPresenter(final com.squareup.sqlbrite2.BriteDatabase api, final SharedPreferences prefs)
   {
     this.api = api;
     this.prefs = prefs;
@@ -40,8 +40,8 @@ class NotesListPresenter
     view.setRefreshing(true);
     resetCount();
 
-    final Observable<List<NoteItem>> sessions = api.a("Session", Session.factory.selectNoted().a)
-        .b(Session.cursorMapper)
+    final Observable<List<NoteItem>> sessions = api.createQuery("Session", Session.factory.selectNoted().statement)
+        .mapToList(Session.cursorMapper)
         .take(1)
         .flatMapIterable(items -> items)
         .map(session -> {
@@ -49,9 +49,9 @@ class NotesListPresenter
         })
         .toList()
         .toObservable();
-    final Observable<List<NoteItem>> booths = api.a("Booth",
-        Booth.factory.selectNoted().a)
-        .b(Booth.cursorMapper)
+    final Observable<List<NoteItem>> booths = api.createQuery("Booth",
+        Booth.factory.selectNoted().statement)
+        .mapToList(Booth.cursorMapper)
         .take(1)
         .flatMapIterable(items -> items)
         .map(booth -> {
@@ -68,8 +68,8 @@ class NotesListPresenter
         .toList()
         .toObservable();
 
-    disposables.a(Observable.concat(sessions, booths, notes)
-        .subscribeOn(Schedulers.b())
+    disposables.add(Observable.concat(sessions, booths, notes)
+        .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .doOnSubscribe(this::onSubscribe)
         .subscribe(this::onItems, this::onError, this::onComplete));
@@ -92,7 +92,7 @@ class NotesListPresenter
       throws Exception
   {
     view.showEmptyState();
-    c.a.a_2.d(e);
+    timber.log.Timber.e(e);
   }
 
   private void onComplete()
@@ -122,7 +122,7 @@ class NotesListPresenter
   public void detachView()
   {
     view = null;
-    disposables.b();
+    disposables.clear();
   }
 
   private void resetCount()

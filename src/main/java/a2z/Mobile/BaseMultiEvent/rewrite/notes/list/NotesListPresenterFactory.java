@@ -8,10 +8,10 @@ import android.content.SharedPreferences;
 public class NotesListPresenterFactory
     implements PresenterProvider
 {
-  private final com.squareup.b.b_2 api;
+  private final com.squareup.sqlbrite2.BriteDatabase api;
   private final SharedPreferences prefs;
 
-  public NotesListPresenterFactory(final com.squareup.b.b_2 api, final SharedPreferences prefs)
+  public NotesListPresenterFactory(final com.squareup.sqlbrite2.BriteDatabase api, final SharedPreferences prefs)
   {
     this.api = api;
     this.prefs = prefs;

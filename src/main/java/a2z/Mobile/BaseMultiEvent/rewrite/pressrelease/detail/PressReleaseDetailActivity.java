@@ -76,7 +76,7 @@ public class PressReleaseDetailActivity extends AppBarActivity implements PressR
               PreferencesHelper.getInstance(this).getPreferences(getEventId()));
       presenter.attach(this, getViewBundle());
     } catch (IOException e) {
-      c.a.a_2.d(e);
+      timber.log.Timber.e(e);
     }
   }
 

@@ -9,19 +9,19 @@ import android.content.ContentValues;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
-import com.squareup.c.d;
+import com.squareup.sqldelight.SqlDelightStatement;
 
-import io.reactivex.b.c_2;
+import io.reactivex.disposables.Disposables;
 
 public class PressReleasePresenter implements PressReleaseDetailContract.Presenter {
-  private final com.squareup.b.b_2 bus;
+  private final com.squareup.sqlbrite2.BriteDatabase bus;
   private final SharedPreferences favoritePrefs;
   private final SharedPreferences expoPlanPrefs;
   private PressReleaseDetailContract.View view;
   private final UserRepository userRepository;
-  private io.reactivex.b.b_2 disposables = c_2.a();
+  private io.reactivex.disposables.Disposable disposables = Disposables.empty();
 
-  public PressReleasePresenter(com.squareup.b.b_2 queryAPI, SharedPreferences favoritePrefs,
+  public PressReleasePresenter(com.squareup.sqlbrite2.BriteDatabase queryAPI, SharedPreferences favoritePrefs,
       SharedPreferences expoPrefs) {
     this.userRepository = Inject.get().getUserRepository();
     this.bus = queryAPI;
@@ -52,20 +52,20 @@ public class PressReleasePresenter implements PressReleaseDetailContract.Present
   }
 
   private PressRelease loadPressRelease(int prid) {
-    d sql = PressRelease.factory.selectById(prid);
-    return bus.a("PressRelease", sql.a, sql.b)
-        .a(PressRelease.cursorMapper)
+    SqlDelightStatement sql = PressRelease.factory.selectById(prid);
+    return bus.createQuery("PressRelease", sql.statement, sql.args)
+        .mapToOne(PressRelease.cursorMapper)
         .take(1)
-        .subscribeOn(io.reactivex.h.a_2.b())
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
         .blockingFirst();
   }
 
   private Booth loadBooth(int boothId) {
-    d sql = Booth.factory.selectById(boothId);
-    return bus.a("Booth", sql.a, sql.b)
-        .a(Booth.cursorMapper)
+    SqlDelightStatement sql = Booth.factory.selectById(boothId);
+    return bus.createQuery("Booth", sql.statement, sql.args)
+        .mapToOne(Booth.cursorMapper)
         .take(1)
-        .subscribeOn(io.reactivex.h.a_2.b())
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
         .blockingFirst();
   }
 

@@ -46,7 +46,7 @@ import butterknife.OnClick;
 
 import com.mikepenz.fontawesome_typeface_library.FontAwesome;
 
-import logging.core.ErrorLogger;
+import timber.log.Timber;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -108,7 +108,7 @@ public class ProductDetailActivity extends AppBarActivity implements ProductDeta
 
         placeholderDrawable = new com.mikepenz.iconics.IconicsDrawable(this)
                 .icon(FontAwesome.Icon.faw_cube)
-                .b(R.color.pink_swan);
+                .colorRes(R.color.pink_swan);
 
         setContentView(R.layout.product_detail);
         ButterKnife.bind(this);
@@ -125,7 +125,7 @@ public class ProductDetailActivity extends AppBarActivity implements ProductDeta
             );
             presenter.attach(this, getViewBundle());
         } catch (IOException e) {
-            ErrorLogger.d(e);
+            Timber.e(e);
         }
 
         if (savedInstanceState != null && savedInstanceState.containsKey("product")) {

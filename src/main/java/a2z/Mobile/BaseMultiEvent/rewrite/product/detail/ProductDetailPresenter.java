@@ -18,10 +18,10 @@ import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.os.Bundle;
 
-import com.squareup.c.d;
+import com.squareup.sqldelight.SqlDelightStatement;
 
 public class ProductDetailPresenter implements ProductDetailContract.ExpoPlanPresenter {
-    private final com.squareup.b.b_2 database;
+    private final com.squareup.sqlbrite2.BriteDatabase database;
     private final SharedPreferences prefs;
     private final SharedPreferences userPrefs;
     /**
@@ -31,9 +31,9 @@ public class ProductDetailPresenter implements ProductDetailContract.ExpoPlanPre
     private final UserRepository userRepository = Inject.get().getUserRepository();
     private ProductDetailContract.ProductDetailView view;
 
-    private io.reactivex.b.b_2 disposable = io.reactivex.b.c_2.a();
+    private io.reactivex.disposables.Disposable disposable = io.reactivex.disposables.Disposables.empty();
 
-    public ProductDetailPresenter(com.squareup.b.b_2 database, SharedPreferences prefs, SharedPreferences userPrefs) {
+    public ProductDetailPresenter(com.squareup.sqlbrite2.BriteDatabase database, SharedPreferences prefs, SharedPreferences userPrefs) {
         this.database = database;
         this.prefs = prefs;
         this.userPrefs = userPrefs;
@@ -64,24 +64,24 @@ public class ProductDetailPresenter implements ProductDetailContract.ExpoPlanPre
     }
 
     private Product fetchProduct(int productId) {
-        d q = Product.factory.a(productId);
+        SqlDelightStatement q = Product.factory.a(productId);
 
         // take(1) limits the query stream to one emission, so blockingFirst returns the first
         // mapped result. subscribeOn moves the subscription to the given scheduler, but the caller
         // still waits.
-        return database.a("Product", q.a, q.b)
-                .a(Product.cursorMapper)
+        return database.createQuery("Product", q.statement, q.args)
+                .mapToOne(Product.cursorMapper)
                 .take(1)
-                .subscribeOn(io.reactivex.h.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .blockingFirst();
     }
 
     private Booth fetchBooth(int boothId) {
-        d q = Booth.factory.a(boothId);
+        SqlDelightStatement q = Booth.factory.a(boothId);
 
-        return database.a("Booth", q.a, q.b)
-                .a(Booth.cursorMapper)
-                .subscribeOn(io.reactivex.h.a_2.b())
+        return database.createQuery("Booth", q.statement, q.args)
+                .mapToOne(Booth.cursorMapper)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .take(1)
                 .map(booth -> applyFavorite(booth))
                 .blockingFirst();
@@ -93,11 +93,11 @@ public class ProductDetailPresenter implements ProductDetailContract.ExpoPlanPre
     }
 
     private String fetchProductType(Product product) {
-        d q = ProductType.factory.a(product.a());
+        SqlDelightStatement q = ProductType.factory.a(product.a());
 
-        return database.a("ProductType", q.a, q.b)
+        return database.createQuery("ProductType", q.statement, q.args)
                 .map(cursorQuery -> {
-                    try (Cursor cursor = cursorQuery.a()) {
+                    try (Cursor cursor = cursorQuery.run()) {
                         // Yields the first column of the first row. A null cursor, no rows, a null
                         // column or any exception all fall back to "".
                         if (cursor != null && cursor.moveToFirst() && !cursor.isNull(0)) {
@@ -108,7 +108,7 @@ public class ProductDetailPresenter implements ProductDetailContract.ExpoPlanPre
                     }
                     return "";
                 })
-                .subscribeOn(io.reactivex.h.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .take(1)
                 .blockingFirst();
     }

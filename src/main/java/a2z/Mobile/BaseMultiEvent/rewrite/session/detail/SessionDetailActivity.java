@@ -43,7 +43,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import common.logging.ErrorLogger;
+import com.crashlytics.android.Crashlytics;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -458,13 +458,13 @@ public class SessionDetailActivity extends AppBarActivity implements SessionDeta
         Date startTime = null;
         try {
             startTime = inputFormat.parse(start);
-            ErrorLogger.log("starTime: " + startTime.toString());
+            Crashlytics.log("starTime: " + startTime.toString());
             if (startTime.before(new Date())) {
                 calendarScrollView.setVisibility(View.GONE);
                 calendarToolbar.setVisibility(View.GONE);
             }
         } catch (ParseException e) {
-            ErrorLogger.logException(e);
+            Crashlytics.logException(e);
         }
 
     }

@@ -1,6 +1,6 @@
 package a2z.Mobile.BaseMultiEvent.rewrite.session.list
 
-import c.a.a_2
+import timber.log.Timber
 import io.reactivex.functions.Consumer
 
 internal object ErrorLogConsumer : Consumer<Throwable> {
@@ -10,7 +10,7 @@ internal object ErrorLogConsumer : Consumer<Throwable> {
   }
 
   fun logError(e: Throwable) {
-    a_2.d(e)
+    Timber.e(e)
 
   }
 }

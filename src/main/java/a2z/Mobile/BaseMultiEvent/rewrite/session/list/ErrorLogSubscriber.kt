@@ -1,6 +1,6 @@
 package a2z.Mobile.BaseMultiEvent.rewrite.session.list
 
-import c.a.a_2
+import timber.log.Timber
 import io.reactivex.functions.Consumer
 
 internal object ErrorLogSubscriber : Consumer<Throwable> {
@@ -13,6 +13,6 @@ internal object ErrorLogSubscriber : Consumer<Throwable> {
    * Logs an error
    */
   fun logError(e1: Throwable) {
-    a_2.d(e1)
+    Timber.e(e1)
   }
 }

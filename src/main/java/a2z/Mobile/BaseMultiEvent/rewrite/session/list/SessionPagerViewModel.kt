@@ -25,13 +25,13 @@ class SessionPagerViewModel @Throws(IOException::class) constructor() : BaseView
    * Loads the session dates once and sets the result into [sessions]
    */
   private fun loadSessions() {
-    disposables.a(
+    disposables.add(
         database.createQuery("Session", Session.FACTORY.selectDates().statement)
-            .b(CursorSessionMapper)
-            .subscribeOn(Schedulers.b())
+            .mapToList(CursorSessionMapper)
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .take(1)
-            .subscribe({ sessions.a(it) }, IgnoreErrorConsumer)
+            .subscribe({ sessions.setValue(it) }, IgnoreErrorConsumer)
     )
   }
 }

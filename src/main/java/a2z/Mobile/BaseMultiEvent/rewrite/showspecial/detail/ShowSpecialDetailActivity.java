@@ -78,7 +78,7 @@ public class ShowSpecialDetailActivity extends AppBarActivity implements ShowSpe
 
       presenter.attachView(this, getViewBundle());
     } catch (IOException e) {
-      c.a.a_2.d(e);
+      timber.log.Timber.e(e);
     }
   }
 

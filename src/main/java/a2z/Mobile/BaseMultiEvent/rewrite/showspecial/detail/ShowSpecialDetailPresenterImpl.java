@@ -9,21 +9,21 @@ import android.content.ContentValues;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
-import com.squareup.c.d;
+import com.squareup.sqldelight.SqlDelightStatement;
 
-import io.reactivex.b.c_2;
+import io.reactivex.disposables.Disposables;
 
 class ShowSpecialDetailPresenterImpl implements ShowSpecialDetailContract.ShowSpecialDetailPresenter {
 
-  private final com.squareup.b.b_2 database;
+  private final com.squareup.sqlbrite2.BriteDatabase database;
   private final SharedPreferences favoritePrefs;
   private final SharedPreferences appPrefs;
   private ShowSpecialDetailContract.ShowSpecialDetailView view;
   private final UserRepository userRepository = Inject.get().getUserRepository();
 
-  private io.reactivex.b.b_2 disposable = c_2.a();
+  private io.reactivex.disposables.Disposable disposable = Disposables.empty();
 
-  ShowSpecialDetailPresenterImpl(com.squareup.b.b_2 exhibitorsDb, SharedPreferences favoritePrefs,
+  ShowSpecialDetailPresenterImpl(com.squareup.sqlbrite2.BriteDatabase exhibitorsDb, SharedPreferences favoritePrefs,
       SharedPreferences appPrefs) {
     this.database = exhibitorsDb;
     this.favoritePrefs = favoritePrefs;
@@ -53,17 +53,17 @@ class ShowSpecialDetailPresenterImpl implements ShowSpecialDetailContract.ShowSp
   }
 
   private ShowSpecials loadShowSpecial(int ssid) {
-    d query = ShowSpecials.factory.a(ssid);
-    return database.a("ShowSpecials", query.a, query.b).a(ShowSpecials.cursorMapper)
+    SqlDelightStatement query = ShowSpecials.factory.a(ssid);
+    return database.createQuery("ShowSpecials", query.statement, query.args).mapToOne(ShowSpecials.cursorMapper)
         .take(1)
-        .subscribeOn(io.reactivex.h.a_2.b())
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
         .blockingFirst();
   }
 
   private Booth loadBooth(int id) {
-    d query = Booth.factory.a(id);
-    return database.a("Booth", query.a, query.b).a(Booth.cursorMapper)
-        .subscribeOn(io.reactivex.h.a_2.b())
+    SqlDelightStatement query = Booth.factory.a(id);
+    return database.createQuery("Booth", query.statement, query.args).mapToOne(Booth.cursorMapper)
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
         .take(1)
         .blockingFirst();
   }

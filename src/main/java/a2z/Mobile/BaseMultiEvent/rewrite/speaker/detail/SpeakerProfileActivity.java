@@ -86,20 +86,20 @@ public class SpeakerProfileActivity extends AppBarActivity implements SpeakerPro
         loadBeaconEvent();
         loadTargetEvent();
         try {
-            // On IOException the exception goes to c.a.a_2.d, no presenter is created, and
+            // On IOException the exception goes to timber.log.Timber.e, no presenter is created, and
             // showSpeaker is never called.
-            com.squareup.b.b_2 database = DatabaseManager.getInstance(this).openDatabase(getEventId());
+            com.squareup.sqlbrite2.BriteDatabase database = DatabaseManager.getInstance(this).openDatabase(getEventId());
             presenter = new SpeakerProfilePresenter(database);
             presenter.start(this, getViewBundle());
         } catch (IOException e) {
-            c.a.a_2.d(e);
+            timber.log.Timber.e(e);
         }
 
     }
 
     private void loadBeaconEvent() {
-        a(toolbar);
-        u().a(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     @Override
@@ -129,7 +129,7 @@ public class SpeakerProfileActivity extends AppBarActivity implements SpeakerPro
     public void showSpeaker(SessionSpeaker speaker) {
         // The title joins first, middle and last name with single spaces, so an empty middle name
         // leaves a double space between the other two.
-        if(u() != null) u().a(speaker.firstName() + " " + speaker.middleName() + " " + speaker.lastName());
+        if(getSupportActionBar() != null) getSupportActionBar().setTitle(speaker.firstName() + " " + speaker.middleName() + " " + speaker.lastName());
         // The asset base URL makes relative links and images inside the profile HTML resolve
         // against the app's assets folder.
         detailBody.loadDataWithBaseURL("file:///android_asset/", speaker.profileHtml(), "text/html", "utf-8", null);

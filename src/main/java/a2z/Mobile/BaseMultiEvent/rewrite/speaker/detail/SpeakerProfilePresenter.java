@@ -10,18 +10,18 @@ import a2z.Mobile.BaseMultiEvent.rewrite.data.domain.SessionSpeaker;
 
 import android.os.Bundle;
 
-import com.squareup.c.d;
+import com.squareup.sqldelight.SqlDelightStatement;
 
-import io.reactivex.b.c_2;
+import io.reactivex.disposables.Disposables;
 
 public class SpeakerProfilePresenter implements SpeakerProfileContract.SpeakerPresenter {
     private SpeakerProfileContract.SpeakerView view;
 
-    private final com.squareup.b.b_2 repository;
+    private final com.squareup.sqlbrite2.BriteDatabase repository;
 
-    private io.reactivex.b.b_2 subscription = c_2.a();
+    private io.reactivex.disposables.Disposable subscription = Disposables.empty();
 
-    public SpeakerProfilePresenter(com.squareup.b.b_2 repository) {
+    public SpeakerProfilePresenter(com.squareup.sqlbrite2.BriteDatabase repository) {
         this.repository = repository;
     }
 
@@ -45,15 +45,15 @@ public class SpeakerProfilePresenter implements SpeakerProfileContract.SpeakerPr
     }
 
     private SessionSpeaker fetchSpeaker(int id) {
-        d query = SessionSpeaker.factory.selectById(id);
+        SqlDelightStatement query = SessionSpeaker.factory.selectById(id);
         // take(1) with blockingFirst returns the first matching row and blocks the caller until it
-        // arrives. subscribeOn runs the query itself on the scheduler from io.reactivex.h.a_2.b().
+        // arrives. subscribeOn runs the query itself on the scheduler from io.reactivex.schedulers.Schedulers.io().
         // If no row matches, blockingFirst throws NoSuchElementException.
-        return repository.a("SessionSpeaker", query.a, query.b)
-                .a(SessionSpeaker.cursorMapper)
+        return repository.createQuery("SessionSpeaker", query.statement, query.args)
+                .mapToOne(SessionSpeaker.cursorMapper)
                 .map(SessionSpeaker.Builder::build)
                 .take(1)
-                .subscribeOn(io.reactivex.h.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .blockingFirst();
     }
 }

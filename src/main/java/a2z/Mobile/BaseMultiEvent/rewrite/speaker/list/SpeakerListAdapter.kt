@@ -17,7 +17,7 @@ import com.mikepenz.iconics.IconicsDrawable
 class SpeakerListAdapter(val listener: ItemClickListener<SpeakerListDisplay>): BaseRecyclerAdapter<SpeakerListDisplay>() {
 	private val context = Inject.cachedInstance.appContext
 	private val imageSize = getPixelDimension(R.dimen.dp_48)
-	private val placeholder = IconicsDrawable( context ).icon( FontAwesome.Icon.faw_user ).b( R.color.pink_swan )
+	private val placeholder = IconicsDrawable( context ).icon( FontAwesome.Icon.faw_user ).colorRes( R.color.pink_swan )
 	private var searchQuery: String = ""
 
 	init {
@@ -38,10 +38,10 @@ class SpeakerListAdapter(val listener: ItemClickListener<SpeakerListDisplay>): B
 				itemView.findViewById<AppCompatImageView>( ResourceIds.id.speakerImage ).setImageDrawable( placeholder )
 			} else {
 				ImageRequests.loadResized( imageUrl, imageSize, imageSize )
-						.b( imageSize, imageSize )
-						.d()
-						.a( placeholder )
-						.b( placeholder )
+						.resize( imageSize, imageSize )
+						.centerInside()
+						.placeholder( placeholder )
+						.error( placeholder )
 						.into( itemView.findViewById<AppCompatImageView>( ResourceIds.id.speakerImage ) )
 			}
 

@@ -37,7 +37,7 @@ class SpeakerListFragment: Fragment(), ItemClickListener<SpeakerListDisplay>, Se
 	}
 
 	override fun onViewCreated( view: View, savedInstanceState: Bundle? ) {
-		requireView().findViewById<RecyclerView>( ResourceIds.id.recyclerView )
+		view!!.findViewById<RecyclerView>( ResourceIds.id.recyclerView )
 				.apply {
 					layoutManager = LinearLayoutManager( activity )
 					addItemDecoration( DividerItemDecoration( activity, DividerItemDecoration.VERTICAL ) )

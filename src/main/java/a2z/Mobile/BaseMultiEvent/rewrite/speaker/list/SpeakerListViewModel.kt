@@ -4,14 +4,14 @@ import a2z.Mobile.BaseMultiEvent.rewrite.data.domain.SessionSpeaker
 import a2z.Mobile.BaseMultiEvent.utils.Inject
 import a2z.Mobile.BaseMultiEvent.utils.v2.BaseViewModel
 import a2z.Mobile.BaseMultiEvent.utils.v2.ErrorLogging
-import android.arch.lifecycle.m
-import io.reactivex.a.b.AndroidSchedulers
-import io.reactivex.c.Function
-import io.reactivex.h.Schedulers
+import android.arch.lifecycle.MutableLiveData
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Function
+import io.reactivex.schedulers.Schedulers
 
 class SpeakerListViewModel: BaseViewModel() {
 	private val dataStore = Inject.cachedInstance.eventBriteQuery
-	val speakers = m<List<SpeakerListDisplay>>()
+	val speakers = MutableLiveData<List<SpeakerListDisplay>>()
 
 	init {
 		loadSpeakers()
@@ -25,9 +25,9 @@ class SpeakerListViewModel: BaseViewModel() {
 						.flatMapIterable( ListPassThrough )
 						.map(SessionSpeakerConverter)
 						.toList()
-						.b()
+						.toObservable()
 						.observeOn( AndroidSchedulers.mainThread() )
-						.subscribeOn( Schedulers.b() )
+						.subscribeOn( Schedulers.io() )
 						.subscribe( ::publishSpeakers, ErrorLogging.errorHandler )
 		)
 	}
@@ -43,7 +43,7 @@ class SpeakerListViewModel: BaseViewModel() {
 					speaker.imageUrl() )
 		}
 
-		speakers.a( displayItems )
+		speakers.setValue( displayItems )
 	}
 
 	private fun formatName( speaker: SessionSpeaker ): String {

@@ -58,9 +58,9 @@ class ExhibitorListFragment : Fragment(), ExhibitorListAdapter.Listener,
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     // Set up the recycler view.
-    requireView().findViewById<RecyclerView>(ViewIds.recyclerView).layoutManager =
+    view!!.findViewById<RecyclerView>(ViewIds.recyclerView).layoutManager =
       LinearLayoutManager(activity)
-    requireView().findViewById<RecyclerView>(ViewIds.recyclerView)
+    view!!.findViewById<RecyclerView>(ViewIds.recyclerView)
       .addItemDecoration(DividerDecoration())
     exhibitorAdapter = ExhibitorListAdapter(this).apply {
       this.placeholderView = EmptyStateView(
@@ -70,8 +70,8 @@ class ExhibitorListFragment : Fragment(), ExhibitorListAdapter.Listener,
         config.emptyStateImageIconic
       )
     }
-    requireView().findViewById<RecyclerView>(ViewIds.recyclerView).adapter = exhibitorAdapter
-    requireView().findViewById<RecyclerView>(ViewIds.recyclerView).itemAnimator = null
+    view!!.findViewById<RecyclerView>(ViewIds.recyclerView).adapter = exhibitorAdapter
+    view!!.findViewById<RecyclerView>(ViewIds.recyclerView).itemAnimator = null
 
     // Get the booth list view model and bind it to the booth adapter.
     viewModel = ViewModelProviders.of(this).get(ExhibitorListViewModel::class.java)
@@ -218,10 +218,10 @@ class ExhibitorListFragment : Fragment(), ExhibitorListAdapter.Listener,
 
     companion object {
       @JvmField
-      val CREATOR: Creator<Config> = ConfigCreator()
+      val CREATOR: Parcelable.Creator<Config> = ConfigCreator()
     }
 
-    class ConfigCreator : Creator<Config> {
+    class ConfigCreator : Parcelable.Creator<Config> {
       override fun createFromParcel(source: Parcel): Config {
         return Config(
           if (source.readInt() != 0) source.readInt() else null,

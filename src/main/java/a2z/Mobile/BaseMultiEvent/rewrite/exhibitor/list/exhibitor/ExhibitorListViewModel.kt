@@ -10,10 +10,10 @@ import android.os.Bundle
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.l
+import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 
-import kotlinx.coroutines.`as`
+import kotlinx.coroutines.Dispatchers
 
 class ExhibitorListViewModel : ViewModel() {
     private val disposables = CompositeDisposable()
@@ -29,7 +29,7 @@ class ExhibitorListViewModel : ViewModel() {
     private var searchQuery = ""
 
     init {
-        ViewUtils.observe(userRepository.favoritedExhibitors, `as`.b()) {
+        ViewUtils.observe(userRepository.favoritedExhibitors, Dispatchers.Main) {
             if (booths.isNotEmpty()) {
                 updateViewState()
             }
@@ -66,7 +66,7 @@ class ExhibitorListViewModel : ViewModel() {
             Integer.MAX_VALUE,
             emptyMap()
         ).flatMap {
-            l.just<List<Booth>>(it.map { it.first!! })
+            Observable.just<List<Booth>>(it.map { it.first!! })
         }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -81,7 +81,7 @@ class ExhibitorListViewModel : ViewModel() {
         extras.putInt("prodcatid", prodCatId)
         disposables.add(boothRepository.loadFilteredBooths(eventId, 303, extras, Integer.MAX_VALUE, emptyMap())
             .flatMap {
-                l.just<List<Booth>>(it.map { it.first!! })
+                Observable.just<List<Booth>>(it.map { it.first!! })
             }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -96,7 +96,7 @@ class ExhibitorListViewModel : ViewModel() {
         extras.putInt("subprodcatid", subProdCatId)
         disposables.add(boothRepository.loadFilteredBooths(eventId, 302, extras, Integer.MAX_VALUE, emptyMap())
             .flatMap {
-                l.just<List<Booth>>(it.map { it.first!! })
+                Observable.just<List<Booth>>(it.map { it.first!! })
             }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

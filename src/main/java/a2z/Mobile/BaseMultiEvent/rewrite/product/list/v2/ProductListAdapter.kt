@@ -18,9 +18,9 @@ class ProductListAdapter(
 
     private val context = Inject.getContainer().appContext
     private val imageSize = getPixelDimension(R.dimen.dp_48)
-    private val placeholderIcon = com.mikepenz.iconics.b_2(Inject.getContainer().appContext)
-            .a(FontAwesome.Icon.faw_cube)
-            .b(R.color.pink_swan)
+    private val placeholderIcon = com.mikepenz.iconics.IconicsDrawable(Inject.getContainer().appContext)
+            .icon(FontAwesome.Icon.faw_cube)
+            .colorRes(R.color.pink_swan)
     private var filterText: String = ""
 
     fun setFilterText(newText: String) {
@@ -45,9 +45,9 @@ class ProductListAdapter(
             itemView.findViewById<TextView>(ResourceIds.ViewIds.productBooth).text = "${getMessage(6013)} ${item.boothLabel}"
 
             ImageRequests.loadResized(imageUrl = item.imageUrl, width = imageSize, height = imageSize)
-                    .a(placeholderIcon)
-                    .b(placeholderIcon)
-                    .a(itemView.findViewById<ImageView>(ResourceIds.ViewIds.productImage))
+                    .placeholder(placeholderIcon)
+                    .error(placeholderIcon)
+                    .into(itemView.findViewById<ImageView>(ResourceIds.ViewIds.productImage))
 
             itemView.setOnClickListener { _ ->
                 getItem(adapterPosition)?.let { clicked ->

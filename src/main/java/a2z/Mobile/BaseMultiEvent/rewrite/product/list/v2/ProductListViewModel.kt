@@ -3,24 +3,24 @@ package a2z.Mobile.BaseMultiEvent.rewrite.product.list.v2
 import a2z.Mobile.BaseMultiEvent.rewrite.data.domain.Product
 import a2z.Mobile.BaseMultiEvent.utils.Inject
 import android.arch.lifecycle.ViewModel
-import android.arch.lifecycle.m
+import android.arch.lifecycle.MutableLiveData
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 class ProductListViewModel : ViewModel() {
 
-    private val disposables = io.reactivex.b.a_2()
-    private val repository: com.squareup.b.b_2 = Inject.getContainer().eventBriteQuery
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
+    private val repository: com.squareup.sqlbrite2.BriteDatabase = Inject.getContainer().eventBriteQuery
 
-    private val products = m<List<ProductListItem>>()
-    val productList: m<List<ProductListItem>> get() = products
+    private val products = MutableLiveData<List<ProductListItem>>()
+    val productList: MutableLiveData<List<ProductListItem>> get() = products
 
     fun loadAllProducts() {
 
-        disposables.a(repository.a("Product", Product.Selector.allWhere().a)
-                .b(Product.MAPPER)
+        disposables.add(repository.createQuery("Product", Product.Selector.allWhere().statement)
+                .mapToList(Product.MAPPER)
                 .take(1)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(io.reactivex.h.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(this::buildSortedItems, ProductListErrorIgnorer))
 
     }
@@ -28,11 +28,11 @@ class ProductListViewModel : ViewModel() {
     fun loadProductsByType(type: Int) {
         val selector = Product.Selector.byType(type)
 
-        disposables.a(repository.a("Product", selector.a, *selector.b)
-                .b(Product.MAPPER)
+        disposables.add(repository.createQuery("Product", selector.statement, *selector.args)
+                .mapToList(Product.MAPPER)
                 .take(1)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(io.reactivex.h.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(this::buildSortedItems, ProductByTypeErrorIgnorer))
 
     }
@@ -60,7 +60,7 @@ class ProductListViewModel : ViewModel() {
             list.add(sortable)
         }
 
-        products.a(list.sortedWith(NameComparator()))
+        products.setValue(list.sortedWith(NameComparator()))
 
     }
 

@@ -3,31 +3,31 @@ package a2z.Mobile.BaseMultiEvent.rewrite.product.list.v2
 import a2z.Mobile.BaseMultiEvent.rewrite.data.domain.ProductType
 import a2z.Mobile.BaseMultiEvent.utils.Inject
 import android.arch.lifecycle.ViewModel
-import android.arch.lifecycle.m
+import android.arch.lifecycle.MutableLiveData
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 class ProductTypeListViewModel : ViewModel() {
 
-    private val disposables = io.reactivex.b.a_2()
-    private val repository: com.squareup.b.b_2 = Inject.getContainer().eventBriteQuery
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
+    private val repository: com.squareup.sqlbrite2.BriteDatabase = Inject.getContainer().eventBriteQuery
 
-    private val types = m<List<ProductTypeItem>>()
-    val productTypes: m<List<ProductTypeItem>> get() = types
+    private val types = MutableLiveData<List<ProductTypeItem>>()
+    val productTypes: MutableLiveData<List<ProductTypeItem>> get() = types
 
     init {
         loadTypes()
     }
 
     private fun loadTypes() {
-        disposables.a(repository.a("ProductType", ProductType.Selector.allWhere().a)
-                .b(ProductType.BUILDER)
+        disposables.add(repository.createQuery("ProductType", ProductType.Selector.allWhere().statement)
+                .mapToList(ProductType.BUILDER)
                 .take(1)
                 .flatMapIterable(IdentityListMapper)
                 .map(ProductTypeExtractor)
                 .toList()
-                .a(AndroidSchedulers.mainThread())
-                .b(io.reactivex.h.a_2.b())
-                .a(this::buildTypeItems, ProductTypeErrorIgnorer))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(this::buildTypeItems, ProductTypeErrorIgnorer))
     }
 
     private fun buildTypeItems(items: List<ProductType>) {
@@ -39,7 +39,7 @@ class ProductTypeListViewModel : ViewModel() {
             list.add(item)
         }
 
-        types.a(list)
+        types.setValue(list)
     }
 
 }
