@@ -1,15 +1,15 @@
 package a2z.Mobile.BaseMultiEvent.utils
 
 import a2z.Mobile.BaseMultiEvent.A2zApplication
-import a2z.Mobile.BaseMultiEvent.rewrite.analytics.A2zAnalytics
-import a2z.Mobile.BaseMultiEvent.rewrite.analytics.A2zGoogleAnalytics
+import a2z.Mobile.BaseMultiEvent.rewrite.analytics.AnalyticsManager
+import a2z.Mobile.BaseMultiEvent.rewrite.analytics.GoogleAnalyticsTracker
 import a2z.Mobile.BaseMultiEvent.rewrite.data.api.A2ZExpoService
 import a2z.Mobile.BaseMultiEvent.rewrite.data.repository.BoothRepository
-import a2z.Mobile.BaseMultiEvent.rewrite.data.repository.LoginRepository
+import a2z.Mobile.BaseMultiEvent.rewrite.data.repository.ContactRepository
 import a2z.Mobile.BaseMultiEvent.rewrite.data.repository.SessionRepository
 import a2z.Mobile.BaseMultiEvent.rewrite.data.storage.AppSettingsManager
-import a2z.Mobile.BaseMultiEvent.rewrite.data.storage.SQLiteManager
-import a2z.Mobile.BaseMultiEvent.rewrite.data.storage.SharedPreferencesManager
+import a2z.Mobile.BaseMultiEvent.rewrite.data.storage.DatabaseManager
+import a2z.Mobile.BaseMultiEvent.rewrite.data.storage.PreferencesHelper
 import a2z.Mobile.BaseMultiEvent.rewrite.data.v2.EventRepository
 import a2z.Mobile.BaseMultiEvent.rewrite.data.v2.UserRepository
 import a2z.Mobile.BaseMultiEvent.rewrite.data.v2.storage.LocalStorage
@@ -24,24 +24,61 @@ class Inject {
     companion object {
         @JvmStatic
         val ion: Inject by lazy { Inject() }
+
+        // The other names callers reach the one Inject by
+        @JvmStatic
+        fun get(): Inject = ion
+
+        @JvmStatic
+        fun getInstance(): Inject = ion
+
+        @get:JvmName("instance")
+        val instance: Inject
+            get() = ion
+
+        fun getContainer(): Inject = ion
+
+        @get:JvmName("container")
+        val container: Inject
+            get() = ion
+
+        fun getAppContainer(): Inject = ion
+
+        fun component(): Inject = ion
+
+        val inject: Inject
+            get() = ion
+
+        val cachedInstance: Inject
+            get() = ion
+
+        val appContext: Inject
+            get() = ion
     }
 
     val baseUrl: String
         get() = "https://s31.expo-host.example/expoService/expoService.svc/"
 
     val appContext: Context
-        get() = A2zApplication.getApp().applicationContext
+        get() = A2zApplication.getInstance().applicationContext
+
+    val context: Context
+        get() = appContext
+
+    fun provideAppContext(): Context = appContext
 
     val appSettings: AppSettingsManager
-        get() = AppSettingsManager.get()
+        get() = AppSettingsManager.getInstance()
 
-    val sqLiteManager: SQLiteManager
-        get() = SQLiteManager.getInstance()
+    fun provideAppSettingsManager(): AppSettingsManager = appSettings
 
-    fun getExpoService(): A2ZExpoService = A2zApplication.getApp().a2zExpoService
+    val sqLiteManager: DatabaseManager
+        get() = DatabaseManager.getInstance()
 
-    val loginRepository: LoginRepository
-        get() = LoginRepository.getInstance()
+    fun getExpoService(): A2ZExpoService = A2zApplication.getInstance().expoService
+
+    val loginRepository: ContactRepository
+        get() = ContactRepository.getInstance()
 
     val boothRepository: BoothRepository
         get() = BoothRepository.getInstance()
@@ -50,28 +87,38 @@ class Inject {
         get() = SessionRepository.getInstance()
 
     val eventPrefs: SharedPreferences
-        get() = SharedPreferencesManager.getInstance(appContext).getPreferencesForEvent(eventId)
+        get() = PreferencesHelper.getInstance(appContext).getPreferences(eventId)
 
     val eventId: String
-        get() = localStorage.getCurrentEventId().toString()
+        get() = localStorage.currentEventId.toString()
 
     val externalEventId: Int
         get() = appSettings.getSetting("ExternalEventId").toInt()
 
     @get:Throws(IOException::class)
     val eventBriteQuery: com.squareup.sqlbrite2.BriteDatabase
-        get() = sqLiteManager.openEventBrite(eventId)
+        get() = sqLiteManager.openDatabase(eventId)
 
-    fun getSessionId(): String = eventPrefs.getString("session_id", "")
+    val sessionId: String
+        get() = eventPrefs.getString("session_id", "")
+
+    val userKey: String
+        get() = sessionId
 
     val themeColor: Int
         get() = appSettings.getColor("ThemeColor")
 
-    val googleAnalytics: A2zGoogleAnalytics
-        get() = A2zGoogleAnalytics.get()
+    val googleAnalytics: GoogleAnalyticsTracker
+        get() = GoogleAnalyticsTracker.getInstance()
 
-    val a2zAnalytics: A2zAnalytics
-        get() = A2zAnalytics.getInstance(appContext)
+    val a2zAnalytics: AnalyticsManager
+        get() = AnalyticsManager.getInstance(appContext)
+
+    val analytics: AnalyticsManager
+        get() = a2zAnalytics
+
+    val analyticsManager: AnalyticsManager
+        get() = a2zAnalytics
 
     val picasso: Picasso
         get() = Picasso.with(appContext)

@@ -240,7 +240,7 @@ public class AnalyticsManager
         return event.toBuilder().setRowId(eventRowId.intValue()).build();
     }
 
-    private ObservableSource sendEvent(AnalyticsEvent event) throws Exception
+    private ObservableSource<Pair> sendEvent(AnalyticsEvent event) throws Exception
     {
         return service.track(event.toParams())
                 .map(track -> toPair(event, track));

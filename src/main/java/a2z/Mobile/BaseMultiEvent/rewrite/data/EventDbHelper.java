@@ -1,5 +1,6 @@
 package a2z.Mobile.BaseMultiEvent.rewrite.data;
 
+import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
@@ -38,7 +39,7 @@ public final class EventDbHelper extends SQLiteOpenHelper {
     onCreate(db);
   }
 
-  protected EventDbHelper() {
-    super(null, null, 0, null);
+  public EventDbHelper(Context context) {
+    super(context, "chirpeevents.sqlite", null, 1);
   }
 }

@@ -91,7 +91,7 @@ public class DataSyncManager {
      * Same as syncEvent but accepts an optional ChirpeEvent that is passed on when the settings are loaded.
      */
     public Observable<String> syncEventWithEvent(String eventGuid, boolean isSynchronous, ChirpeEvent chirpeEvent) {
-        long lastSync = PreferencesHelper.getInstance(context).getLong(eventGuid, "lastSync");
+        long lastSync = PreferencesHelper.getInstance(context).getLong2(eventGuid, "lastSync");
 
         return getInstance(context)
                 .isDatabaseUpdateAvailable(eventGuid, lastSync)
@@ -159,7 +159,7 @@ public class DataSyncManager {
 
     private void migrateOldSettings(String eventGuid) {
         boolean migrationDone = PreferencesHelper.getInstance(context)
-                .getBoolean(eventGuid, "old_db_check_done");
+                .getBoolean2(eventGuid, "old_db_check_done");
         if (!migrationDone) {
             copyOldDatabase(eventGuid);
             SharedPreferences oldPrefs = PreferencesHelper.getInstance(context)
@@ -175,7 +175,7 @@ public class DataSyncManager {
                         .apply();
             }
             PreferencesHelper.getInstance(context)
-                    .putBoolean(eventGuid, "old_db_check_done", true)
+                    .putBoolean2(eventGuid, "old_db_check_done", true)
                     .apply();
         }
     }
@@ -188,7 +188,7 @@ public class DataSyncManager {
         if (existing.exists()) {
             if (!isDatabaseValid(dbName)) {
                 existing.delete();
-                PreferencesHelper.getInstance(context).remove(eventGuid, "lastSync").commit();
+                PreferencesHelper.getInstance(context).remove2(eventGuid, "lastSync").commit();
             }
         }
 
@@ -219,11 +219,11 @@ public class DataSyncManager {
                 success = isDatabaseValid(targetDb);
                 if (success) {
                     PreferencesHelper.getInstance(context)
-                            .putLong(eventGuid, "lastSync", System.currentTimeMillis())
+                            .putLong2(eventGuid, "lastSync", System.currentTimeMillis())
                             .commit();
                 } else {
                     if (outFile.exists()) outFile.delete();
-                    PreferencesHelper.getInstance(context).remove(eventGuid, "lastSync").commit();
+                    PreferencesHelper.getInstance(context).remove2(eventGuid, "lastSync").commit();
                 }
 
                 if (success && updatingExisting) {
@@ -248,13 +248,13 @@ public class DataSyncManager {
     private Observable<EventAppData> buildDataBundle(String eventGuid) {
         try {
             BriteDatabase query = DatabaseManager.getInstance(context).openDatabase(eventGuid);
-            Observable<AppSettings> settings = query
+            Observable<List<AppSettings>> settings = query
                     .createQuery("AppSettings", AppSettings.FACTORY.selectAll().statement)
                     .mapToList(AppSettings.CURSOR_MAPPER).take(1);
-            Observable<Navigation> navigation = query
+            Observable<List<Navigation>> navigation = query
                     .createQuery("Navigation", Navigation.factory.selectAll().statement)
                     .mapToList(Navigation.cursorMapper).take(1);
-            Observable<Interface> interfaceObs = query
+            Observable<List<Interface>> interfaceObs = query
                     .createQuery("Interface", Interface.factory.selectAll().statement)
                     .mapToList(Interface.cursorMapper).take(1);
             Observable<List<Message>> messages = query
@@ -276,7 +276,7 @@ public class DataSyncManager {
 
     private Observable<String> fetchSessionId(String eventGuid, String newDbGuid) {
         String storedSession = PreferencesHelper.getInstance(context)
-                .getString(eventGuid, "session_id");
+                .getString2(eventGuid, "session_id");
 
         if (!TextUtils.isEmpty(storedSession)) {
             return Observable.just(storedSession);
@@ -286,7 +286,7 @@ public class DataSyncManager {
         String deviceId = Settings.Secure.getString(context.getContentResolver(),
                 Settings.Secure.ANDROID_ID);
         String storedContactId = PreferencesHelper.getInstance(context)
-                .getString(newDbGuid, "contact_id");
+                .getString2(newDbGuid, "contact_id");
         String externalId = !TextUtils.isEmpty(storedContactId) && TextUtils.isDigitsOnly(storedContactId)
                 ? "Android_Contact_" + storedContactId : "Android_Contact_0";
 
@@ -294,9 +294,9 @@ public class DataSyncManager {
         return client.getSessionRx(newDbGuid, deviceId, externalId)
                 .map(wrapper -> {
                     PreferencesHelper.getInstance(context)
-                            .putString(eventGuid, "session_id", wrapper.root.result)
+                            .putString2(eventGuid, "session_id", wrapper.root.data.records)
                             .commit();
-                    return wrapper.root.result;
+                    return wrapper.root.data.records;
                 })
                 .onErrorReturn(err -> "");
     }
@@ -398,13 +398,13 @@ public class DataSyncManager {
     public void loadEventDetails(String eventGuid) {
         A2ZExpoService client = A2zApplication.getInstance().getExpoService();
         client.getChirpeEvent(eventGuid)
-                .map(wrapper -> (List<ChirpeEvent>) wrapper.root.payload.value)
+                .map(wrapper -> wrapper.root.data.records)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .subscribe(chirpeEvents -> {
                     if (chirpeEvents.size() > 0) {
                         ChirpeEvent chirpeEvent = chirpeEvents.get(0);
-                        chirpeEvent.getFormattedDate(A2zApplication.getInstance().getEventPreferences());
+                        chirpeEvent.getFormattedDate(context);
                     }
                 }, err -> { /* ignore */ });
     }

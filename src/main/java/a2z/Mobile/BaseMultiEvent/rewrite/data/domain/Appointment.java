@@ -8,13 +8,13 @@ import com.google.gson.TypeAdapter;
 
 import io.reactivex.functions.Function;
 
-public abstract class Appointment implements AppointmentModel, Parcelable {
+public abstract class Appointment implements AppointmentRecord, Parcelable {
 
-    public static final Factory<Appointment> FACTORY = new Factory<>(AppointmentFactory.INSTANCE);
+    public static final AppointmentQueries<Appointment> FACTORY = new AppointmentQueries<>(AppointmentFactory.INSTANCE);
 
-    public static final Function<Cursor, Appointment> CURSOR_MAPPER = FACTORY.getMapper()::map;
+    public static final Function<Cursor, Appointment> CURSOR_MAPPER = FACTORY.mapper()::map;
 
-    public static final com.squareup.sqldelight.RowMapper<Appointment> ADAPTER = FACTORY.getMapper();
+    public static final com.squareup.sqldelight.RowMapper<Appointment> ADAPTER = FACTORY.mapper();
 
     public static TypeAdapter<Appointment> typeAdapter(Gson gson) {
         return new $AutoValue_Appointment.AppointmentTypeAdapter(gson);

@@ -6,47 +6,47 @@ import android.database.Cursor;
 import java.util.Collections;
 
 public interface AppointmentRecord {
-  Integer _id();
+  Integer getId();
 
-  String date();
+  String getDate();
 
-  String start_time();
+  String getStartTime();
 
-  String end_time();
+  String getEndTime();
 
-  String title();
+  String getTitle();
 
-  String location();
+  String getLocation();
 
-  Integer sender_id();
+  Integer getSenderId();
 
-  Integer recipient_id();
+  Integer getRecipientId();
 
-  String sender();
+  String getSender();
 
-  String recipient();
+  String getRecipient();
 
-  String sender_type();
+  String getSenderType();
 
-  String recipient_type();
+  String getRecipientType();
 
-  Integer status();
+  Integer getStatus();
 
-  Integer hbp_appointment();
+  Integer getHbpAppointment();
 
-  String table_type();
+  String getTableType();
 
-  String message();
+  String getMessage();
 
-  String notes();
+  String getNotes();
 
-  Boolean synced();
+  Boolean getSynced();
 
-  Boolean local();
+  Boolean getLocal();
 
-  Integer _row();
+  Integer getRowId();
 
-  interface AppointmentFactory<T extends AppointmentRecord> {
+  interface AppointmentCreator<T extends AppointmentRecord> {
     T create(Integer _id, String date, String start_time,
         String end_time, String title, String location,
         Integer sender_id, Integer recipient_id, String sender,
@@ -57,9 +57,9 @@ public interface AppointmentRecord {
   }
 
   final class AppointmentQueries<T extends AppointmentRecord> {
-    public final AppointmentFactory<T> factory;
+    public final AppointmentCreator<T> factory;
 
-    public AppointmentQueries(AppointmentFactory<T> factory) {
+    public AppointmentQueries(AppointmentCreator<T> factory) {
       this.factory = factory;
     }
 
@@ -130,26 +130,26 @@ public interface AppointmentRecord {
 
     AppointmentValues(AppointmentRecord copy) {
       if (copy != null) {
-        setId(copy._id());
-        setDate(copy.date());
-        setStartTime(copy.start_time());
-        setEndTime(copy.end_time());
-        setTitle(copy.title());
-        setLocation(copy.location());
-        setSenderId(copy.sender_id());
-        setRecipientId(copy.recipient_id());
-        setSender(copy.sender());
-        setRecipient(copy.recipient());
-        setSenderType(copy.sender_type());
-        setRecipientType(copy.recipient_type());
-        setStatus(copy.status());
-        setHbpAppointment(copy.hbp_appointment());
-        setTableType(copy.table_type());
-        setMessage(copy.message());
-        setNotes(copy.notes());
-        setSynced(copy.synced());
-        setLocal(copy.local());
-        setRowId(copy._row());
+        setId(copy.getId());
+        setDate(copy.getDate());
+        setStartTime(copy.getStartTime());
+        setEndTime(copy.getEndTime());
+        setTitle(copy.getTitle());
+        setLocation(copy.getLocation());
+        setSenderId(copy.getSenderId());
+        setRecipientId(copy.getRecipientId());
+        setSender(copy.getSender());
+        setRecipient(copy.getRecipient());
+        setSenderType(copy.getSenderType());
+        setRecipientType(copy.getRecipientType());
+        setStatus(copy.getStatus());
+        setHbpAppointment(copy.getHbpAppointment());
+        setTableType(copy.getTableType());
+        setMessage(copy.getMessage());
+        setNotes(copy.getNotes());
+        setSynced(copy.getSynced());
+        setLocal(copy.getLocal());
+        setRowId(copy.getRowId());
       }
     }
 

@@ -8,23 +8,23 @@ public abstract class AppointmentSlot {
     return new AppointmentSlotImpl.AppointmentSlotTypeAdapter(gson);
   }
 
-  abstract String coID();
+  abstract String getCoId();
 
-  abstract String appointmentType();
+  abstract String getAppointmentType();
 
-  abstract String id();
+  abstract String getId();
 
-  abstract String startTime();
+  abstract String getStartTime();
 
-  abstract Integer status();
+  abstract Integer getStatus();
 
-  abstract String boothID();
+  abstract String getBoothId();
 
-  abstract String notes();
+  abstract String getNotes();
 
-  abstract String endTime();
+  abstract String getEndTime();
 
-  abstract String title();
+  abstract String getTitle();
 
-  abstract String message();
+  abstract String getMessage();
 }

@@ -46,25 +46,25 @@ final class AppointmentSlotImpl extends AppointmentPost {
       }
       out.beginObject();
       out.name("CoID");
-      coIDAdapter.write(out, object.coID());
+      coIDAdapter.write(out, object.getCoId());
       out.name("AppointmentType");
-      appointmentTypeAdapter.write(out, object.appointmentType());
+      appointmentTypeAdapter.write(out, object.getAppointmentType());
       out.name("Id");
-      idAdapter.write(out, object.id());
+      idAdapter.write(out, object.getId());
       out.name("StartTime");
-      startTimeAdapter.write(out, object.startTime());
+      startTimeAdapter.write(out, object.getStartTime());
       out.name("Status");
-      statusAdapter.write(out, object.status());
+      statusAdapter.write(out, object.getStatus());
       out.name("BoothID");
-      boothIDAdapter.write(out, object.boothID());
+      boothIDAdapter.write(out, object.getBoothId());
       out.name("Notes");
-      notesAdapter.write(out, object.notes());
+      notesAdapter.write(out, object.getNotes());
       out.name("EndTime");
-      endTimeAdapter.write(out, object.endTime());
+      endTimeAdapter.write(out, object.getEndTime());
       out.name("Title");
-      titleAdapter.write(out, object.title());
+      titleAdapter.write(out, object.getTitle());
       out.name("Message");
-      messageAdapter.write(out, object.message());
+      messageAdapter.write(out, object.getMessage());
       out.endObject();
     }
 

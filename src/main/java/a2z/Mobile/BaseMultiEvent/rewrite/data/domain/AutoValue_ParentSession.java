@@ -35,7 +35,7 @@ final class AutoValue_ParentSession extends $AutoValue_ParentSession {
   public void writeToParcel(Parcel dest, int flags) {
     dest.writeParcelable(getSession(), flags);
     dest.writeList(getChildSessions());
-    dest.writeInt(isExpanded() ? 1 : 0);
+    dest.writeInt(isPrimary() ? 1 : 0);
   }
 
   @Override

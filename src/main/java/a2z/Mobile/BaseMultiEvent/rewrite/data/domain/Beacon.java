@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import io.reactivex.functions.Function;
 
-public abstract class Beacon implements BeaconModel, Parcelable {
+public abstract class Beacon implements BeaconRow, Parcelable {
 
     public static Beacon empty() {
         return new AutoValue_Beacon(-1,"",-1,-1,"","",-1);
@@ -13,7 +13,7 @@ public abstract class Beacon implements BeaconModel, Parcelable {
     public static Beacon create2(int id, String UUID, int major, Integer vehicle) {
         return new AutoValue_Beacon(id,UUID,major,vehicle,"whatever","who_cares",-1);
     }
-    public static final Factory<Beacon> FACTORY = new Factory<>(BeaconFactory.INSTANCE);
+    public static final BeaconQueries<Beacon> FACTORY = new BeaconQueries<>(BeaconFactory.INSTANCE);
 
     public static final Function<Cursor, Beacon> CURSOR_MAPPER = FACTORY.getMapper()::map;
 

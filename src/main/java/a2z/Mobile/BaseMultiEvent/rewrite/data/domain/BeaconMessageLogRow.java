@@ -26,7 +26,7 @@ public interface BeaconMessageLogRow {
         }
 
         @Override
-        public Object map(Cursor cursor) {
+        public T map(Cursor cursor) {
             return mapRow(cursor);
         }
 

@@ -7,7 +7,7 @@ import java.util.Collections;
 import java.util.List;
 
 public interface BeaconMessageRow {
-    interface BeaconMessageFactory<T extends BeaconMessageRow> {
+    interface BeaconMessageCreator<T extends BeaconMessageRow> {
         T create(int messageId, Integer eventId, Integer companyId, String title, String subtitle, String type, String imageName, String actionUrl, Integer sortOrder, String actionLabel, Integer startDelay, Integer endDelay, int repeatCount, String link, String detail, String note, Integer priority, Integer status);
     }
 
@@ -55,7 +55,7 @@ public interface BeaconMessageRow {
         }
 
         @Override
-        public Object map(Cursor cursor) {
+        public T map(Cursor cursor) {
             return mapRow(cursor);
         }
 
@@ -65,9 +65,9 @@ public interface BeaconMessageRow {
     }
 
     final class BeaconMessageQueries<T extends BeaconMessageRow> {
-        public final BeaconMessageFactory<T> factory;
+        public final BeaconMessageCreator<T> factory;
 
-        public BeaconMessageQueries(BeaconMessageFactory<T> factory) {
+        public BeaconMessageQueries(BeaconMessageCreator<T> factory) {
             this.factory = factory;
         }
 

@@ -9,7 +9,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 
 public interface BeaconRow {
-    interface BeaconFactory<T extends BeaconRow> {
+    interface BeaconCreator<T extends BeaconRow> {
         T create(int beaconId, String uuid, int major, Integer minor, String label, String description, Integer priority);
     }
 
@@ -39,7 +39,7 @@ public interface BeaconRow {
         }
 
         @Override
-        public Object map(Cursor cursor) {
+        public T map(Cursor cursor) {
             return mapRow(cursor);
         }
 
@@ -54,7 +54,7 @@ public interface BeaconRow {
         private final BeaconQueries<T2> editRightQueries;
 
         @Override
-        public Object map(Cursor cursor) {
+        public T map(Cursor cursor) {
             return mapRow(cursor);
         }
 
@@ -71,9 +71,9 @@ public interface BeaconRow {
     }
 
     final class BeaconQueries<T extends BeaconRow> {
-        public final BeaconFactory<T> factory;
+        public final BeaconCreator<T> factory;
 
-        public BeaconQueries(BeaconFactory<T> factory) {
+        public BeaconQueries(BeaconCreator<T> factory) {
             this.factory = factory;
         }
 

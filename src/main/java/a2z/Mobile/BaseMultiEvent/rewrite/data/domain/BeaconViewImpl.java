@@ -4,11 +4,11 @@ final class BeaconViewImpl extends Beacon.BeaconBuilder {
   private final BeaconMessage beaconMessage;
   private final Beacon beacon;
 
-  @Override public BeaconRow beaconRow() {
+  @Override public Beacon getBeacon() {
     return beacon();
   }
 
-  @Override public BeaconMessageRow beaconMessageRow() {
+  @Override public BeaconMessage getMessage() {
     return beaconMessage();
   }
 
@@ -46,8 +46,8 @@ final class BeaconViewImpl extends Beacon.BeaconBuilder {
     }
     if (o instanceof Beacon.BeaconBuilder) {
       Beacon.BeaconBuilder that = (Beacon.BeaconBuilder) o;
-      return (this.beaconMessage.equals(that.beaconMessageRow()))
-           && (this.beacon.equals(that.beaconRow()));
+      return (this.beaconMessage.equals(that.getMessage()))
+           && (this.beacon.equals(that.getBeacon()));
     }
     return false;
   }

@@ -34,14 +34,14 @@ public abstract class Booth implements Booth2, Parcelable {
         }
         if (o instanceof Booth) {
             Booth that = (Booth) o;
-            return (this.getBoothId() == that.getBoothId());
+            return (this.getHallIdRaw() == that.getHallIdRaw());
         }
         return false;
     }
 
     @Override
     public int hashCode() {
-        return getBoothId();
+        return getHallIdRaw();
     }
 
     public static Booth empty() {
@@ -55,7 +55,7 @@ public abstract class Booth implements Booth2, Parcelable {
 
         public Pair<Booth, Boolean> toPair() {
             Booth booth = new AutoValue_Booth(
-                getItem().getBoothId(),
+                getItem().getHallIdRaw(),
                 getItem().getCoId(),
                 getItem().getExhibitorName(),
                 getItem().getBoothLabel(),
@@ -98,10 +98,27 @@ public abstract class Booth implements Booth2, Parcelable {
                 getItem().getIsVisited(),
                 getItem().getIsVisitedOnDevice(),
                 getItem().getSavedNote(),
-                getItem().getSortKey()
+                getItem().getDetailHtml()
             );
             Boolean newlyInserted = (getRowId() > 0);
             return new Pair<>(booth, newlyInserted);
+        }
+    }
+
+    public abstract static class BoothBuilder extends Builder {
+
+        public abstract Booth2 boothRow();
+
+        public abstract long video();
+
+        @Override
+        public Booth getItem() {
+            return (Booth) boothRow();
+        }
+
+        @Override
+        public long getRowId() {
+            return video();
         }
     }
 }

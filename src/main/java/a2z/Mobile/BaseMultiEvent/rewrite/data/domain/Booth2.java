@@ -1,9 +1,9 @@
 /*
  * Describes one booth row as read-only getters and adds the helpers that move such rows in and out
  * of the database. BoothValues turns a row, or single setter calls, into ContentValues keyed by
- * column name. BoothQueries holds a BoothFactory and builds each SELECT as a com.squareup.sqldelight.SqlDelightStatement,
+ * column name. BoothQueries holds a BoothCreator and builds each SELECT as a com.squareup.sqldelight.SqlDelightStatement,
  * given the SQL text, its bound arguments and the set of tables it reads. BoothMapper and
- * JoinedBoothMapper read a Cursor by column position and pass the values to that same factory, so
+ * JoinedBoothMapper read a Cursor by column position and pass the values to that same creator, so
  * the factory's parameter order and the table's column order must stay in step.
  */
 package a2z.Mobile.BaseMultiEvent.rewrite.data.domain;
@@ -454,9 +454,9 @@ public interface Booth2 {
     /**
      * Called by both mappers to build each row object; it takes the 44 columns in table order.
      */
-    public final BoothFactory<T> factory;
+    public final BoothCreator<T> factory;
 
-    public BoothQueries(BoothFactory<T> factory) {
+    public BoothQueries(BoothCreator<T> factory) {
       this.factory = factory;
     }
 
@@ -837,7 +837,7 @@ public interface Booth2 {
    * The parameter order is the order both mappers read the cursor columns in; adding or moving a
    * column needs matching edits here, in both mappers and in BoothValues.
    */
-  interface BoothFactory<T extends Booth2> {
+  interface BoothCreator<T extends Booth2> {
     T create(
         int BoothID,
         int CoID,

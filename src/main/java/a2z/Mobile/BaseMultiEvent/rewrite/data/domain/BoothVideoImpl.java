@@ -4,7 +4,7 @@ final class BoothVideoImpl extends Booth.BoothBuilder {
   private final Booth booth;
   private final long video;
 
-  @Override public BoothRow boothRow() {
+  @Override public Booth2 boothRow() {
     return booth();
   }
 

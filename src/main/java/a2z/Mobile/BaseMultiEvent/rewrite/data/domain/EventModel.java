@@ -479,7 +479,7 @@ public interface EventModel {
         }
 
         @Override
-        public Object map(Cursor cursor) {
+        public T map(Cursor cursor) {
             return mapRow(cursor);
         }
     }

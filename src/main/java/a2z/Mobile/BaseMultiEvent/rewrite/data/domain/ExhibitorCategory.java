@@ -34,4 +34,63 @@ public abstract class ExhibitorCategory implements ExhibitorCategory2, Parcelabl
             );
         }
     }
+
+    public abstract static class ExhibitorCategoryBuilder extends Builder {
+
+        public abstract long boothId();
+
+        public abstract String exhibitorName();
+
+        public abstract String boothLabel();
+
+        public abstract Integer prodCatId();
+
+        public abstract String prodCatName();
+
+        public abstract Integer subProdCatId();
+
+        public abstract String subProdCatName();
+
+        public abstract long exhibitorCount();
+
+        @Override
+        public long getProdCatId() {
+            return prodCatId();
+        }
+
+        @Override
+        public String getProdCatName() {
+            return prodCatName();
+        }
+
+        @Override
+        public String getExhibitorName() {
+            return exhibitorName();
+        }
+
+        @Override
+        public Integer getBoothId() {
+            return (int) boothId();
+        }
+
+        @Override
+        public String getBoothLabel() {
+            return boothLabel();
+        }
+
+        @Override
+        public Integer getSubProdCatId() {
+            return subProdCatId();
+        }
+
+        @Override
+        public String getSubProdCatName() {
+            return subProdCatName();
+        }
+
+        @Override
+        public long getExhibitorCount() {
+            return exhibitorCount();
+        }
+    }
 }

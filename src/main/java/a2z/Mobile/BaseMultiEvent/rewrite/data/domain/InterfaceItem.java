@@ -38,7 +38,7 @@ public interface InterfaceItem {
         }
 
         @Override
-        public Object map(Cursor cursor) {
+        public T map(Cursor cursor) {
             return readRow(cursor);
         }
 

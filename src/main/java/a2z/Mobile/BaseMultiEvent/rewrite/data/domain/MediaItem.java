@@ -87,7 +87,7 @@ public interface MediaItem {
         }
 
         @Override
-        public Object map(Cursor cursor) {
+        public T map(Cursor cursor) {
             return readRow(cursor);
         }
 

@@ -14,7 +14,7 @@ public abstract class MediaLibrary implements MediaItem, Parcelable {
         MediaLibraryFactory.INSTANCE);
 
     public final static com.squareup.sqldelight.RowMapper<Builder> listMapper = factory.mapWith(
-        MediaLibraryBuilderCtor.INSTANCE);
+        MediaItemFactory.INSTANCE);
 
     public final static Function<Cursor, Builder> cursorMapper = listMapper ::map;
 

@@ -38,7 +38,7 @@ public interface MessageItem {
         }
 
         @Override
-        public Object map(Cursor cursor) {
+        public T map(Cursor cursor) {
             return readRow(cursor);
         }
 

@@ -20,13 +20,13 @@ public abstract class Navigation implements NavigationBase, Parcelable {
     private final static com.squareup.sqldelight.RowMapper<NavigationRow> rowListMapper = factory
         .rowMapper(
             NavigationEvent ::new,
-            NavigationHelper.INSTANCE);
+            LongKeyedEntryFactory.INSTANCE);
 
     public final static Function<Cursor, NavigationRow> rowCursorMapper = rowListMapper ::map;
 
     public ChirpeEvent toChirpeEvent() {
         return ChirpeEvent.create(
-            Integer.parseInt(getEventId()),
+            Integer.parseInt(getEventKey()),
             -1,
             getName(),
             "",
@@ -39,7 +39,7 @@ public abstract class Navigation implements NavigationBase, Parcelable {
             "",
             "",
             "",
-            String.format("http://www.eventapp.example/mobileinterface/%s/event-icon.png", getEventId()),
+            String.format("http://www.eventapp.example/mobileinterface/%s/event-icon.png", getEventKey()),
             false,
             new GregorianCalendar(),
             false,
@@ -55,6 +55,9 @@ public abstract class Navigation implements NavigationBase, Parcelable {
     public abstract static class NavigationRow implements
         NavigationRowBase<Navigation, CursorEvent> {
 
+        public abstract Navigation getNavigation();
+
+        public abstract CursorEvent getEvent();
     }
 
     @AutoValue.Builder

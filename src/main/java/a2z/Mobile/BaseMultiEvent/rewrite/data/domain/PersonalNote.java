@@ -22,7 +22,7 @@ public abstract class PersonalNote implements Parcelable {
     public abstract long getUpdatedAt();
 
     public static Builder builder() {
-        return new $$AutoValue_PersonalNote.Builder();
+        return new $$AutoValue_PersonalNote.AutoValuePersonalNoteBuilder();
     }
 
     @AutoValue.Builder

@@ -52,7 +52,7 @@ public interface PressRelease2 {
         }
 
         @Override
-        public Object map(Cursor cursor) {
+        public T map(Cursor cursor) {
             return readRow(cursor);
         }
 

@@ -12,13 +12,13 @@ public abstract class ProfileItem {
     public abstract String getDescription();
 
     public static Builder builder() {
-        return new AutoValue_ProfileItem.Builder().setItem1Error(null).setDescription(null);
+        return new LoginSchemeImpl.LoginSchemeBuilderImpl().setItem1Error(null).setDescription(null);
     }
 
     public abstract static class Builder {
         public abstract Builder setId(Integer id);
         public abstract Builder setTitle(String title);
-        public abstract Builder setSubtitle(String subtitle);
+        public abstract Builder setImageName(String subtitle);
         public abstract Builder setUrl(String url);
         public abstract Builder setEnabled(Boolean enabled);
         public abstract Builder setFeatured(Boolean featured);

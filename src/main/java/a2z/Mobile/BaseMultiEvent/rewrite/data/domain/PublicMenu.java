@@ -18,7 +18,7 @@ public abstract class PublicMenu implements PublicMenu2, Parcelable {
     public final static Function<Cursor, PublicMenu> cursorMapper = factory.asMapper() ::map;
 
     public static Builder builder() {
-        return new $AutoValue_PublicMenu.Builder()
+        return new $AutoValue_PublicMenu.AutoValuePublicMenuBuilder()
             .setMenuId(-1)
             .setOrder(-1)
             .setName("")

@@ -60,7 +60,7 @@ public interface PublicMenu2 {
         }
 
         @Override
-        public Object map(Cursor cursor) {
+        public T map(Cursor cursor) {
             return readRow(cursor);
         }
 

@@ -23,17 +23,17 @@ public abstract class SessionSpeaker implements SessionSpeakerBase, Parcelable {
 
         public SessionSpeaker build() {
             return new AutoValue_SessionSpeaker(
-                getId(),
-                getName(),
+                getSpeakerId(),
+                getPrefix(),
+                getFirstName(),
+                getMiddleName(),
+                getLastName(),
+                getSuffix(),
                 getTitle(),
                 getCompany(),
-                getBio(),
-                getImage(),
-                getTwitter(),
-                getLinkedIn(),
-                getFacebook(),
-                getWebsite(),
-                getSessionId()
+                getProfile(),
+                getImageName(),
+                getDetailHtml()
             );
         }
     }

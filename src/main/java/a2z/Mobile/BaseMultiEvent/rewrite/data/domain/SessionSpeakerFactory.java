@@ -1,12 +1,12 @@
 package a2z.Mobile.BaseMultiEvent.rewrite.data.domain;
 
-public final class SessionSpeakerFactory implements SessionSpeakerModel.SessionSpeakerCreator {
+public final class SessionSpeakerFactory implements SessionSpeakerBase.SessionSpeakerModel {
     public static final SessionSpeakerFactory INSTANCE = new SessionSpeakerFactory();
 
     private SessionSpeakerFactory() {
     }
 
-    public final SessionSpeakerModel create(Integer num, String str, String str2, String str3, String str4, String str5, String str6, String str7, String str8, String str9, String str10) {
+    public final SessionSpeakerBase create(Integer num, String str, String str2, String str3, String str4, String str5, String str6, String str7, String str8, String str9, String str10) {
         return (SessionSpeaker) new AutoValue_SessionSpeaker(num, str, str2, str3, str4, str5, str6, str7, str8, str9, str10);
     }
 }

@@ -63,7 +63,7 @@ public final class BoothRepository {
     }
 
     public Observable<Booth> queryBooth(BriteDatabase briteQuery, int boothId) {
-        final SqlDelightStatement query = Booth.factory.selectById(boothId);
+        final SqlDelightStatement query = Booth.factory.byBoothId(boothId);
         return briteQuery.createQuery("Booth", query.statement, query.args)
                 .mapToOneOrDefault(Booth.cursorMapper, Booth.empty());
     }
@@ -90,7 +90,7 @@ public final class BoothRepository {
     }
 
     private Observable<List<Pair<Booth, Boolean>>> fetchBoothPage(BriteDatabase briteQuery, int currentAmount, int pageSize) {
-        final SqlDelightStatement query = Booth.factory.selectPage(99999L, currentAmount);
+        final SqlDelightStatement query = Booth.factory.pagedWithVideoCount(99999L, currentAmount);
         return briteQuery.createQuery("Booth", query.statement, query.args)
                 .mapToList(Booth.nestedCursorMapper)
                 .take(1)
@@ -119,20 +119,20 @@ public final class BoothRepository {
 
                 case 301:
                     final ExhibitorCategory category = bundle.getParcelable("exhibitor_category");
-                    if (category.subcategoryId() == 0) {
-                        final SqlDelightStatement query = Booth.factory.selectByProductCategory(category.categoryId());
+                    if (category.getSubProdCatId() == 0) {
+                        final SqlDelightStatement query = Booth.factory.byProductCategory(category.getProdCatId());
                         queryObservable = briteQuery.createQuery("Booth", query.statement, query.args);
                     } else {
-                        final SqlDelightStatement query = Booth.factory.selectBySubcategory(category.subcategoryId());
+                        final SqlDelightStatement query = Booth.factory.bySubProductCategory(category.getSubProdCatId());
                         queryObservable = briteQuery.createQuery("Booth", query.statement, query.args);
                     }
                     break;
                 case 302:
-                    final SqlDelightStatement subcatQuery = Booth.factory.selectBySubcategory(bundle.getInt("subprodcatid"));
+                    final SqlDelightStatement subcatQuery = Booth.factory.bySubProductCategory(bundle.getInt("subprodcatid"));
                     queryObservable = briteQuery.createQuery("Booth", subcatQuery.statement, subcatQuery.args);
                     break;
                 case 303:
-                    final SqlDelightStatement parentCatQuery = Booth.factory.selectByProductCategory(bundle.getInt("prodcatid"));
+                    final SqlDelightStatement parentCatQuery = Booth.factory.byProductCategory(bundle.getInt("prodcatid"));
                     queryObservable = briteQuery.createQuery("Booth", parentCatQuery.statement, parentCatQuery.args);
                     break;
                 case 304:
@@ -141,7 +141,7 @@ public final class BoothRepository {
                     queryObservable = briteQuery.createQuery("Booth", boothQuery.statement, boothQuery.args);
                     break;
                 default:
-                    queryObservable = briteQuery.createQuery("Booth", Booth.factory.selectAll().statement);
+                    queryObservable = briteQuery.createQuery("Booth", Booth.factory.all().statement);
             }
 
             return queryObservable.mapToList(Booth.cursorMapper)
@@ -158,8 +158,8 @@ public final class BoothRepository {
         }
     }
 
-    private static Pair toBoothEntry(Map checkedElements, Booth booth) throws Exception {
-        return new Pair<Booth, Boolean>(booth, checkedElements.containsKey(booth.id()));
+    private static Pair<Booth, Boolean> toBoothEntry(Map checkedElements, Booth booth) throws Exception {
+        return new Pair<Booth, Boolean>(booth, checkedElements.containsKey(booth.getHallIdRaw()));
     }
 
     public void clear() {
@@ -190,7 +190,7 @@ public final class BoothRepository {
     }
 
     public boolean refreshBooth(BriteDatabase briteQuery, int boothId){
-        final SqlDelightStatement query = Booth.factory.selectById(boothId);
+        final SqlDelightStatement query = Booth.factory.byBoothId(boothId);
         Booth booth = null;
 
         // The last row read wins; a failed read still updates with whatever was read before

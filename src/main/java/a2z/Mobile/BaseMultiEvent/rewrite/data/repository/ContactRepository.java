@@ -32,12 +32,12 @@ public final class ContactRepository {
         return service.addContactRx(
                 Inject.get().getUserKey(),
                 Account.builder().firstName(firstName).lastName(lastName)
-                        .email(email).notes(contactNotes)
+                        .email(email).password(contactNotes)
                         .build())
                 .flatMap(ContactRepository::extractContactId);
     }
 
     private static ObservableSource extractContactId(RootWrapper wrapper) throws Exception {
-        return Observable.just(wrapper.root.contact.id);
+        return Observable.just(wrapper.root.data.records);
     }
 }

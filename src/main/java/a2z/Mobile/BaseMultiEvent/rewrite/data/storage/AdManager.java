@@ -54,7 +54,7 @@ public class AdManager {
             this.adsEnabled = true;
 
             String controlHeader = null;
-            if (A2zApplication.e()) {
+            if (A2zApplication.isOnline()) {
                 controlHeader =  "no-cache";
             }
             service.getAdsXML(controlHeader,String.format("https://www.events.example/EventApp/%s/ads.xml", AppSettingsManager.getInstance().getSetting("EventId")))
@@ -89,9 +89,9 @@ public class AdManager {
         return adNode;
     }
 
-    private static ObservableSource fetchDefaultAds(PhotoBoothService photoBoothService, A2zXMLRootAdNode adNode) throws Exception {
+    private static ObservableSource<A2zXMLRootAdNode> fetchDefaultAds(PhotoBoothService photoBoothService, A2zXMLRootAdNode adNode) throws Exception {
         String controlHeader = null;
-        if (A2zApplication.e()) {
+        if (A2zApplication.isOnline()) {
             controlHeader =  "no-cache";
         }
         return photoBoothService.getAdsXML(controlHeader,String.format("https://www.events.example/EventApp/%s/ads.xml", "default"));

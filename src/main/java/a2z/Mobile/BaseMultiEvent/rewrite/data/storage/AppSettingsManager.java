@@ -47,7 +47,7 @@ public final class AppSettingsManager {
     public void loadSettings(List<AppSettings> appSettingses) {
         settings.clear();
         for (int i = 0; i < appSettingses.size(); i++) {
-            settings.put(appSettingses.get(i).b(), appSettingses.get(i).c());
+            settings.put(appSettingses.get(i).getName(), appSettingses.get(i).getValue());
         }
         applyThemeTint();
         applyFocusTint();
@@ -56,18 +56,18 @@ public final class AppSettingsManager {
     public void loadEventSettings(List<AppSettings> appSettingses,ChirpeEvent chirpeEvent) {
         settings.clear();
         for (int i = 0; i < appSettingses.size(); i++) {
-            settings.put(appSettingses.get(i).b(), appSettingses.get(i).c());
+            settings.put(appSettingses.get(i).getName(), appSettingses.get(i).getValue());
         }
 
         if(settings.get("ThemeColor").equals("#C7C7CC")){
-            String color = String.format("#%06X", 0xFFFFFF & chirpeEvent.x());
+            String color = String.format("#%06X", 0xFFFFFF & chirpeEvent.getTextColor());
             settings.put("ThemeColor",color);
         }
 
         if(TextUtils.isEmpty(settings.get("AppName"))){
-            settings.put("AppName", chirpeEvent.c());
+            settings.put("AppName", chirpeEvent.getName());
         }
-        settings.put("EventLocation",chirpeEvent.v());
+        settings.put("EventLocation",chirpeEvent.getAddress());
 
         applyThemeTint();
         applyFocusTint();
@@ -109,9 +109,9 @@ public final class AppSettingsManager {
 
 
             // reload the current event's database and read the color again
-            String eventId = PreferencesHelper.getInstance(A2zApplication.d().getApplicationContext()).getString2("chirpe", "current_event_id");
+            String eventId = PreferencesHelper.getInstance(A2zApplication.getInstance().getApplicationContext()).getString2("chirpe", "current_event_id");
 
-            return DataSyncManager.getInstance(A2zApplication.d().getApplicationContext())
+            return DataSyncManager.getInstance(A2zApplication.getInstance().getApplicationContext())
                     .loadDatabaseForLogin(eventId)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .map(s -> Color.parseColor(getSetting(key))).blockingFirst();

@@ -1,7 +1,7 @@
 package a2z.Mobile.BaseMultiEvent.rewrite.data.storage;
 
 import a2z.Mobile.BaseMultiEvent.A2zApplication;
-import a2z.Mobile.BaseMultiEvent.rewrite.data.DatabaseOpenHelper;
+import a2z.Mobile.BaseMultiEvent.rewrite.data.SecureDbHelper;
 import a2z.Mobile.BaseMultiEvent.rewrite.data.domain.Appointment;
 import a2z.Mobile.BaseMultiEvent.rewrite.data.domain.BeaconMessageLog;
 import a2z.Mobile.BaseMultiEvent.rewrite.data.domain.Booth;
@@ -79,7 +79,7 @@ public class DatabaseManager {
             return connections.get(eventId);
         }
 
-        DatabaseOpenHelper helper = new DatabaseOpenHelper(context, databaseName, null, 1);
+        SecureDbHelper helper = new SecureDbHelper(context, databaseName, null, 1);
         BriteDatabase sqlBriteDatabase = A2zApplication.getInstance()
                 .getComponent()
                 .createBriteDatabase(context, helper, "DB_PASSWORD_PLACEHOLDER", io.reactivex.schedulers.Schedulers.io());
@@ -114,7 +114,7 @@ public class DatabaseManager {
             booths = loadIds(eventId, "Booth");
             sessions = loadIds(eventId, "Session");
 
-            DatabaseOpenHelper helper = new DatabaseOpenHelper(context, newDatabaseName, null, 1);
+            SecureDbHelper helper = new SecureDbHelper(context, newDatabaseName, null, 1);
             try (BriteDatabase sqlBriteDatabase = A2zApplication
                     .getInstance().getComponent()
                     .createBriteDatabase(context, helper, "DB_PASSWORD_PLACEHOLDER", io.reactivex.schedulers.Schedulers.io())) {
@@ -160,9 +160,9 @@ public class DatabaseManager {
         List<Integer> ids = new ArrayList<>();
         try {
             if (table.equals("Booth")) {
-                try (Cursor cursor = openDatabase(eventId).query(Booth.FACTORY.selectIds().statement, new String[0])){
+                try (Cursor cursor = openDatabase(eventId).query(Booth.factory.visited().statement, new String[0])){
                     while (cursor.moveToNext()) {
-                        Booth booth = Booth.LIST_MAPPER.map(cursor);
+                        Booth booth = Booth.listMapper.map(cursor);
                         ids.add(booth.getHallIdRaw());
                     }
                 }
@@ -184,9 +184,9 @@ public class DatabaseManager {
         List<android.support.v4.util.Pair<Integer, String>> pairs = new ArrayList<>();
         try {
             if (table.equals("Booth")) {
-                try (Cursor cursor = openDatabase(eventId).query(Booth.FACTORY.selectIdsWithNames().statement, new String[0])){
+                try (Cursor cursor = openDatabase(eventId).query(Booth.factory.withNotes().statement, new String[0])){
                     while (cursor.moveToNext()) {
-                        Booth booth = Booth.LIST_MAPPER.map(cursor);
+                        Booth booth = Booth.listMapper.map(cursor);
                         pairs.add(new android.support.v4.util.Pair<>(booth.getHallIdRaw(), booth.getSavedNote()));
                     }
                 }
@@ -222,9 +222,9 @@ public class DatabaseManager {
     private List<Integer> loadBoothIds(String eventId) {
         List<Integer> boothIds = new ArrayList<>();
         try {
-            try (Cursor cursor = openDatabase(eventId).query(Booth.FACTORY.selectDistinctIds().statement, new String[0])) {
+            try (Cursor cursor = openDatabase(eventId).query(Booth.factory.favorites().statement, new String[0])) {
                 while (cursor.moveToNext()) {
-                    Booth booth = Booth.LIST_MAPPER.map(cursor);
+                    Booth booth = Booth.listMapper.map(cursor);
                     boothIds.add(booth.getHallIdRaw());
                 }
             }
@@ -251,9 +251,9 @@ public class DatabaseManager {
     private List<BeaconMessageLog> loadBeaconMessageLogs(String eventId) {
         List<BeaconMessageLog> logs = new ArrayList<>();
         try {
-            try (Cursor cursor = openDatabase(eventId).query(BeaconMessageLog.FACTORY.selectAll().statement, new String[0])) {
+            try (Cursor cursor = openDatabase(eventId).query(BeaconMessageLog.factory.selectAll().statement, new String[0])) {
                 while (cursor.moveToNext()) {
-                    logs.add(BeaconMessageLog.LIST_MAPPER.map(cursor));
+                    logs.add(BeaconMessageLog.listMapper.map(cursor));
                 }
             }
         } catch (IOException e) {
@@ -267,7 +267,7 @@ public class DatabaseManager {
         if (table.equals("Booth")) {
             for (int i = 0; i < ids.size(); i++) {
                 updated += db.update("Booth",
-                        Booth.FACTORY.update().deleted(true).build(),
+                        Booth.factory.blankValues().setIsVisitedOnDevice(true).getValues(),
                         "BoothID = ?",
                         new String[]{String.valueOf(ids.get(i))});
             }
@@ -287,7 +287,7 @@ public class DatabaseManager {
         if (table.equals("Booth")) {
             for (int i = 0; i < idsWithNames.size(); i++) {
                 updated += db.update("Booth",
-                        Session.FACTORY.update().exhibitorName(idsWithNames.get(i).second).build(),
+                        Booth.factory.blankValues().setSavedNote(idsWithNames.get(i).second).getValues(),
                         "BoothID = ?",
                         new String[]{String.valueOf(idsWithNames.get(i).first)});
             }
@@ -319,9 +319,9 @@ public class DatabaseManager {
         int updatedBoothsDeleted = 0;
         for (int i = 0; i < hall_ids.size(); i++) {
             updatedBoothsDeleted += db.update("Booth",
-                    Booth.FACTORY.update()
-                            .markDeleted(true)
-                            .build(),
+                    Booth.factory.blankValues()
+                            .setIsFavoriteOnDevice(true)
+                            .getValues(),
                     "BoothID = ?",
                     new String[]{String.valueOf(hall_ids.get(i))});
         }
@@ -333,7 +333,7 @@ public class DatabaseManager {
         for (int i = 0; i < beaconMessageLogs.size(); i++) {
             BeaconMessageLog beaconMessage = beaconMessageLogs.get(i);
             long result2 = db.insert("BeaconMessageLog",
-                    BeaconMessageLog.FACTORY.insert(beaconMessage).build());
+                    BeaconMessageLog.factory.valuesOf(beaconMessage).getValues());
             if (result2 != -1) {
                 insertedBeaconLogs++;
             }
@@ -346,7 +346,7 @@ public class DatabaseManager {
         for (int i = 0; i < appointmentList.size(); i++) {
             Appointment appointment = appointmentList.get(i);
             long result1 = db.insert("Appointment",
-                    Appointment.FACTORY.insert(appointment).build());
+                    Appointment.FACTORY.buildValues(appointment).getValues());
             if (result1 != -1) {
                 insertedAppointments++;
             }

@@ -53,7 +53,7 @@ public class FileDownloader {
         try {
 
             // await response
-            Response response  = A2zApplication.d().i().newCall(request).execute();
+            Response response  = A2zApplication.getInstance().getHttpClient().newCall(request).execute();
 
             if(response.isSuccessful()){
 

@@ -64,7 +64,7 @@ public final class NavigationManager {
             }
 
             if (navItem.getType().equals("Event") && navItem.isEnabled() && !navItem.isPrimary()) {
-                eventKeys.add(navItem.getKey());
+                eventKeys.add(navItem.getEventKey());
             }
 
             // Fall back to the first navigation while no matching item has been found

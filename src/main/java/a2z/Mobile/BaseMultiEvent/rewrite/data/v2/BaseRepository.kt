@@ -1,5 +1,6 @@
 package a2z.Mobile.BaseMultiEvent.rewrite.data.v2
 
+import a2z.Mobile.BaseMultiEvent.A2zApplication
 import a2z.Mobile.BaseMultiEvent.utils.Inject
 import a2z.Mobile.BaseMultiEvent.utils.v2.ErrorFallbackInterceptor
 
@@ -31,7 +32,7 @@ abstract class BaseRepository(inject: Inject) {
     private fun getGson(): Gson = GsonBuilder().create()
 
     private fun getOkHttpClient(): OkHttpClient {
-        val builder = OkHttpClient.Builder()
+        val builder = A2zApplication.getInstance().okHttpClient.newBuilder()
         builder.addInterceptor(ErrorFallbackInterceptor())
 
         return builder.build()

@@ -27,7 +27,7 @@ class EventRepository(inject: Inject) : BaseRepository(inject) {
 
     val currentEvent: Event
         get() {
-            return localStorage.getCurrentEvent()
+            return localStorage.currentEvent
         }
 
     /**
@@ -35,7 +35,7 @@ class EventRepository(inject: Inject) : BaseRepository(inject) {
      */
 
     fun getBuzzListForCurrentEvent(force: Boolean = false) : Deferred<List<Buzz>> {
-        val currentEventId = localStorage.getCurrentEventId()
+        val currentEventId = localStorage.currentEventId
         return getBuzzList(currentEventId, force)
     }
 
@@ -60,7 +60,7 @@ class EventRepository(inject: Inject) : BaseRepository(inject) {
     }
 
     fun markBuzzReadForCurrentEvent(buzzId: Int) {
-        val id = localStorage.getCurrentEventId()
+        val id = localStorage.currentEventId
         markBuzzRead(id, buzzId)
     }
 
@@ -72,8 +72,8 @@ class EventRepository(inject: Inject) : BaseRepository(inject) {
         val s = expoServiceApi.getBuzzList(eventId.toString()).await()
         val mappedBuzz = s.value?.map { buzz ->
             // Scheduled date arrives as "/Date(<millis>)/"
-            val millis = buzz.dateScheduled.replace("/Date(", "").replace(")/", "").toLong()
-            Buzz(buzz.messageID, buzz.title, buzz.message, buzz.sender, Date(millis))
+            val millis = buzz.DateScheduled.replace("/Date(", "").replace(")/", "").toLong()
+            Buzz(buzz.MessageID, buzz.Title, buzz.Message, buzz.Sender, Date(millis))
         }
 
         val buzzes = mappedBuzz ?: emptyList()

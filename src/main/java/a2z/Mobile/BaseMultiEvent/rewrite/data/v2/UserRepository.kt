@@ -35,9 +35,9 @@ class UserRepository(val inject: Inject) : BaseRepository(inject) {
 
     fun loginWithEmail(email: String, password: String) = GlobalScope.async {
         val loginRequest = LoginRequest(
-            idType = "7",
-            email = email,
-            password = password
+            LoginType = "7",
+            EmailAddress = email,
+            Password = password
         )
 
         val response = expoServiceApi.login(apiSessionId, loginRequest).await()
@@ -46,9 +46,9 @@ class UserRepository(val inject: Inject) : BaseRepository(inject) {
 
     fun loginWithMemberId(memberId: String, password: String) = GlobalScope.async {
         val loginRequest = LoginRequest(
-            idType = "4",
-            userId = memberId,
-            password = password
+            LoginType = "4",
+            MemberID = memberId,
+            Password = password
         )
 
         val response = expoServiceApi.login(apiSessionId, loginRequest).await()
@@ -57,8 +57,8 @@ class UserRepository(val inject: Inject) : BaseRepository(inject) {
 
     fun loginWithEcode(eCode: String) = GlobalScope.async {
         val loginRequest = LoginRequest(
-            idType = "0",
-            declineEmail = eCode
+            LoginType = "0",
+            ECode = eCode
         )
 
         val response = expoServiceApi.login(apiSessionId, loginRequest).await()
@@ -94,16 +94,16 @@ class UserRepository(val inject: Inject) : BaseRepository(inject) {
             val merccc = contactResponse.value!!
 
             eventSharedPrefs.edit()
-                .putString("contact_id", merccc.contactID)
+                .putString("contact_id", merccc.ContactID)
                 .apply()
 
             getCurrentUser().let { currentUser ->
                 localStorage.currentEventUser = currentUser.copy(
                     contactId = response.value!!,
-                    contactPrefix = merccc.contactPrefix,
-                    contactFirstName = merccc.contactFName,
-                    contactLastName = merccc.contactLName,
-                    contactSuffix = merccc.contactSuffix
+                    prefix = merccc.ContactPrefix,
+                    firstName = merccc.ContactFName,
+                    lastName = merccc.ContactLName,
+                    suffix = merccc.ContactSuffix
                 )
             }
 
@@ -318,7 +318,7 @@ class UserRepository(val inject: Inject) : BaseRepository(inject) {
         ).await()
 
         val favoritedExhibitors = getCurrentUser().favoritedExhibitors.toMutableSet()
-        favoritedExhibitors.addAll(response.value?.map { it.boothID }?.toSet() ?: setOf())
+        favoritedExhibitors.addAll(response.value?.map { it.BoothID }?.toSet() ?: setOf())
 
         localStorage.currentEventUser = getCurrentUser().copy(
             favoritedExhibitors = favoritedExhibitors,
@@ -335,7 +335,7 @@ class UserRepository(val inject: Inject) : BaseRepository(inject) {
         ).await()
 
         localStorage.currentEventUser = getCurrentUser().copy(
-            registeredSessionIds = response.value?.map { it.sessionID }?.toSet() ?: setOf(),
+            registeredSessionIds = response.value?.map { it.SessionID }?.toSet() ?: setOf(),
             lastRegisteredSessionsFetch = Date().time
         )
     }
@@ -377,14 +377,14 @@ class UserRepository(val inject: Inject) : BaseRepository(inject) {
     }
 
     private fun renderAppointmentFromApi(appointment: ApiAppointment): Appointment {
-        val title = if (appointment.recipientID == getCurrentUser().contactId) {
-            appointment.sender
-        } else if (appointment.recipientID != -1) {
-            appointment.recipient
+        val title = if (appointment.RecipientID == getCurrentUser().contactId) {
+            appointment.Sender
+        } else if (appointment.RecipientID != -1) {
+            appointment.Recipient
         } else {
-            if (appointment.senderID != getCurrentUser().contactId ||
-                appointment.title != null) {
-                appointment.title
+            if (appointment.SenderID != getCurrentUser().contactId ||
+                appointment.Title != null) {
+                appointment.Title
             } else {
                 "Personal Appointment"
             }
@@ -392,14 +392,14 @@ class UserRepository(val inject: Inject) : BaseRepository(inject) {
 
         return Appointment(
             id = appointment.ID,
-            status = appointment.status,
-            tableType = appointment.tableType,
-            startTime = dateParser.parse(appointment.startTime),
-            endTime = dateParser.parse(appointment.endTime),
-            message = appointment.message,
-            notes = appointment.notes ?: appointment.message,
+            status = appointment.Status,
+            appointmentType = appointment.TableType,
+            startTime = dateParser.parse(appointment.StartTime),
+            endTime = dateParser.parse(appointment.EndTime),
+            message = appointment.Message,
+            notes = appointment.Notes ?: appointment.Message,
             title = title,
-            boothId = appointment.recipientID
+            boothId = appointment.RecipientID
         )
     }
 
@@ -457,15 +457,15 @@ class UserRepository(val inject: Inject) : BaseRepository(inject) {
 
         for (appointment in appointmentModifications) {
             val appointmentRequest = AppointmentRequest(
-                savedAppointmentType = appointment.savedApptType,
-                startTime = dateParser.format(appointment.startTime),
-                endTime = dateParser.format(appointment.endTime),
-                boothId = appointment.boothId?.toString() ?: "-1",
-                contactId = if (appointment.id > 0) appointment.id.toString() else "-1",
-                message = appointment.message ?: "",
-                notes = appointment.notes ?: "",
-                title = appointment.title ?: "",
-                status = appointment.status
+                AppointmentType = appointment.savedApptType,
+                StartTime = dateParser.format(appointment.startTime),
+                EndTime = dateParser.format(appointment.endTime),
+                BoothID = appointment.boothId?.toString() ?: "-1",
+                Id = if (appointment.id > 0) appointment.id.toString() else "-1",
+                Message = appointment.message ?: "",
+                Notes = appointment.notes ?: "",
+                Title = appointment.title ?: "",
+                Status = appointment.status
             )
 
             val contactId = getCurrentUser().contactId!!
