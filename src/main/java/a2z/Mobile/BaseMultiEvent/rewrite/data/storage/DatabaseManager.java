@@ -167,9 +167,9 @@ public class DatabaseManager {
                     }
                 }
             } else {
-                try (Cursor cursor1 = openDatabase(eventId).query(Session.FACTORY.selectIds().statement, new String[0])){
+                try (Cursor cursor1 = openDatabase(eventId).query(Session.factory.favorites().statement, new String[0])){
                     while (cursor1.moveToNext()) {
-                        Session session = Session.LIST_MAPPER.map(cursor1);
+                        Session session = Session.listMapper.map(cursor1);
                         ids.add(session.getSessionId());
                     }
                 }
@@ -191,9 +191,9 @@ public class DatabaseManager {
                     }
                 }
             } else {
-                try (Cursor cursor1 = openDatabase(eventId).query(Session.FACTORY.selectIdsWithTitles().statement, new String[0])) {
+                try (Cursor cursor1 = openDatabase(eventId).query(Session.factory.withNotes().statement, new String[0])) {
                     while (cursor1.moveToNext()) {
-                        Session ses = Session.LIST_MAPPER.map(cursor1);
+                        Session ses = Session.listMapper.map(cursor1);
                         pairs.add(new android.support.v4.util.Pair<>(ses.getSessionId(), ses.getSavedNote()));
                     }
                 }
@@ -208,9 +208,9 @@ public class DatabaseManager {
     private List<Integer> loadSessionIds(String eventId) {
         List<Integer> sessionIds = new ArrayList<>();
         try {
-            try (Cursor cursor = openDatabase(eventId).query(Session.FACTORY.selectIdsAll().statement, new String[0])) {
+            try (Cursor cursor = openDatabase(eventId).query(Session.factory.favorites().statement, new String[0])) {
                 while (cursor.moveToNext()) {
-                    sessionIds.add(Session.LIST_MAPPER.map(cursor).getSessionId());
+                    sessionIds.add(Session.listMapper.map(cursor).getSessionId());
                 }
             }
         } catch (IOException e) {
@@ -274,7 +274,7 @@ public class DatabaseManager {
         } else {
             for (int i = 0; i < ids.size(); i++) {
                 updated += db.update("Session",
-                        Session.FACTORY.update().deleted(true).build(),
+                        Session.factory.blankValues().setIsFavoriteOnDevice(true).getValues(),
                         "SessionID = ?",
                         new String[]{String.valueOf(ids.get(i))});
             }
@@ -294,7 +294,7 @@ public class DatabaseManager {
         } else {
             for (int i = 0; i < idsWithNames.size(); i++) {
                 updated += db.update("Session",
-                        Session.FACTORY.update().exhibitorName(idsWithNames.get(i).second).build(),
+                        Session.factory.blankValues().setSavedNote(idsWithNames.get(i).second).getValues(),
                         "SessionID = ?",
                         new String[]{String.valueOf(idsWithNames.get(i).first)});
             }
@@ -306,9 +306,9 @@ public class DatabaseManager {
         int updatedSessionsDeleted = 0;
         for (int i = 0; i < ssn_ids.size(); i++) {
             updatedSessionsDeleted += db.update("Session",
-                    Session.FACTORY.update()
-                            .sessionDeleted(true)
-                            .build(),
+                    Session.factory.blankValues()
+                            .setIsFavoriteOnDevice(true)
+                            .getValues(),
                     "SessionID = ?",
                     new String[]{String.valueOf(ssn_ids.get(i))});
         }
