@@ -32,8 +32,52 @@ public final class DateFormatter {
         return date == null ? 0L : date.getTime();
     }
 
+    /** Same as {@link #toMillis(String, String)}. */
+    public static long parseToMillis(String text, String pattern) {
+        return toMillis(text, pattern);
+    }
+
+    /** Same as {@link #toMillis(String, String)}. */
+    public static long parseMillis(String text, String pattern) {
+        return toMillis(text, pattern);
+    }
+
+    /** The time of a "M/d/yyyy" date (a press release's published date), in milliseconds. */
+    public static long parseEpoch(String text) {
+        return toMillis(text, "M/d/yyyy");
+    }
+
+    /** The time of a "M/d/yyyy" date (a show special's date), in milliseconds. */
+    public static long format(String text) {
+        return parseEpoch(text);
+    }
+
     public static String format(Date date, String pattern) {
         return date == null ? null : new SimpleDateFormat(pattern, Locale.US).format(date);
+    }
+
+    /** Same as {@link #format(Date, String)}. */
+    public static String reformat(Date date, String pattern) {
+        return format(date, pattern);
+    }
+
+    /**
+     * A session day label, "EEEE, dd MMMM yyyy", shortened for a tab: "Tue, Mar 10". The label
+     * itself when it does not fit the pattern.
+     */
+    public static String format(Context context, String dayLabel) {
+        Date date = parse(dayLabel, "EEEE, dd MMMM yyyy");
+        if (date == null) {
+            return dayLabel;
+        }
+        return DateUtils.formatDateTime(context, date.getTime(),
+                DateUtils.FORMAT_SHOW_WEEKDAY | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_NO_YEAR
+                        | DateUtils.FORMAT_ABBREV_ALL);
+    }
+
+    /** Same as {@link #formatRange(Context, String, String, String)}. */
+    public static String format(Context context, String start, String end, String pattern) {
+        return formatRange(context, start, end, pattern);
     }
 
     /** "Mar 10 – 12, 2026": the days from start to end, both given in the pattern. */

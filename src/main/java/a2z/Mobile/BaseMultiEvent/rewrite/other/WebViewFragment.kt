@@ -1,11 +1,11 @@
 package a2z.Mobile.BaseMultiEvent.rewrite.other
 
-import a2z.Mobile.BaseMultiEvent.rewrite.base.activity.AbsActivity
+import a2z.Mobile.BaseMultiEvent.rewrite.base.activity.BaseActivity
 import a2z.Mobile.BaseMultiEvent.utils.v2.BackPressHandler
 import a2z.Mobile.BaseMultiEvent.utils.v2.BaseWebView
 import a2z.Mobile.BaseMultiEvent.utils.v2.OverlayActivity
 import a2z.Mobile.BaseMultiEvent.utils.v2.getMessage
-import a2z.Mobile.BaseMultiEvent.utils.v2.observe
+import a2z.Mobile.BaseMultiEvent.utils.v2.observeNonNull
 import a2z.Mobile.BaseMultiEvent.utils.v2.setVisibleIf
 import a2z.Mobile.Event2410.R
 import android.annotation.SuppressLint
@@ -42,7 +42,7 @@ class WebViewFragment : Fragment(), BackPressHandler {
             progressBar.setVisibleIf { false }
         }
 
-        viewModel.peerConnectState.observe(this) {
+        viewModel.peerConnectState.observeNonNull(this) {
             if (it.isLoggedIn) {
                 progressBar.setVisibleIf { true }
                 webView.loadUrl(it.leaderboardUrl)
@@ -81,8 +81,8 @@ class WebViewFragment : Fragment(), BackPressHandler {
     }
 
     private fun setHostFlag() {
-        if (activity is AbsActivity) {
-            (activity as AbsActivity).goHome(true)
+        if (activity is BaseActivity) {
+            (activity as BaseActivity).goHome(true)
         }
     }
 

@@ -1,6 +1,6 @@
 package a2z.Mobile.BaseMultiEvent.rewrite.planner
 
-import a2z.Mobile.BaseMultiEvent.Resources.ViewIds
+import a2z.Mobile.BaseMultiEvent.ResourceIds.ViewIds
 import a2z.Mobile.BaseMultiEvent.rewrite.analytics.AnalyticsEvent2
 import a2z.Mobile.BaseMultiEvent.rewrite.exhibitor.list.exhibitor.ExhibitorListFragment
 import a2z.Mobile.BaseMultiEvent.rewrite.session.list.SessionListFragment

@@ -41,11 +41,11 @@ fun startActivitySafely(intent: Intent) {
 }
 
 fun getMessage(messageId: Int): String {
-    return MessageManager.get(Inject.ion.provideAppContext()).show(messageId)
+    return MessageManager.getInstance(Inject.ion.provideAppContext()).getMessage(messageId)
 }
 
 fun isUserLoggedIn(): Boolean {
-    return Inject.ion.userRepository.currentUser.isLoggedIn
+    return Inject.ion.userRepository.getCurrentUser().isLoggedIn()
 }
 
 fun getErrorMessage(e: Throwable): String {

@@ -10,7 +10,7 @@ import android.net.Uri
 class DeepLinkRouter {
     companion object {
         fun intentFor(uri: Uri): Intent {
-            val fragmentType = uri.host.tabIndex
+            val fragmentType = getTabIndex(uri.host)
             var intent = Intent(A2zApplication.getAppContext(), OverlayActivity::class.java)
 
             if (uri.scheme == "event${Inject.get().eventRepository.currentEvent.eventId}" &&

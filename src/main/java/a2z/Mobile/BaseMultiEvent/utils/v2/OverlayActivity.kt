@@ -86,8 +86,8 @@ class OverlayActivity : BaseActivity() {
             5 -> getMessage(6021)
             6 -> getMessage(6021)
             7 -> {
-                val nav = NavigationManager.get().navigationMap.values.first { it.Function() == "Tracks" }
-                nav.Name()
+                val nav = NavigationManager.getInstance().navigations.values.first { it.type == "Tracks" }
+                nav.name
             }
             8 -> getMessage(6047)
             9 -> getMessage(6447)

@@ -120,6 +120,6 @@ class UrlOverrideClient : WebViewClient() {
     }
 
     private fun openEvent(uri: Uri) {
-        startActivitySafely(DeepLinkRouter.buildIntent(uri))
+        startActivitySafely(DeepLinkRouter.intentFor(uri))
     }
 }

@@ -48,12 +48,11 @@ class BuzzListFragment : Fragment(), ItemClickListener<BuzzListDisplay> {
         view.findViewById<RecyclerView>(ResourceIds.ViewIds.recyclerView).layoutManager = LinearLayoutManager(activity)
         view.findViewById<RecyclerView>(ResourceIds.ViewIds.recyclerView).addItemDecoration(DividerDecoration())
         view.findViewById<RecyclerView>(ResourceIds.ViewIds.recyclerView).adapter = adapter
-        adapter.setPlaceholderView(EmptyStateView(
+        adapter.placeholderView = EmptyStateView(
                 activity,
                 getMessage(6537),
                 getMessage(6539),
                 TextHelper.toFaIcon(getMessage(6538)))
-        )
 
         view.findViewById<SwipeRefreshLayout>(ResourceIds.ViewIds.swipeRefreshLayout).setOnRefreshListener {
             viewModel.refresh()

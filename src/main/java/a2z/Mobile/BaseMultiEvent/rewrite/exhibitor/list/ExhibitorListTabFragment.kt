@@ -72,7 +72,7 @@ class ExhibitorListTabFragment : Fragment() {
           else -> "ProductCategoryList"
         }
       )
-    if (ViewUtils.getArgument(this, "referrer") != null && !listEventExists) {
+    if (ViewUtils.getArgument<String>(this, "referrer") != null && !listEventExists) {
       eventBuilder.setReferrer(ViewUtils.getArgument(this, "referrer"))
     } else {
       eventBuilder.setReferrer(

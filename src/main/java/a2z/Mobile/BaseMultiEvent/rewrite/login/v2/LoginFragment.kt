@@ -170,7 +170,7 @@ class LoginFragment : Fragment(), LoginInputFragment.LoginSubmitListener {
         val inputFrag = loginInputFragment
 
         if (inputFrag.isInputValid()) {
-            if (isCacheEnabled) {
+            if (isCacheEnabled()) {
                 progressView.visibility = View.VISIBLE
                 viewModel.attemptLogin(
                     email = inputFrag.inputOne.text,

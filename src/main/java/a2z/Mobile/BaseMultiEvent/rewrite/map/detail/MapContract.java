@@ -1,7 +1,7 @@
 package a2z.Mobile.BaseMultiEvent.rewrite.map.detail;
 
-import a2z.Mobile.BaseMultiEvent.rewrite.base.mvp.BaseView;
 import a2z.Mobile.BaseMultiEvent.rewrite.base.mvp.Presenter;
+import a2z.Mobile.BaseMultiEvent.rewrite.base.mvp.View2;
 import a2z.Mobile.BaseMultiEvent.rewrite.data.domain.Booth;
 import a2z.Mobile.BaseMultiEvent.rewrite.data.domain.Map;
 
@@ -21,7 +21,7 @@ public interface MapContract {
 
   }
 
-  interface MapView extends BaseView {
+  interface MapView extends View2 {
 
     void showMap(Map map, String mapXmlName, int mapZoom);
 

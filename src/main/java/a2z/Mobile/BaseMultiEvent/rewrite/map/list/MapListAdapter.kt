@@ -9,7 +9,7 @@ import kotlinx.android.synthetic.main.list_item_map.view.*
 class MapListAdapter(private val clickListener: ItemClickListener<MapListDisplay>)
     : BaseRecyclerAdapter<MapListDisplay>() {
 
-    override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         return MapViewHolder(parent)
     }
 
@@ -21,7 +21,7 @@ class MapListAdapter(private val clickListener: ItemClickListener<MapListDisplay
             textView.text = item.title
 
             itemView.setOnClickListener {
-                listener.onMapSelected(getItem(adapterPosition)!!)
+                listener.onItemClick(getItem(adapterPosition)!!)
             }
         }
     }

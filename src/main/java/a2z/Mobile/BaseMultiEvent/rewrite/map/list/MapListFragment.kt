@@ -3,7 +3,7 @@ package a2z.Mobile.BaseMultiEvent.rewrite.map.list
 import a2z.Mobile.BaseMultiEvent.rewrite.map.detail.MapActivity
 import a2z.Mobile.BaseMultiEvent.utils.Inject
 import a2z.Mobile.BaseMultiEvent.utils.v2.ItemClickListener
-import a2z.Mobile.BaseMultiEvent.utils.v2.observe
+import a2z.Mobile.BaseMultiEvent.utils.v2.observeNonNull
 import a2z.Mobile.Event2410.R
 import android.arch.lifecycle.ViewModelProviders
 import android.content.Intent
@@ -40,15 +40,15 @@ class MapListFragment : Fragment(), ItemClickListener<MapListDisplay> {
             DividerItemDecoration(activity, DividerItemDecoration.VERTICAL)
         )
 
-        viewModel.maps.observe(this) { maps ->
+        viewModel.maps.observeNonNull(this) { maps ->
             adapter.setItems(maps)
             // A single map opens directly
-            if (maps.size == 1) onMapSelected(maps[0])
+            if (maps.size == 1) onItemClick(maps[0])
         }
     }
 
 
-    override fun onMapSelected(item: MapListDisplay) {
+    override fun onItemClick(item: MapListDisplay) {
         analytics.trackUiAction("MapId=${item.id}", "FLOORPLAN", "MapList", 0, 0, 0, "MapList")
 
         val intent = Intent(activity, MapActivity::class.java)

@@ -28,7 +28,7 @@ class MapListViewModel @Throws(IOException::class) constructor() : BaseViewModel
             .take(1)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ publishMaps(it) }, ErrorLogging.getErrorHandler())
+            .subscribe({ publishMaps(it) }, ErrorLogging.errorHandler)
 
         disposables.add(disposable)
     }

@@ -74,7 +74,7 @@ public class PressReleaseDetailActivity extends AppBarActivity implements PressR
               DatabaseManager.getInstance(this).openDatabase(getEventId()),
               PreferencesHelper.getInstance(this).getPreferences(getEventId()),
               PreferencesHelper.getInstance(this).getPreferences(getEventId()));
-      presenter.attach(this, getViewBundle());
+      presenter.attachView(this, getViewBundle());
     } catch (IOException e) {
       timber.log.Timber.e(e);
     }
@@ -207,7 +207,7 @@ public class PressReleaseDetailActivity extends AppBarActivity implements PressR
   @Override protected void onRestart() {
     super.onRestart();
     if (presenter != null) {
-      presenter.attach(this, getViewBundle());
+      presenter.attachView(this, getViewBundle());
     }
   }
 

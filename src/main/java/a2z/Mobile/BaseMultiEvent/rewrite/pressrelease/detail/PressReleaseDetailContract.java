@@ -1,6 +1,5 @@
 package a2z.Mobile.BaseMultiEvent.rewrite.pressrelease.detail;
 
-import a2z.Mobile.BaseMultiEvent.rewrite.base.mvp.Presenter2;
 import a2z.Mobile.BaseMultiEvent.rewrite.base.mvp.View2;
 import a2z.Mobile.BaseMultiEvent.rewrite.data.domain.Booth;
 import a2z.Mobile.BaseMultiEvent.rewrite.data.domain.PressRelease;
@@ -12,7 +11,7 @@ public interface PressReleaseDetailContract {
     void showError(int stringId);
   }
 
-  interface Presenter extends Presenter2<View> {
+  interface Presenter extends a2z.Mobile.BaseMultiEvent.rewrite.base.mvp.Presenter<View> {
     void toggleFavorite(Booth booth, boolean isFavorite);
   }
 }

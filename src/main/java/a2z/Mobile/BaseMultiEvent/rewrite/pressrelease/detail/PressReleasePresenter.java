@@ -29,7 +29,7 @@ public class PressReleasePresenter implements PressReleaseDetailContract.Present
     this.expoPlanPrefs = expoPrefs;
   }
 
-  @Override public void attach(PressReleaseDetailContract.View view, Bundle bundle) {
+  @Override public void attachView(PressReleaseDetailContract.View view, Bundle bundle) {
     this.view = view;
 
     if (bundle.containsKey("pressrelease")) {

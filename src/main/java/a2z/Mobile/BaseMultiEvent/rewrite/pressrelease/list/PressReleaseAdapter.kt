@@ -1,6 +1,6 @@
 package a2z.Mobile.BaseMultiEvent.rewrite.pressrelease.list
 
-import a2z.Mobile.BaseMultiEvent.Resources.ViewIds
+import a2z.Mobile.BaseMultiEvent.ResourceIds.ViewIds
 import a2z.Mobile.BaseMultiEvent.utils.v2.BaseRecyclerAdapter
 import a2z.Mobile.BaseMultiEvent.utils.v2.ItemClickListener
 import a2z.Mobile.BaseMultiEvent.utils.v2.getMessage

@@ -63,7 +63,7 @@ class PressReleaseListFragment :
         sortByCompany()
         trackLoad()
 
-        viewModel.releases.observeNonNull(this) { adapter.items = it }
+        viewModel.releases.observeNonNull(this) { adapter.setItems(it) }
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -103,7 +103,7 @@ class PressReleaseListFragment :
 
     override fun onQueryTextChange(newText: String): Boolean {
         searchDebouncer.execute {
-            adapter.setSearchText(newText)
+            adapter.searchText = newText
             val params = AnalyticsEvent.newBuilder()
                 .setActivity("Search")
                 .setCategory("PressReleaseList")

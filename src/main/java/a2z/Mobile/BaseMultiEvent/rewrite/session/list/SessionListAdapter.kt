@@ -134,7 +134,7 @@ class SessionListAdapter(
                 item.source == "Mobile" -> R.color.blue_grey_500
                 else -> R.color.blue_grey_300
             }
-            itemView.findViewById<TextView>(ResourceIds.ViewIds.sourceLabel).setBackgroundColor(colorRes.getColorCompat(itemView.context))
+            itemView.findViewById<TextView>(ResourceIds.ViewIds.sourceLabel).setBackgroundColor(getColorCompat(colorRes, itemView.context))
 
             itemView.setOnClickListener { listener.onSessionClick(item) }
         }

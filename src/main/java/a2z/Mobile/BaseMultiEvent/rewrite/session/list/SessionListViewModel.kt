@@ -116,7 +116,7 @@ class SessionListViewModel : BaseViewModel() {
     }
 
     private fun loadAppointments() {
-        userRepository.appointments.collect(Dispatchers.Main) { appointments ->
+        userRepository.getAppointments().collect(Dispatchers.Main) { appointments ->
             val displays = appointments
                 .filter { it.status != 3 }
                 .map { appointmentToDisplay(it) }

@@ -12,11 +12,11 @@ class ShowSpecialListAdapter(val listener: ItemClickListener<ShowSpecialDisplay>
         BaseRecyclerAdapter<ShowSpecialDisplay>() {
 
     // Label text placed before each location
-    val locationPrefix = 6487.getMessage()
+    val locationPrefix = getMessage(6487)
     var query: String = ""
         set(value) {
             field = value
-            refresh()
+            applyFilter()
         }
 
     init {
@@ -25,7 +25,7 @@ class ShowSpecialListAdapter(val listener: ItemClickListener<ShowSpecialDisplay>
         }
     }
 
-    override fun createItemViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         return ShowSpecialViewHolder(parent)
     }
 
@@ -34,10 +34,10 @@ class ShowSpecialListAdapter(val listener: ItemClickListener<ShowSpecialDisplay>
 
         override fun bind(item: ShowSpecialDisplay) {
             with(itemView) {
-                ViewUtils.setText(findViewById<TextView>(a2z.Mobile.BaseMultiEvent.R.id.title), item.title)
-                ViewUtils.setText(findViewById<TextView>(a2z.Mobile.BaseMultiEvent.R.id.company), item.company)
-                ViewUtils.setText(findViewById<TextView>(a2z.Mobile.BaseMultiEvent.R.id.location), "$locationPrefix ${item.location}")
-                ViewUtils.setText(findViewById<TextView>(a2z.Mobile.BaseMultiEvent.R.id.date), item.date)
+                ViewUtils.setText(findViewById<TextView>(R.id.title), item.title)
+                ViewUtils.setText(findViewById<TextView>(R.id.company), item.company)
+                ViewUtils.setText(findViewById<TextView>(R.id.location), "$locationPrefix ${item.location}")
+                ViewUtils.setText(findViewById<TextView>(R.id.date), item.date)
 
                 setOnClickListener {
                     listener.onItemClick(getItem(adapterPosition)!!)

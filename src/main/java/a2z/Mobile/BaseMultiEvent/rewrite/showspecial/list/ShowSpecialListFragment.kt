@@ -47,7 +47,7 @@ class ShowSpecialListFragment : Fragment(), ItemClickListener<ShowSpecialDisplay
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val recycler = view.findViewById<RecyclerView>(a2z.Mobile.BaseMultiEvent.R.id.recyclerView)
+        val recycler = view.findViewById<RecyclerView>(R.id.recyclerView)
 
         with(recycler) {
             layoutManager = LinearLayoutManager(activity)
@@ -71,8 +71,8 @@ class ShowSpecialListFragment : Fragment(), ItemClickListener<ShowSpecialDisplay
         val searchView = menu.findItem(R.id.action_search)?.actionView as SearchView
         searchView.setOnQueryTextListener(this)
 
-        menu.findItem(R.id.action_sort_company).title = 6180.getMessage()
-        menu.findItem(R.id.action_sort_title).title = 6181.getMessage()
+        menu.findItem(R.id.action_sort_company).title = getMessage(6180)
+        menu.findItem(R.id.action_sort_title).title = getMessage(6181)
     }
 
     override fun onOptionsItemSelected(item: MenuItem?): Boolean {
@@ -109,14 +109,14 @@ class ShowSpecialListFragment : Fragment(), ItemClickListener<ShowSpecialDisplay
 
     private fun applySortByCompany() {
         sortType = sortByCompanyKey
-        adapter.sortItems(CompanyComparator)
-        (activity as? AppCompatActivity)?.supportActionBar?.setTitle(6180.getMessage())
+        adapter.sort(CompanyComparator)
+        (activity as? AppCompatActivity)?.supportActionBar?.setTitle(getMessage(6180))
     }
 
     private fun applySortByTitle() {
         sortType = sortByTitleKey
-        adapter.sortItems(TitleComparator)
-        (activity as? AppCompatActivity)?.supportActionBar?.setTitle(6181.getMessage())
+        adapter.sort(TitleComparator)
+        (activity as? AppCompatActivity)?.supportActionBar?.setTitle(getMessage(6181))
     }
 
     private fun trackScreenLoad() {

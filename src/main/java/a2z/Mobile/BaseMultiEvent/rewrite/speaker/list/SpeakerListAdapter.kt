@@ -23,7 +23,7 @@ class SpeakerListAdapter(val listener: ItemClickListener<SpeakerListDisplay>): B
 	init {
 		setFilter { item -> searchQuery.isBlank() || item.matches(searchQuery) }
 	}
-	override fun createHolder(parent: ViewGroup, viewType: Int) = SpeakerViewHolder(parent)
+	override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = SpeakerViewHolder(parent)
 
 	fun setSearchQuery( newText: String ) {
 		searchQuery = newText
@@ -64,7 +64,7 @@ class SpeakerListAdapter(val listener: ItemClickListener<SpeakerListDisplay>): B
 					}
 
 			itemView.setOnClickListener {
-				listener.onItemClick( itemAt( adapterPosition )!! )
+				listener.onItemClick( getItem( adapterPosition )!! )
 			}
 		}
 	}

@@ -29,7 +29,7 @@ class ExhibitorListViewModel : ViewModel() {
     private var searchQuery = ""
 
     init {
-        ViewUtils.observe(userRepository.favoritedExhibitors, Dispatchers.Main) {
+        ViewUtils.observe(userRepository.getFavoritedExhibitors(), Dispatchers.Main) {
             if (booths.isNotEmpty()) {
                 updateViewState()
             }

@@ -25,14 +25,14 @@ class ProductListAdapter(
 
     fun setFilterText(newText: String) {
         filterText = newText
-        filter()
+        applyFilter()
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseRecyclerAdapter<ProductListItem>.BaseViewHolder =
             ProductViewHolder(parent)
 
     init {
-        setFilterPredicate { item: ProductListItem -> filterText.isBlank() || item.keywordSearchText.contains(filterText, true) }
+        setFilter { item: ProductListItem -> filterText.isBlank() || item.keywordSearchText.contains(filterText, true) }
     }
 
     @Suppress("RECEIVER_NULLABILITY_MISMATCH_BASED_ON_JAVA_ANNOTATIONS")
@@ -44,7 +44,7 @@ class ProductListAdapter(
             itemView.findViewById<TextView>(ResourceIds.ViewIds.productCompany).text = item.companyName
             itemView.findViewById<TextView>(ResourceIds.ViewIds.productBooth).text = "${getMessage(6013)} ${item.boothLabel}"
 
-            ImageRequests.loadResized(imageUrl = item.imageUrl, width = imageSize, height = imageSize)
+            ImageRequests.loadResized(url = item.imageUrl, width = imageSize, height = imageSize)
                     .placeholder(placeholderIcon)
                     .error(placeholderIcon)
                     .into(itemView.findViewById<ImageView>(ResourceIds.ViewIds.productImage))
