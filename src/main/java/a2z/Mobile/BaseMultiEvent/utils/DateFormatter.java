@@ -1,14 +1,14 @@
 package a2z.Mobile.BaseMultiEvent.utils;
 
 import android.content.Context;
+import android.icu.text.SimpleDateFormat;
 import android.text.format.DateUtils;
 
 import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-/** Parses and formats the date strings the event data carries. */
+/** Parses and formats the date strings the event data carries (ICU patterns, e.g. "cccc" for the weekday). */
 public final class DateFormatter {
 
     private DateFormatter() {
@@ -73,11 +73,6 @@ public final class DateFormatter {
         return DateUtils.formatDateTime(context, date.getTime(),
                 DateUtils.FORMAT_SHOW_WEEKDAY | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_NO_YEAR
                         | DateUtils.FORMAT_ABBREV_ALL);
-    }
-
-    /** Same as {@link #formatRange(Context, String, String, String)}. */
-    public static String format(Context context, String start, String end, String pattern) {
-        return formatRange(context, start, end, pattern);
     }
 
     /** "Mar 10 – 12, 2026": the days from start to end, both given in the pattern. */

@@ -56,7 +56,7 @@ public class NavigationIntents {
   public static Intent launchNavigation(Activity context, Navigation n) {
     Intent ret = new Intent();
     ret.putExtra("navigation", n);
-    return routeNavigation(context, n.getSubmodule(), ret, n.getUrl(), n);
+    return routeNavigation(context, n.getType(), ret, n.getUrl(), n);
   }
 
   public static Intent routeNavigation(Context context, String submodule, Intent i, String url, Navigation n) {

@@ -153,8 +153,8 @@ public class AdAdapter extends BaseAdapter {
         // The click is logged after navigation starts, with the referrer fixed to BannerAd and the
         // booth or banner ID as the value.
         String currentPage = AnalyticsManager.getInstance(context).getCurrentPage();
-        AnalyticsManager.getInstance(context).insertEvent(AnalyticsEvent2.newBuilder()
-                .setAction("SponsorClickThru")
+        AnalyticsManager.getInstance(context).trackEvent(AnalyticsEvent2.newBuilder()
+                .setActivity("SponsorClickThru")
                 .setCategory("BannerAd")
                 .setCurrentPage(currentPage)
                 .setReferrer("BannerAd")

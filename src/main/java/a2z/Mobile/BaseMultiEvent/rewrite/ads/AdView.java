@@ -59,13 +59,10 @@ public class AdView extends AdapterViewFlipper {
                     if(TextUtils.isEmpty(ad.getBoothID())){
                         value = ad.getBannerID();
                     }
-                    // The event is queued with setSendImmediately(false) instead of being sent at
-                    // once.
-                    AnalyticsManager.getInstance(context).insertEvent(AnalyticsEvent2.newBuilder()
-                            .setAction("Load")
+                    AnalyticsManager.getInstance(context).trackEvent(AnalyticsEvent2.newBuilder()
+                            .setActivity("Load")
                             .setCategory("BannerAd")
                             .setCurrentPage(currentPage)
-                            .setSendImmediately(false)
                             .setValue(value)
                             .build());
                 } catch (Exception e) {

@@ -71,7 +71,7 @@ public class Home365Activity
     @Override protected void onStart() {
         super.onStart();
 
-        onScreenStarted();
+        onStartInternal();
     }
 
     @Override protected void onCreate(Bundle savedInstanceState) {
@@ -99,7 +99,7 @@ public class Home365Activity
         return null;
     }
 
-    @Override protected void setView(Home365Presenter presenter) {
+    @Override protected void setPresenter(Home365Presenter presenter) {
         this.presenter2 = presenter;
     }
 
@@ -177,14 +177,14 @@ public class Home365Activity
 
     @Override public void onItemClick(int adapterPosition) {
         Navigation.NavigationRow navigationRow = adapter.getItem(adapterPosition);
-        Intent launchIntent = NavigationIntents.launchNavigation(this, navigationRow.navigation());
+        Intent launchIntent = NavigationIntents.launchNavigation(this, navigationRow.getNavigation());
 
-        if(navigationRow.navigation().type().equals("meet-home")) {
+        if(navigationRow.getNavigation().getType().equals("meet-home")) {
             openMeetHome();
         } else if (launchIntent.hasExtra("error")) {
             Snackbar.make(home365Coordinator, getLocalizedString(6058), Snackbar.LENGTH_SHORT).show();
         } else {
-            if(navigationRow.navigation().type().equals("Event")) {
+            if(navigationRow.getNavigation().getType().equals("Event")) {
                 final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(this);
                 bottomSheetDialog.setContentView(R.layout.bottom_progress);
                 bottomSheetDialog.setCanceledOnTouchOutside(false);
@@ -196,14 +196,14 @@ public class Home365Activity
 
                 String eventIconUrl = "http://www.events.example/mobileinterface/%s/event-icon.png";
                 Picasso.with(this)
-                        .load(String.format(eventIconUrl, navigationRow.navigation()
-                                .eventCode()))
+                        .load(String.format(eventIconUrl, navigationRow.getNavigation()
+                                .getEventKey()))
                         .transform(new RoundedTransformation(20, 2))
                         .into(icon);
 
                 if(progressText != null) {
-                    progressText.setText(String.format("Launching %s", navigationRow.navigation()
-                            .title()));
+                    progressText.setText(String.format("Launching %s", navigationRow.getNavigation()
+                            .getTitle()));
                 }
 
                 if(dismissButton != null) {
@@ -214,9 +214,9 @@ public class Home365Activity
                 final Runnable runnable = () -> launchEvent(navigationRow, bottomSheetDialog);
 
                 disposables.add(DataSyncManager.getInstance(this)
-                        .syncEventWithEvent(navigationRow.navigation()
-                                .eventCode(), true, navigationRow.event()
-                                .externalId())
+                        .syncEventWithEvent(navigationRow.getNavigation()
+                                .getEventKey(), true, navigationRow.getEvent()
+                                .toChirpeEvent())
                         .doOnNext(Home365Activity::refreshEventCache)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -234,7 +234,7 @@ public class Home365Activity
 
     private static void refreshEventCache(String s) throws Exception {
         // Reload the ad list for the current event
-        AdManager.getInstance().loadAds(A2zApplication.getInstance().getCurrentEventId());
+        AdManager.getInstance().loadAds(A2zApplication.getInstance().getPhotoBoothService());
     }
 
     private static void postRunnable(Handler handler, Runnable runnable, String s) throws Exception {
@@ -247,8 +247,8 @@ public class Home365Activity
     }
 
     private void launchEvent(Navigation.NavigationRow navigationRow, BottomSheetDialog bottomSheetDialog) {
-        Intent launchIntent = NavigationIntents.launchNavigation(this, navigationRow.navigation());
-        launchIntent.putExtra("chirpe_event", navigationRow.event().externalId());
+        Intent launchIntent = NavigationIntents.launchNavigation(this, navigationRow.getNavigation());
+        launchIntent.putExtra("chirpe_event", navigationRow.getEvent().toChirpeEvent());
         launchIntent.putExtra("chirpe_icon_present", true);
         bottomSheetDialog.dismiss();
         startActivity(launchIntent);
@@ -259,7 +259,7 @@ public class Home365Activity
     private void onLaunchError(BottomSheetDialog bottomSheetDialog, Navigation.NavigationRow navigationRow,
                                Throwable throwable) throws Exception {
         bottomSheetDialog.dismiss();
-        Crashlytics.log(navigationRow.navigation().toString());
+        Crashlytics.log(navigationRow.getNavigation().toString());
         timber.log.Timber.e(throwable);
         Snackbar.make(home365Coordinator, String.format("%s. %s", getLocalizedString(6058),
                 getLocalizedString(6055)), Snackbar.LENGTH_SHORT).show();
@@ -300,10 +300,10 @@ public class Home365Activity
 
         AnalyticsManager.getInstance(this).trackEvent
                 (AnalyticsEvent2.newBuilder()
-                        .action("Load")
-                        .category("Dashboard")
-                        .label("")
-                        .referrer(getIntent().hasExtra("referrer") ? getIntent().getStringExtra("referrer") : "")
+                        .setActivity("Load")
+                        .setCategory("Dashboard")
+                        .setCurrentPage("")
+                        .setReferrer(getIntent().hasExtra("referrer") ? getIntent().getStringExtra("referrer") : "")
                         .build());
     }
 }

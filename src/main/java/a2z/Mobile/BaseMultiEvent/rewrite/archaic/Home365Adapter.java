@@ -1,6 +1,6 @@
 package a2z.Mobile.BaseMultiEvent.rewrite.archaic;
 
-import a2z.Mobile.BaseMultiEvent.rewrite.common.adapter.BaseRecyclerAdapter;
+import a2z.Mobile.BaseMultiEvent.rewrite.sections.BaseRecyclerAdapter;
 import a2z.Mobile.BaseMultiEvent.rewrite.data.domain.Navigation;
 import a2z.Mobile.BaseMultiEvent.rewrite.data.storage.NavigationManager;
 import a2z.Mobile.BaseMultiEvent.utils.v2.ImageRequests;
@@ -26,13 +26,13 @@ import com.squareup.picasso.RequestCreator;
 
 import java.util.List;
 
-class Home365Adapter extends BaseRecyclerAdapter<Navigation.NavigationRow, Home365Adapter.ViewHolder> {
+class Home365Adapter extends BaseRecyclerAdapter<Home365Adapter.ViewHolder, Navigation.NavigationRow> {
 
     final private int labelColor;
     final IconicsDrawable icon;
 
     @Override public long getItemId(int i) {
-        return items.get(i).navigation().id();
+        return items.get(i).getNavigation().getId();
     }
 
     interface OnItemClickListener {
@@ -71,19 +71,19 @@ class Home365Adapter extends BaseRecyclerAdapter<Navigation.NavigationRow, Home3
 
         // Previewing images from drawable
         RequestCreator backgroundTarget = null;
-        if(!TextUtils.isEmpty(navigation.navigation().image())) {
+        if(!TextUtils.isEmpty(navigation.getNavigation().getIconName())) {
             int imageRefId = context.getResources()
-                    .getIdentifier(navigation.navigation().image().toLowerCase().replace("-","_"), "drawable", context.getPackageName());
+                    .getIdentifier(navigation.getNavigation().getIconName().toLowerCase().replace("-","_"), "drawable", context.getPackageName());
             if(imageRefId != 0) {
                 backgroundTarget = Picasso.with(context).load(imageRefId);
             }
         }
 
-        if(backgroundTarget == null && !TextUtils.isEmpty(navigation.navigation().image())) {
+        if(backgroundTarget == null && !TextUtils.isEmpty(navigation.getNavigation().getIconName())) {
             backgroundTarget = ImageRequests.load(NavigationManager.getInstance()
-                    .getIconUrl(clientKey, navigation.navigation()));
-        } else if(!TextUtils.isEmpty(navigation.navigation().icon())) {
-            holder.avatar.setImageDrawable(buildAvatarIcon(context, navigation.navigation().icon()));
+                    .getIconUrl(clientKey, navigation.getNavigation()));
+        } else if(!TextUtils.isEmpty(navigation.getNavigation().getFaIconName())) {
+            holder.avatar.setImageDrawable(buildAvatarIcon(context, navigation.getNavigation().getFaIconName()));
         }
 
         if(backgroundTarget != null) {
@@ -93,17 +93,17 @@ class Home365Adapter extends BaseRecyclerAdapter<Navigation.NavigationRow, Home3
                     .into(holder.avatar, new Callback() {
                         @Override public void onSuccess() {}
                         @Override public void onError() {
-                            if(!TextUtils.isEmpty(navigation.navigation().icon())) {
-                                holder.avatar.setImageDrawable(buildAvatarIcon(context, navigation.navigation().icon()));
+                            if(!TextUtils.isEmpty(navigation.getNavigation().getFaIconName())) {
+                                holder.avatar.setImageDrawable(buildAvatarIcon(context, navigation.getNavigation().getFaIconName()));
                             }
                         }
                     });
         }
 
-        holder.name.setText(navigation.navigation().title());
+        holder.name.setText(navigation.getNavigation().getTitle());
         holder.name.setTextColor(labelColor);
 
-        if (navigation.navigation().type().equals("meet-home")) {
+        if (navigation.getNavigation().getType().equals("meet-home")) {
             holder.avatar.setImageDrawable(icon);
         }
     }

@@ -32,8 +32,8 @@ public class Home365Presenter implements HomeContract.HomePresenter {
         List<String> tables = new ArrayList<>();
         tables.add("Navigation");
         tables.add("Event");
-        service.createQuery(tables, Navigation.FACTORY.selectAll().statement)
-                .mapToList(Navigation.ROW_MAPPER)
+        service.createQuery(tables, Navigation.factory.selectAll().statement)
+                .mapToList(Navigation.rowCursorMapper)
                 .take(1)
                 .map(navigation -> navigation)
                 .subscribeOn(Schedulers.io())

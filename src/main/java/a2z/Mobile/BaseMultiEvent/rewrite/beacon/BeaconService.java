@@ -77,7 +77,7 @@ public class BeaconService extends Service implements BeaconConsumer, MonitorNot
 
                 for (int i = 0; i < beaconArrayList.size(); i++) {
                     Beacon beacon = beaconArrayList.get(i);
-                    String beaconKey = String.format(Locale.US, "%s_%d", beacon.getUuid(), beacon.getMajor());
+                    String beaconKey = String.format(Locale.US, "%s_%d", beacon.getUuid().toUpperCase(Locale.US), beacon.getMajor());
 
                     if (oldBeaconKeys.contains(beaconKey)) { oldBeaconKeys.remove(beaconKey);}
                     else if(!TextUtils.isEmpty(eventkey)) prefs.edit().putString(beaconKey, eventkey).apply();
@@ -170,31 +170,31 @@ public class BeaconService extends Service implements BeaconConsumer, MonitorNot
     }
 
     private static boolean isRangeValid(Beacon.BeaconBuilder builder) throws Exception {
-        return builder.getBeacon().getId() != -1;
+        return builder.getBeacon().getBeaconId() != -1;
     }
 
     private Beacon.BeaconBuilder handleRangeEvent(int state, Beacon.BeaconBuilder builder) throws Exception {
         switch (state) {
             case MonitorNotifier.INSIDE:
-                AnalyticsEvent2.Builder analyticsevent = AnalyticsEvent2.newBuilder()
-                        .setName("BeaconRangeEntry").setType("RegionEntry").setCategory("Beacon").setLabel("")
-                        .setInteractive(Boolean.valueOf(false)).setItemId(String.valueOf(builder.getBeacon().getId()));
+                AnalyticsEvent2.AnalyticsEventBuilder analyticsevent = AnalyticsEvent2.newBuilder()
+                        .setActivity("BeaconRangeEntry").setCategory("RegionEntry").setCategory("Beacon").setCurrentPage("")
+                        .setValue(String.valueOf(builder.getBeacon().getBeaconId()));
                 AnalyticsManager.getInstance(BeaconService.this).trackEvent(analyticsevent.build());
                 break;
             case MonitorNotifier.OUTSIDE:
-                AnalyticsEvent2.Builder event = AnalyticsEvent2.newBuilder()
-                        .setName("BeaconRangeExit").setType("RegionExit").setCategory("Beacon").setLabel("")
-                        .setInteractive(Boolean.valueOf(false)).setItemId(String.valueOf(builder.getBeacon().getId()));
+                AnalyticsEvent2.AnalyticsEventBuilder event = AnalyticsEvent2.newBuilder()
+                        .setActivity("BeaconRangeExit").setCategory("RegionExit").setCategory("Beacon").setCurrentPage("")
+                        .setValue(String.valueOf(builder.getBeacon().getBeaconId()));
                 AnalyticsManager.getInstance(BeaconService.this).trackEvent(event.build());
                 break;
         }
         return builder;
     }
 
-    private static Observable loadMessageLogs(BriteDatabase db, Beacon.BeaconBuilder builder) throws Exception {
-        SqlDelightStatement query = BeaconMessageLog.FACTORY.selectByMessageId(builder.getMessage().getId());
+    private static Observable<Pair> loadMessageLogs(BriteDatabase db, Beacon.BeaconBuilder builder) throws Exception {
+        SqlDelightStatement query = BeaconMessageLog.factory.selectByMessageId(builder.getMessage().getMessageId());
         return db.createQuery("BeaconMessageLog", query.statement, query.args)
-                .mapToList(BeaconMessageLog.CURSOR_MAPPER)
+                .mapToList(BeaconMessageLog.cursorMapper)
                 .map(list -> pairWithLogs(builder, list));
     }
 
@@ -205,7 +205,7 @@ public class BeaconService extends Service implements BeaconConsumer, MonitorNot
         boolean shouldNotify = ((List) pair.first).size() == 0;
         List<?> messageLogs = (List<?>) pair.first;
         BeaconMessage message = ((Beacon.BeaconBuilder) pair.second).getMessage();
-        if (!shouldNotify && message.getMaxNotificationCount() - messageLogs.size() > 0 && (System.currentTimeMillis() / 1000L) - Long.parseLong(((BeaconMessageLog) messageLogs.get(0)).getTimestamp()) > (message.getIntervalMinutes() * 60)) {
+        if (!shouldNotify && message.getRepeatCount() - messageLogs.size() > 0 && (System.currentTimeMillis() / 1000L) - Long.parseLong(((BeaconMessageLog) messageLogs.get(0)).getDateTimeEntered()) > (message.getEndDelay() * 60)) {
             shouldNotify = true;
         }
         return shouldNotify;
@@ -214,17 +214,17 @@ public class BeaconService extends Service implements BeaconConsumer, MonitorNot
     @SuppressWarnings("UnusedReturnValue")
     private static Pair recordLogEntry(BriteDatabase db, Pair pair) throws Exception {
         BeaconMessage message = ((Beacon.BeaconBuilder)pair.second).getMessage();
-        db.insert("BeaconMessageLog", BeaconMessageLog.FACTORY.marshal()
-                .setMessageId(message.getId())
-                .setTimestamp(Long.toString(System.currentTimeMillis() / 1000L))
-                .asContentValues());
+        db.insert("BeaconMessageLog", BeaconMessageLog.factory.emptyValues()
+                .setMessageId(message.getMessageId())
+                .setDateTimeEntered(Long.toString(System.currentTimeMillis() / 1000L))
+                .getValues());
         return pair;
     }
 
     private void onBeaconEntered(String eventId, Pair pair) throws Exception {
-        String notifTrackingId = AnalyticsEvent2.appendQueryParam("Notification", "NotificationID", ((Beacon.BeaconBuilder)pair.second).getMessage().getId());
-        AnalyticsEvent2.Builder analyticsevent = AnalyticsEvent2.newBuilder()
-                .setName(notifTrackingId).setType("Notification").setCategory("Beacon").setLabel("");
+        String notifTrackingId = AnalyticsEvent2.appendQueryParam("Notification", "NotificationID", ((Beacon.BeaconBuilder)pair.second).getMessage().getMessageId());
+        AnalyticsEvent2.AnalyticsEventBuilder analyticsevent = AnalyticsEvent2.newBuilder()
+                .setActivity(notifTrackingId).setCategory("Notification").setCategory("Beacon").setCurrentPage("");
         AnalyticsManager.getInstance(BeaconService.this).trackEvent(analyticsevent.build());
 
         String currentEvent = PreferencesHelper.getInstance(this).getString2("chirpe", "current_event_id");
@@ -247,20 +247,20 @@ public class BeaconService extends Service implements BeaconConsumer, MonitorNot
         if (accentColor != -1) {
             mBuilder = mBuilder.setColor(accentColor);
         }
-        if (!TextUtils.isEmpty(message.getSummary())) {
-            mBuilder.setContentText(message.getSummary());
-        } else if (!TextUtils.isEmpty(message.getBody())) {
-            mBuilder.setContentText(TextHelper.truncateWithEllipsis(message.getBody(), 50));
+        if (!TextUtils.isEmpty(message.getSubtitle())) {
+            mBuilder.setContentText(message.getSubtitle());
+        } else if (!TextUtils.isEmpty(message.getDetail())) {
+            mBuilder.setContentText(TextHelper.truncateWithEllipsis(message.getDetail(), 50));
         }
         Intent resultIntent = new Intent();
-        if (!TextUtils.isEmpty(message.getLink()) && TextUtils.isEmpty(message.getBody())) {
-            resultIntent = NavigationIntents.routeNavigation(context, message.getLink(), resultIntent, message.getLinkParams(), null);
+        if (!TextUtils.isEmpty(message.getLink()) && TextUtils.isEmpty(message.getDetail())) {
+            resultIntent = NavigationIntents.routeNavigation(context, message.getLink(), resultIntent, message.getNote(), null);
         } else {
             resultIntent = new Intent(context, BeaconDetailActivity.class);
             resultIntent.putExtra("beacon_message_log", BeaconMessageLog.builder()
-                    .setId(Integer.valueOf(-1))
-                    .setMessageId(message.getId())
-                    .setTimestamp(String.valueOf(System.currentTimeMillis() / 1000L))
+                    .setCountObject(Integer.valueOf(-1))
+                    .setCount(message.getMessageId())
+                    .setText(String.valueOf(System.currentTimeMillis() / 1000L))
                     .build());
             resultIntent.putExtra("beacon_message", message);
         }
@@ -313,7 +313,7 @@ public class BeaconService extends Service implements BeaconConsumer, MonitorNot
             Set<String> missingBeacons = new LinkedHashSet<>(prefs.getAll().keySet());
 
             for (Region region : beaconManager.getMonitoredRegions()) {
-                String key = String.format("%s_%s", region.getId1().toString(), region.getId2().toString());
+                String key = String.format("%s_%s", region.getId1().toString().toUpperCase(Locale.US), region.getId2().toString());
                 if (!missingBeacons.contains(key)) {
                     beaconManager.stopMonitoringBeaconsInRegion(region);
                 }

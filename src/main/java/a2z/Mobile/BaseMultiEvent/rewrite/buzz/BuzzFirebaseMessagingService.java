@@ -74,7 +74,7 @@ public class BuzzFirebaseMessagingService extends FirebaseMessagingService {
             String json = gson.toJson(data);
 
             // Set up notifications for this event
-            NotificationHelper.INSTANCE.registerNotifications(
+            NotificationHelper.Registration.register(
                     getApplicationContext(),
                     appName,
                     eventId,

@@ -11,6 +11,7 @@ import android.os.Bundle
 import android.support.design.widget.AppBarLayout
 import android.support.design.widget.BottomNavigationView
 import android.support.design.widget.CoordinatorLayout
+import android.support.design.widget.Snackbar
 import android.support.v7.widget.CardView
 import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.RecyclerView
@@ -29,7 +30,7 @@ import jp.wasabeef.recyclerview.adapters.AlphaInAnimationAdapter
 import jp.wasabeef.recyclerview.adapters.ScaleInAnimationAdapter
 import recyclerflipper.ProgressEmptyRecyclerFlipper
 
-class AppHomeActivity: BaseActivity(), MEPEventAdapter.EventClickListener, AppBarLayout.OnOffsetChangedListener {
+class AppHomeActivity: BaseEventActivity(), MEPEventAdapter.EventClickListener, AppBarLayout.OnOffsetChangedListener {
 
     @BindView(R.id.main_coordinator) lateinit var mainCoordinator: CoordinatorLayout
     @BindView(R.id.app_home_toolbar) lateinit var appHomeToolbar: Toolbar
@@ -63,27 +64,27 @@ class AppHomeActivity: BaseActivity(), MEPEventAdapter.EventClickListener, AppBa
 
     private fun initEventList() {
         eventList.layoutManager = LinearLayoutManager(this)
-        adapter = MEPEventAdapter(this, getString(R.string.recent_header), true)
+        mepAdapter = MEPEventAdapter(this, getString(R.string.recent_header), true)
 
         mProgressEmptyRecyclerFlipper = ProgressEmptyRecyclerFlipper(
                 mainCoordinator, R.id.eventList, R.id.empty, R.id.loading)
-        mProgressEmptyRecyclerFlipper.setAdapter(adapter)
+        mProgressEmptyRecyclerFlipper.setAdapter(mepAdapter)
 
-        animationAdapter = AlphaInAnimationAdapter(adapter, 0.25f)
-        animationAdapter.setInterpolator(DecelerateInterpolator())
-        scaleAdapter = ScaleInAnimationAdapter(animationAdapter, 0.92f)
+        scaleAdapter = AlphaInAnimationAdapter(mepAdapter, 0.25f)
         scaleAdapter.setInterpolator(DecelerateInterpolator())
-        eventList.adapter = scaleAdapter
+        itemAnimator = ScaleInAnimationAdapter(scaleAdapter, 0.92f)
+        itemAnimator.setInterpolator(DecelerateInterpolator())
+        eventList.adapter = itemAnimator
     }
 
-    override fun setTitleText(s: String) {  }
+    fun setTitleText(s: String) {  }
     override fun setLoading(loading: Boolean) {  }
-    override fun handleShortcut(shortcutIntent: Intent) {  }
+    override fun onIntent(shortcutIntent: Intent) {  }
 
-    override fun showEvents(chirpeEvents: List<ChirpeEvent>, isHome: Boolean, shortcut: Int) { adapter.setEvents(chirpeEvents) }
-    override fun updateEvents(chirpeEvents: List<ChirpeEvent>) { adapter.setEvents(chirpeEvents) }
+    override fun showEventsForTab(chirpeEvents: List<ChirpeEvent>, isHome: Boolean, shortcut: Int) { mepAdapter.setEvents(chirpeEvents) }
+    override fun updateEvents(chirpeEvents: List<ChirpeEvent>) { mepAdapter.setEvents(chirpeEvents) }
 
-    @OnClick(R.id.app_home_toolbar) internal fun toolbarClick() { startSearch(dummySearchCard)}
+    @OnClick(R.id.app_home_toolbar) @JvmName("toolbarClick\$app_premiumRelease") internal fun toolbarClick() { startSearch(dummySearchCard)}
     private fun startSearch(view: View) {
         val searchIntent = Intent(this, EventSearchActivity::class.java)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -95,6 +96,10 @@ class AppHomeActivity: BaseActivity(), MEPEventAdapter.EventClickListener, AppBa
         } else { startActivity(searchIntent) }
     }
 
+    override fun showMessage(message: String) { Snackbar.make(mainCoordinator, message, Snackbar.LENGTH_SHORT).show() }
+
+    private fun setupToolbar(toolbar: Toolbar) { setSupportActionBar(toolbar) }
+
     override fun onRefresh() { }
     override fun onRetry() { }
 
@@ -104,7 +109,7 @@ class AppHomeActivity: BaseActivity(), MEPEventAdapter.EventClickListener, AppBa
         framelayoutTitle.apply { alpha = changeRatio }
     }
 
-    override fun buildSavedState(): Bundle {
+    override fun getViewBundle(): Bundle {
         val baseMap = Bundle()
         if (!TextUtils.isEmpty(intent.dataString)) {
             UrlQuerySanitizer(intent.dataString).parameterList.forEach { baseMap.putString(it.mParameter, it.mValue) }

@@ -46,7 +46,7 @@ import com.squareup.picasso.Picasso;
 import java.io.File;
 import java.util.List;
 
-abstract class BaseEventActivity extends MvpAppCompatActivity<ChirpeEventPresenter, EventContract.EventView>
+public abstract class BaseEventActivity extends MvpAppCompatActivity<ChirpeEventPresenter, EventContract.EventView>
     implements ChirpeEventAdapter.ItemActionListener, MEPEventAdapter.EventClickListener,
         EventContract.EventView, ShortcutHelper.IntentCallback {
 
@@ -61,7 +61,7 @@ abstract class BaseEventActivity extends MvpAppCompatActivity<ChirpeEventPresent
 
     BottomSheetDialog progressDialog;
     /**
-     * Null until onPresenterReady, which is why the search, launch and cancel paths check it
+     * Null until setPresenter, which is why the search, launch and cancel paths check it
      * first.
      */
     EventContract.EventPresenter presenter;
@@ -122,7 +122,7 @@ abstract class BaseEventActivity extends MvpAppCompatActivity<ChirpeEventPresent
     }
 
     @Override
-    protected void onPresenterReady(ChirpeEventPresenter presenter) {
+    protected void setPresenter(ChirpeEventPresenter presenter) {
         this.presenter = presenter;
     }
 
@@ -148,13 +148,13 @@ abstract class BaseEventActivity extends MvpAppCompatActivity<ChirpeEventPresent
     @Override
     public boolean onEventLongClick(ChirpeEvent event, int position) {
         // A long press only shows the event id, and returning true consumes the press.
-        showMessage(Integer.toString(event.getId()));
+        showMessage(Integer.toString(event.getEventId()));
         return true;
     }
 
     @Override
     public boolean onItemLongClick(ChirpeEvent event, int position) {
-        showMessage(Integer.toString(event.getId()));
+        showMessage(Integer.toString(event.getEventId()));
         return true;
     }
 
@@ -214,7 +214,7 @@ abstract class BaseEventActivity extends MvpAppCompatActivity<ChirpeEventPresent
     }
 
     @Override
-    public Bundle buildExtras() {
+    public Bundle getViewBundle() {
         Bundle extras = new Bundle();
         // This is true only when the activity's intent action is CREATE_SHORTCUT.
         boolean shortcutIntent = !TextUtils.isEmpty(getIntent().getAction()) &&
@@ -254,7 +254,7 @@ abstract class BaseEventActivity extends MvpAppCompatActivity<ChirpeEventPresent
      */
     private void openEvent(ChirpeEvent event, boolean isPresent) {
         progressDialog.dismiss();
-        Intent intent = NavigationIntents.startEvent(this, String.valueOf(event.getId()));
+        Intent intent = NavigationIntents.startEvent(this, String.valueOf(event.getEventId()));
         intent.putExtra("chirpe_event", event);
         // The intent carries the event and whether its icon is present, under fixed extra keys.
         intent.putExtra("chirpe_icon_present", isPresent);
@@ -276,6 +276,23 @@ abstract class BaseEventActivity extends MvpAppCompatActivity<ChirpeEventPresent
     @Override
     public void showEmptyState() {
 
+    }
+
+    @Override
+    public void showLoading() {
+
+    }
+
+    @Override
+    public void setRefreshing(boolean refreshing) {
+
+    }
+
+    @Override
+    public void clearEvents() {
+        // Empties whichever list the subclass set up, before the presenter loads another tab.
+        if (chirpeAdapter != null) chirpeAdapter.clear();
+        if (mepAdapter != null) mepAdapter.setEvents(java.util.Collections.<ChirpeEvent>emptyList());
     }
 
 }

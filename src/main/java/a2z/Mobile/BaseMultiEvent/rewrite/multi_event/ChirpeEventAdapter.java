@@ -10,7 +10,7 @@
 package a2z.Mobile.BaseMultiEvent.rewrite.multi_event;
 
 import a2z.Mobile.BaseMultiEvent.rewrite.data.domain.ChirpeEvent;
-import a2z.Mobile.BaseMultiEvent.rewrite.ui.adapter.BaseRecyclerAdapter;
+import a2z.Mobile.BaseMultiEvent.rewrite.sections.BaseRecyclerAdapter;
 import a2z.Mobile.BaseMultiEvent.utils.RoundedTransformation;
 import a2z.Mobile.BaseMultiEvent.utils.v2.ImageRequests;
 import a2z.Mobile.Event2410.R;
@@ -33,7 +33,7 @@ import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
-class ChirpeEventAdapter extends BaseRecyclerAdapter<ChirpeEvent, ChirpeEventAdapter.ViewHolder> implements Consumer<List<ChirpeEvent>> {
+class ChirpeEventAdapter extends BaseRecyclerAdapter<ChirpeEventAdapter.ViewHolder, ChirpeEvent> implements Consumer<List<ChirpeEvent>> {
 
     /**
      * Set of methods, which gets propagated to the user of this adapter.
@@ -86,7 +86,7 @@ class ChirpeEventAdapter extends BaseRecyclerAdapter<ChirpeEvent, ChirpeEventAda
         holder.eventName.setText(event.getName());
         holder.eventLocation.setText(event.getAddress());
         holder.eventDate.setText(event.getFormattedDate(context));
-        holder.eventFavorite.setChecked(event.isFavorite());
+        holder.eventFavorite.setChecked(event.isFavorited());
 
         // Loads the event icon at 300 by 300 through ImageRequests, using the shared
         // transformation and the calendar drawable, into eventIcon.
@@ -98,7 +98,7 @@ class ChirpeEventAdapter extends BaseRecyclerAdapter<ChirpeEvent, ChirpeEventAda
 
         // Uses GONE rather than INVISIBLE so rows that are not recent reserve no space for the
         // marker.
-        holder.recentIndicator.setVisibility(event.isRecent() ? View.VISIBLE : View.GONE);
+        holder.recentIndicator.setVisibility(event.isDownloaded() ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -154,7 +154,7 @@ class ChirpeEventAdapter extends BaseRecyclerAdapter<ChirpeEvent, ChirpeEventAda
     @Override
     public long getItemId(int position) {
         // The event's id serves as the row's item id.
-        return items.get(position).getId();
+        return items.get(position).getEventId();
     }
 
     @Override

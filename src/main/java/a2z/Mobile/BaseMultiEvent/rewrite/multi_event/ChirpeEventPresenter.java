@@ -138,8 +138,8 @@ class ChirpeEventPresenter implements EventContract.EventPresenter {
     }
 
     private static List combineEvents(RootWrapper chirpeEvents, RootWrapper chirpeIDEvents) throws Exception {
-        final List<ChirpeEvent> list = (List) chirpeIDEvents.root.body.items;
-        list.addAll((Collection) chirpeEvents.root.body.items);
+        final List<ChirpeEvent> list = (List) chirpeIDEvents.root.data.records;
+        list.addAll((Collection) chirpeEvents.root.data.records);
         return list;
     }
 
@@ -149,14 +149,14 @@ class ChirpeEventPresenter implements EventContract.EventPresenter {
         return getEventsForTab(-111).blockingFirst();
     }
 
-    private ObservableSource syncEvents(Set<String> eventIDs, List<ChirpeEvent> events) throws Exception {
+    private ObservableSource<List<ChirpeEvent>> syncEvents(Set<String> eventIDs, List<ChirpeEvent> events) throws Exception {
 
         if (!offlineMode) {
             // Cache
             List<ChirpeEvent> databaseEvents = new ArrayList<>();
             List<ChirpeEvent> remoteEvents = new ArrayList<>();
 
-            try (Cursor cursor = database.query(ChirpeEvent.factory.selectLocal().statement)) {
+            try (Cursor cursor = database.query(ChirpeEvent.factory.selectDownloaded().statement)) {
                 while (cursor.moveToNext()) {
                     remoteEvents.add(ChirpeEvent.listMapper.map(cursor));
                 }
@@ -177,30 +177,30 @@ class ChirpeEventPresenter implements EventContract.EventPresenter {
                     ChirpeEvent current = events.get(i);
                     if(databaseEvents.contains(current)) { // exists in database
                         int databaseIndex = databaseEvents.indexOf(current);
-                        database.insert("chirpeevents", ChirpeEvent.factory.marshal(current)
-                                .startDate(DateFormatter.reformat(DateFormatter.parse(events.get(i).startDate(), "M/d/yyyy"), "yyyy-MM-dd"))
-                                .endDate(DateFormatter.reformat(DateFormatter.parse(events.get(i).endDate(), "M/d/yyyy"), "yyyy-MM-dd"))
-                                .favorited(databaseEvents.get(databaseIndex).favorited())
-                                .lastLaunch(databaseEvents.get(databaseIndex).lastLaunch())
-                                .downloaded(databaseEvents.get(databaseIndex).downloaded())
-                                .asContentValues(), SQLiteDatabase.CONFLICT_REPLACE);
+                        database.insert("chirpeevents", ChirpeEvent.factory.toValues(current)
+                                .setStartDate(DateFormatter.reformat(DateFormatter.parse(events.get(i).getStartDate(), "M/d/yyyy"), "yyyy-MM-dd"))
+                                .setEndDate(DateFormatter.reformat(DateFormatter.parse(events.get(i).getEndDate(), "M/d/yyyy"), "yyyy-MM-dd"))
+                                .setFavorited(databaseEvents.get(databaseIndex).isFavorited())
+                                .setLastLaunch(databaseEvents.get(databaseIndex).getLastLaunch())
+                                .setDownloaded(databaseEvents.get(databaseIndex).isDownloaded())
+                                .getValues(), SQLiteDatabase.CONFLICT_REPLACE);
                     } else { // not in database
-                        database.insert("chirpeevents", ChirpeEvent.factory.marshal(current)
-                                .startDate(DateFormatter.reformat(DateFormatter.parse(events.get(i).startDate(), "M/d/yyyy"), "yyyy-MM-dd"))
-                                .endDate(DateFormatter.reformat(DateFormatter.parse(events.get(i).endDate(), "M/d/yyyy"), "yyyy-MM-dd"))
-                                .favorited(false)
-                                .lastLaunch(new GregorianCalendar(1970, 1, 1))
-                                .downloaded(eventIDs.contains(String.valueOf(current.eventId())))
-                                .asContentValues(), SQLiteDatabase.CONFLICT_REPLACE);
+                        database.insert("chirpeevents", ChirpeEvent.factory.toValues(current)
+                                .setStartDate(DateFormatter.reformat(DateFormatter.parse(events.get(i).getStartDate(), "M/d/yyyy"), "yyyy-MM-dd"))
+                                .setEndDate(DateFormatter.reformat(DateFormatter.parse(events.get(i).getEndDate(), "M/d/yyyy"), "yyyy-MM-dd"))
+                                .setFavorited(false)
+                                .setLastLaunch(new GregorianCalendar(1970, 1, 1))
+                                .setDownloaded(eventIDs.contains(String.valueOf(current.getEventId())))
+                                .getValues(), SQLiteDatabase.CONFLICT_REPLACE);
                     }
                 }
 
                 for(int i = 0; i < remoteEvents.size(); i++) { // takes only remote events that are not in the database yet, if online
-                    com.squareup.sqldelight.SqlDelightStatement params = ChirpeEvent.factory.selectById(remoteEvents.get(i).eventId());
+                    com.squareup.sqldelight.SqlDelightStatement params = ChirpeEvent.factory.selectById(remoteEvents.get(i).getEventId());
                     try(Cursor cursor = database.query(params.statement, params.args)) {
                         if (!cursor.moveToFirst()) {
                             ChirpeEvent value = remoteEvents.get(i);
-                            ContentValues values = ChirpeEvent.factory.marshal(value).asContentValues();
+                            ContentValues values = ChirpeEvent.factory.toValues(value).getValues();
                             database.insert("chirpeevents", values);
                         }
                     }
@@ -223,14 +223,14 @@ class ChirpeEventPresenter implements EventContract.EventPresenter {
             case -112:
                 if (localEventsObservable == null) {
                     localEventsObservable = this.database.createQuery("chirpeevents",
-                            ChirpeEvent.factory.selectLocal().statement).mapToList(ChirpeEvent.cursorMapper);
+                            ChirpeEvent.factory.selectDownloaded().statement).mapToList(ChirpeEvent.cursorMapper);
                 }
                 return localEventsObservable;
 
             case R.id.nav_recent:
                 if (recentEventsObservable == null) {
                     recentEventsObservable = this.database.createQuery("chirpeevents",
-                            ChirpeEvent.factory.selectRecent().statement).mapToList(ChirpeEvent.cursorMapper);
+                            ChirpeEvent.factory.selectRecentlyLaunched().statement).mapToList(ChirpeEvent.cursorMapper);
                 }
                 return recentEventsObservable;
 
@@ -244,7 +244,7 @@ class ChirpeEventPresenter implements EventContract.EventPresenter {
         }
     }
 
-    private ObservableSource emptyOrEvents(List<ChirpeEvent> results) throws Exception{
+    private ObservableSource<List<ChirpeEvent>> emptyOrEvents(List<ChirpeEvent> results) throws Exception{
         return results.isEmpty() ? eventsSubject : Observable.just(results);
     }
 
@@ -256,7 +256,7 @@ class ChirpeEventPresenter implements EventContract.EventPresenter {
         com.squareup.sqldelight.SqlDelightStatement params;
 
         if (arguments.getBoolean("shortcut_intent", false)) {
-            params = ChirpeEvent.factory.searchShortcuts(query, query, query, query, query, query, query, query);
+            params = ChirpeEvent.factory.searchPremium(query, query, query, query, query, query, query, query);
         } else {
             params = ChirpeEvent.factory.search(query, query, query, query, query, query, query, query);
         }
@@ -279,7 +279,7 @@ class ChirpeEventPresenter implements EventContract.EventPresenter {
             view.showLoading();
             disposables.clear();
             disposables.add(database.createQuery("chirpeevents",
-                    ChirpeEvent.factory.selectFavorites().statement)
+                    ChirpeEvent.factory.selectFavorited().statement)
                     .mapToList(ChirpeEvent.cursorMapper)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -316,12 +316,12 @@ class ChirpeEventPresenter implements EventContract.EventPresenter {
         }
     }
 
-    private ObservableSource fetchEventsById(List<String> eventIds) throws Exception {
+    private ObservableSource<RootWrapper<List<ChirpeEvent>>> fetchEventsById(List<String> eventIds) throws Exception {
         return api.getChirpeEvent(TextUtils.join(",", eventIds));
     }
 
     private static List extractEventList(RootWrapper rootWrapper) throws Exception {
-        return (List) rootWrapper.root.body.items;
+        return (List) rootWrapper.root.data.records;
     }
 
     private void showRecommended(List<ChirpeEvent> list) throws Exception {
@@ -357,7 +357,7 @@ class ChirpeEventPresenter implements EventContract.EventPresenter {
         values.put("Downloaded", downloaded);
 
         // execute query
-        database.update("chirpeevents", values, eventIdWhere, String.valueOf(event.eventId()));
+        database.update("chirpeevents", values, eventIdWhere, String.valueOf(event.getEventId()));
     }
 
     public void markLaunched(ChirpeEvent event) {
@@ -367,10 +367,10 @@ class ChirpeEventPresenter implements EventContract.EventPresenter {
         values.put("LastLaunch", System.currentTimeMillis());
 
         // execute query
-        database.update("chirpeevents", values, eventIdWhere, String.valueOf(event.eventId()));
+        database.update("chirpeevents", values, eventIdWhere, String.valueOf(event.getEventId()));
         // update launch count
         EventModel.LaunchCountUpdate updateQuery = new EventModel.LaunchCountUpdate(database.getWritableDatabase());
-        updateQuery.bind(event.eventId());
+        updateQuery.bindEventId(event.getEventId());
         updateQuery.program.executeUpdateDelete();
     }
     @Override
@@ -381,13 +381,13 @@ class ChirpeEventPresenter implements EventContract.EventPresenter {
         values.put("Favorited", favorited);
 
         // execute query
-        database.update("chirpeevents", values, eventIdWhere, String.valueOf(event.eventId()));
+        database.update("chirpeevents", values, eventIdWhere, String.valueOf(event.getEventId()));
     }
 
     @Override
     public void onEventLaunch(ChirpeEvent event, String source) {
         // download and sync
-        String eventId = String.valueOf(event.eventId());
+        String eventId = String.valueOf(event.getEventId());
         disposables.add(repository.syncEventWithEvent(eventId, true, event)
                 .flatMap(eventMessage -> fetchSplash(eventId, eventMessage))
                 .map(ChirpeEventPresenter::applySplashVisibility)
@@ -398,7 +398,7 @@ class ChirpeEventPresenter implements EventContract.EventPresenter {
                         error -> onLaunchError(event, error)));
     }
 
-    private ObservableSource fetchSplash(String eventId, String event) throws Exception {
+    private ObservableSource<Boolean> fetchSplash(String eventId, String event) throws Exception {
         return repository.checkServerReachable(InterfaceManager.getInstance().buildImageUrlWithSuffix(eventId, "Splash", "-portrait"));
     }
 
@@ -413,14 +413,14 @@ class ChirpeEventPresenter implements EventContract.EventPresenter {
         AdManager.getInstance().setAdsEnabled(A2zApplication.getInstance().isAdsEnabled());
     }
 
-    private ObservableSource fetchEventDetails(ChirpeEvent event, Boolean unused) throws Exception {
-        return repository.checkServerReachable(event.url());
+    private ObservableSource<Boolean> fetchEventDetails(ChirpeEvent event, Boolean unused) throws Exception {
+        return repository.checkServerReachable(event.getUrl());
     }
 
     private void onEventLaunched(ChirpeEvent event, String source, Boolean hasEventDetails) throws Exception {
         // track
         Answers.getInstance().logCustom(new CustomEvent("EventLaunch")
-                .putCustomAttribute("eventid", String.valueOf(event.eventId()))
+                .putCustomAttribute("eventid", String.valueOf(event.getEventId()))
                 .putCustomAttribute("Source", source));
         // launch
         setDownloaded(event, true);
@@ -455,8 +455,8 @@ class ChirpeEventPresenter implements EventContract.EventPresenter {
         }
     }
 
-    private ObservableSource resolveEvent(int markedId, ChirpeEvent event) throws Exception {
-        return event.isEmpty()
+    private ObservableSource<ChirpeEvent> resolveEvent(int markedId, ChirpeEvent event) throws Exception {
+        return event.isUnsaved()
                 ? api.getChirpeEvent(String.valueOf(markedId))
                 .map(ChirpeEventPresenter::extractFirstEvent)
                 .onErrorReturnItem(ChirpeEvent.empty())
@@ -464,10 +464,10 @@ class ChirpeEventPresenter implements EventContract.EventPresenter {
     }
 
     private static ChirpeEvent extractFirstEvent(RootWrapper rootWrapper) throws Exception {
-        return (ChirpeEvent) ((List) rootWrapper.root.body.items).get(0);
+        return (ChirpeEvent) ((List) rootWrapper.root.data.records).get(0);
     }
 
     private void handleEasterEgg(ChirpeEvent event) throws Exception {
-        if (!event.isEmpty()) view.showEventSource(event, "easter_egg");
+        if (!event.isUnsaved()) view.showEventSource(event, "easter_egg");
     }
 }

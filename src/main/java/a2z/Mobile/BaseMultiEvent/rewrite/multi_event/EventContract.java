@@ -32,6 +32,10 @@ public interface EventContract {
         void showEventSource(ChirpeEvent e, String tag);
 
         void showEventError(ChirpeEvent e);
+
+        void onRefresh();
+
+        void onRetry();
     }
 
     interface EventPresenter extends Presenter<EventView> {

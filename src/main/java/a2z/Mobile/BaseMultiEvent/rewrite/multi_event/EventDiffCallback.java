@@ -31,20 +31,20 @@ class EventDiffCallback extends DiffUtil.Callback {
 
     @Override
     public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
-        return newList.get(newItemPosition).eventId() == oldList.get(oldItemPosition).eventId();
+        return newList.get(newItemPosition).getEventId() == oldList.get(oldItemPosition).getEventId();
     }
 
     @Override
     public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
 
-        return newList.get(newItemPosition).eventId() == oldList.get(oldItemPosition).eventId()
-                && newList.get(newItemPosition).id() == oldList.get(oldItemPosition).id()
-                && newList.get(newItemPosition).name().equals(oldList.get(oldItemPosition).name())
-                && newList.get(newItemPosition).favorited() == oldList.get(oldItemPosition).favorited()
-                && newList.get(newItemPosition).downloaded() == oldList.get(oldItemPosition).downloaded()
-                && newList.get(newItemPosition).location().equals(oldList.get(oldItemPosition).location())
-                && newList.get(newItemPosition).endDate().equals(oldList.get(oldItemPosition).endDate())
-                && newList.get(newItemPosition).startDate().equals(oldList.get(oldItemPosition).startDate());
+        return newList.get(newItemPosition).getEventId() == oldList.get(oldItemPosition).getEventId()
+                && newList.get(newItemPosition).getEventId() == oldList.get(oldItemPosition).getEventId()
+                && newList.get(newItemPosition).getName().equals(oldList.get(oldItemPosition).getName())
+                && newList.get(newItemPosition).isFavorited() == oldList.get(oldItemPosition).isFavorited()
+                && newList.get(newItemPosition).isDownloaded() == oldList.get(oldItemPosition).isDownloaded()
+                && newList.get(newItemPosition).getLocation().equals(oldList.get(oldItemPosition).getLocation())
+                && newList.get(newItemPosition).getEndDate().equals(oldList.get(oldItemPosition).getEndDate())
+                && newList.get(newItemPosition).getStartDate().equals(oldList.get(oldItemPosition).getStartDate());
     }
 
     @Override
@@ -54,34 +54,34 @@ class EventDiffCallback extends DiffUtil.Callback {
         final ChirpeEvent oldEvent = oldList.get(oldItemPosition);
 
         Bundle diffBundle = new Bundle();
-        if (newList.get(newItemPosition).eventId() == oldList.get(oldItemPosition).eventId()) {
-            if (newEvent.id() != oldEvent.id()) {
-                diffBundle.putInt("EventID", newEvent.eventId());
+        if (newList.get(newItemPosition).getEventId() == oldList.get(oldItemPosition).getEventId()) {
+            if (newEvent.getEventId() != oldEvent.getEventId()) {
+                diffBundle.putInt("EventID", newEvent.getEventId());
             }
         }
 
-        if (!newEvent.name().equals(oldEvent.name())) {
-            diffBundle.putString("Name", newEvent.name());
+        if (!newEvent.getName().equals(oldEvent.getName())) {
+            diffBundle.putString("Name", newEvent.getName());
         }
 
-        if (newEvent.favorited() != oldEvent.favorited()) {
-            diffBundle.putBoolean("Favorited", newEvent.favorited());
+        if (newEvent.isFavorited() != oldEvent.isFavorited()) {
+            diffBundle.putBoolean("Favorited", newEvent.isFavorited());
         }
 
-        if (newEvent.downloaded() != oldEvent.downloaded()) {
-            diffBundle.putBoolean("Downloaded", newEvent.downloaded());
+        if (newEvent.isDownloaded() != oldEvent.isDownloaded()) {
+            diffBundle.putBoolean("Downloaded", newEvent.isDownloaded());
         }
 
-        if (!newEvent.location().equals(oldEvent.location())) {
-            diffBundle.putString("Location", newEvent.location());
+        if (!newEvent.getLocation().equals(oldEvent.getLocation())) {
+            diffBundle.putString("Location", newEvent.getLocation());
         }
 
-        if (!newEvent.endDate().equals(oldEvent.endDate())) {
-            diffBundle.putString("EndDate", newEvent.endDate());
+        if (!newEvent.getEndDate().equals(oldEvent.getEndDate())) {
+            diffBundle.putString("EndDate", newEvent.getEndDate());
         }
 
-        if (!newEvent.startDate().equals(oldEvent.startDate())) {
-            diffBundle.putString("StartDate", newEvent.startDate());
+        if (!newEvent.getStartDate().equals(oldEvent.getStartDate())) {
+            diffBundle.putString("StartDate", newEvent.getStartDate());
         }
 
         if (diffBundle.size() == 0) {

@@ -71,7 +71,7 @@ public class EventSearchActivity extends BaseEventActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // presenter stays null until onPresenterReady, so text typed before then triggers
+                // presenter stays null until setPresenter, so text typed before then triggers
                 // no search.
                 if (presenter != null) {
                      presenter.onSearch(s.toString());

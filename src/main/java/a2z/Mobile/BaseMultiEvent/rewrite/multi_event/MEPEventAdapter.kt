@@ -49,7 +49,7 @@ class MEPEventAdapter(val mepEventClickListener: EventClickListener, private var
         }
     }
 
-    override fun getItemId(position: Int): Long = if (header.isNotBlank() && position == 0) -99L else events[toDataPosition(position)].eventId
+    override fun getItemId(position: Int): Long = if (header.isNotBlank() && position == 0) -99L else events[toDataPosition(position)].eventId.toLong()
 
     fun setEvents(chirpeEvents: List<ChirpeEvent>) {
         this.events.clear()

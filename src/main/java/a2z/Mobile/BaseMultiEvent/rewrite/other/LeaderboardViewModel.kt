@@ -10,7 +10,7 @@ class LeaderboardViewModel : BaseViewModel() {
 
     val userRepository = Inject.appContext.userRepository
 
-    val leaderboardState = LiveDataNonNull(LeaderboardViewState(isLoggedIn =  userRepository.currentUser.isLoggedIn()))
+    val leaderboardState = LiveDataNonNull(LeaderboardViewState(isLoggedIn =  userRepository.getCurrentUser().isLoggedIn()))
 
     fun loadLeaderboard() {
 
@@ -19,7 +19,7 @@ class LeaderboardViewModel : BaseViewModel() {
             url ?: return@onComplete
 
             val currentState = leaderboardState.value
-            val newState = currentState.copy(isLoggedIn = userRepository.currentUser.isLoggedIn(), leaderboardUrl = url)
+            val newState = currentState.copy(isLoggedIn = userRepository.getCurrentUser().isLoggedIn(), leaderboardUrl = url)
 
             if (currentState != newState)
                 leaderboardState.value = newState

@@ -58,13 +58,13 @@ class NativeContentFragment : Fragment(), BackPressHandler {
 
         val webView = view.findViewById<BaseWebView>(ViewIds.webView)
 
-        webView.webViewClient.setOnPageFinished {
+        webView.webViewClient.setPageFinishedCallback {
             val progressBar = view!!.findViewById<ProgressBar>(ViewIds.progressBar)
             progressBar.setVisibleWhen { false }
 
             val page = "/${loadConfig().contentId}.html"
             analyticsTracker.trackEvent(AnalyticsEvent2.newBuilder()
-                    .setAction("Load")
+                    .setActivity("Load")
                     .setCategory("Page")
                     .setCurrentPage(page)
                     .build())

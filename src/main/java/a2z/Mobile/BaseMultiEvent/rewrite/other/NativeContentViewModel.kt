@@ -19,7 +19,7 @@ class NativeContentViewModel : BaseViewModel() {
 
 
     fun loadPublicMenu(menuId: Int) {
-        val query = PublicMenu.factory.queryFor(menuId)
+        val query = PublicMenu.factory.selectById(menuId)
 
         briteQuery.createQuery("PublicMenu", query.statement, *query.args)
                 .mapToOneOrDefault(PublicMenu.cursorMapper, PublicMenu.builder().build())
@@ -30,7 +30,7 @@ class NativeContentViewModel : BaseViewModel() {
                     val template = loadTemplate()
 
                     // Insert the menu content into the HTML template
-                    val html = template.replace("<!--actual_content_goes_here-->", menus.content ?: "")
+                    val html = template.replace("<!--actual_content_goes_here-->", menus.label ?: "")
 
 
                     viewState.value = viewState.value.copy(html = html)

@@ -10,14 +10,14 @@ class PeerConnectViewModel: BaseViewModel() {
 
     val userRepository = Inject.appContext.userRepository
 
-    val peerConnectState = LiveDataNonNull(PeerConnectViewState(isLoggedIn = userRepository.currentUser.isLoggedIn()))
+    val peerConnectState = LiveDataNonNull(PeerConnectViewState(isLoggedIn = userRepository.getCurrentUser().isLoggedIn()))
 
     fun loadPeerConnect() {
         userRepository.getPeerConnectUrl().onComplete(Dispatchers.Main) { url ->
             url ?: return@onComplete
 
             val currentState = peerConnectState.value
-            val newState = currentState.copy(isLoggedIn = userRepository.currentUser.isLoggedIn(), leaderboardUrl = url)
+            val newState = currentState.copy(isLoggedIn = userRepository.getCurrentUser().isLoggedIn(), leaderboardUrl = url)
 
             if (currentState != newState)
                 peerConnectState.value = newState

@@ -1,6 +1,6 @@
 package a2z.Mobile.BaseMultiEvent.rewrite.photobooth;
 
-import a2z.Mobile.BaseMultiEvent.rewrite.common.adapter.BaseRecyclerAdapter;
+import a2z.Mobile.BaseMultiEvent.rewrite.sections.BaseRecyclerAdapter;
 import a2z.Mobile.Event2410.R;
 
 import android.content.Context;

@@ -74,7 +74,7 @@ public class PhotoboothActivity
     if (requestCode == 420)
     {
       final Uri path = data.getData();
-      presenter.uploadPhoto(path);
+      presenter.sendPhoto(path);
     }
     else if (requestCode == 222)
     {
@@ -364,7 +364,7 @@ public class PhotoboothActivity
       goHome(false);
     }
 
-    return new PhotoboothPresenterProvider(AppSettingsManager.getInstance(),
+    return new PhotoBoothPresenterFactory(AppSettingsManager.getInstance(),
         PreferencesHelper.getInstance(this)
             .getPreferences(getEventId()),
         A2zApplication.getInstance()
@@ -381,7 +381,7 @@ public class PhotoboothActivity
   }
 
   @Override
-  public Bundle createLaunchBundle()
+  public Bundle getViewBundle()
   {
     return new Bundle();
   }
@@ -405,23 +405,23 @@ public class PhotoboothActivity
   @Override
   public void onRefresh()
   {
-    presenter.refresh();
+    presenter.loadPhotos();
   }
 
   @Override
-  public void onEasterEggTriggered(List<String> urls)
+  public void showMyPhotos(List<String> urls)
   {
     myPhotosAdapter.setUrls(urls);
   }
 
   @Override
-  public void hasMoreThanSixItems(final List<String> urls)
+  public void showThumbnails(final List<String> urls)
   {
     galleryAdapter.setUrls(urls);
   }
 
   @Override
-  public void setRefreshingDelayed(final boolean refreshing)
+  public void setLoading(final boolean refreshing)
   {
     refreshLayout.post(() -> setRefreshing(refreshing));
   }
@@ -435,7 +435,7 @@ public class PhotoboothActivity
   }
 
   @Override
-  public void setListsHidden(final boolean show)
+  public void setMyPhotosLoading(final boolean show)
   {
     int flag = show ? View.GONE : View.VISIBLE;
     myPhotosLabel.setVisibility(flag);
@@ -443,19 +443,19 @@ public class PhotoboothActivity
   }
 
   @Override
-  public void setFrameUrl(final String frameUrl)
+  public void showSquareImage(final String frameUrl)
   {
     this.frameUrl = frameUrl;
   }
 
   @Override
-  public void cacheAppSettings(final String shareTag)
+  public void showCaptionHashtag(final String shareTag)
   {
     this.shareTag = shareTag;
   }
 
   @Override
-  public void showUploadingSnackbar()
+  public void showPhotoSent()
   {
     if (snackbar != null && snackbar.isShown())
     {
@@ -469,7 +469,7 @@ public class PhotoboothActivity
   }
 
   @Override
-  public void hideSnackbar()
+  public void hideProgress()
   {
     if (snackbar != null && snackbar.isShown())
     {
@@ -478,7 +478,7 @@ public class PhotoboothActivity
   }
 
   @Override
-  public void showErrorMessage()
+  public void refreshPhotos()
   {
     Snackbar.make(parentCoordinatorLayout, getLocalizedString(6531), Snackbar.LENGTH_SHORT)
         .show();

@@ -103,16 +103,16 @@ class AppointmentDetailFragment : Fragment(), DatePickerDialog.OnDateSetListener
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        view!!.findViewById<TextInputComponent>(ViewIds.titleInput).label =
-            getMessage(6498)
-        view!!.findViewById<TextInputComponent>(ViewIds.noteInput).label =
-            getMessage(6497)
-        view!!.findViewById<TextInputComponent>(ViewIds.dateInput).label =
-            getMessage(6190)
-        view!!.findViewById<TextInputComponent>(ViewIds.startTime).label =
-            getString(a2z.Mobile.Event2410.R.string.appointment_start_time_label)
-        view!!.findViewById<TextInputComponent>(ViewIds.endTime).label =
-            getString(a2z.Mobile.Event2410.R.string.appointment_end_time_label)
+        view!!.findViewById<TextInputComponent>(ViewIds.titleInput).setLabel(
+            getMessage(6498))
+        view!!.findViewById<TextInputComponent>(ViewIds.noteInput).setLabel(
+            getMessage(6497))
+        view!!.findViewById<TextInputComponent>(ViewIds.dateInput).setLabel(
+            getMessage(6190))
+        view!!.findViewById<TextInputComponent>(ViewIds.startTime).setLabel(
+            getString(a2z.Mobile.Event2410.R.string.appointment_start_time_label))
+        view!!.findViewById<TextInputComponent>(ViewIds.endTime).setLabel(
+            getString(a2z.Mobile.Event2410.R.string.appointment_end_time_label))
 
 
         view!!.findViewById<TextInputComponent>(ViewIds.titleInput).onTextChangedListener =
@@ -127,9 +127,9 @@ class AppointmentDetailFragment : Fragment(), DatePickerDialog.OnDateSetListener
             }
 
         view!!.findViewById<TextInputComponent>(ViewIds.noteInput).apply {
-            inputType =
-                InputType.TYPE_TEXT_FLAG_MULTI_LINE
-            minLines = 3
+            setInputType(
+                InputType.TYPE_TEXT_FLAG_MULTI_LINE)
+            setMinLines(3)
         }
 
         view!!.findViewById<TextInputComponent>(ViewIds.dateInput).setOnClickListener {
@@ -148,9 +148,9 @@ class AppointmentDetailFragment : Fragment(), DatePickerDialog.OnDateSetListener
             ) { viewModel.updateEndTime(it) }
         }
 
-        viewModel.state.observeNotNull(this) { bindAppointment(it) }
+        viewModel.viewState.observeNotNull(this) { bindAppointment(it) }
 
-        viewModel.events.observe(this) { event ->
+        viewModel.state.observe(this) { event ->
             when (event) {
                 is String -> {
                     Toast.makeText(requireActivity(), event, Toast.LENGTH_SHORT).show()
@@ -171,9 +171,9 @@ class AppointmentDetailFragment : Fragment(), DatePickerDialog.OnDateSetListener
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         inflater.inflate(a2z.Mobile.Event2410.R.menu.fragment_appointment_detail, menu)
         this.menu = menu
-        val state = viewModel.state.value
+        val state = viewModel.viewState.value
         menu.findItem(a2z.Mobile.Event2410.R.id.action_delete)?.isVisible =
-            !state.isNewAppt
+            !state.newAppt
 
         menu.findItem(a2z.Mobile.Event2410.R.id.action_email_exhibitor).isVisible =
             !state.contactEmail.isNullOrBlank()
@@ -213,7 +213,7 @@ class AppointmentDetailFragment : Fragment(), DatePickerDialog.OnDateSetListener
     }
 
     private fun emailExhibitor() {
-        viewModel.state.value.contactEmail?.let { email ->
+        viewModel.viewState.value.contactEmail?.let { email ->
             val emailIntent = Intent(Intent.ACTION_SENDTO)
             emailIntent.data = Uri.parse("mailto:")
             val message1 = getString(
@@ -283,7 +283,7 @@ class AppointmentDetailFragment : Fragment(), DatePickerDialog.OnDateSetListener
     }
 
     private fun saveAppointment() {
-        viewModel.submitAppointment()
+        viewModel.saveAppointment()
     }
 
     private fun showDeleteDialog() {

@@ -18,16 +18,16 @@ class AppointmentDetailViewModel : BaseViewModel() {
     private val boothRepository = Inject.getAppContainer().boothRepository
     private val eventId = Inject.getAppContainer().eventId
 
-    val state = LiveDataNonNull(PlannerViewState())
+    val viewState = LiveDataNonNull(PlannerViewState())
 
-    object Event
+    object CloseEvent
 
     fun loadAppointment(config: AppointmentDetailFragment.Config) {
 
-        originalAppointment = if (config.a() != null) {
-            userRepository.getCurrentUser().appointments[config.a()]
-        } else if (config.b() != null) {
-            findAppointmentByBooth(config.b()!!)
+        originalAppointment = if (config.apptId != null) {
+            userRepository.getCurrentUser().appointments[config.apptId]
+        } else if (config.boothId != null) {
+            findAppointmentByBooth(config.boothId!!)
         } else null
 
         var isNew = false
@@ -35,9 +35,9 @@ class AppointmentDetailViewModel : BaseViewModel() {
         if (originalAppointment == null) {
             isNew = true
             originalAppointment = Appointment(
-                    type = if (config.b() != null) "Appointment" else "MobileAppointment",
-                    boothId = config.b(),
-                    description = config.c(),
+                    appointmentType = if (config.boothId != null) "Appointment" else "MobileAppointment",
+                    boothId = config.boothId,
+                    title = config.externalTitle,
                     startTime = Appointment.getDefaultStartTime(),
                     endTime = Appointment.getDefaultEndTime(Appointment.getDefaultStartTime()))
         }
@@ -48,7 +48,7 @@ class AppointmentDetailViewModel : BaseViewModel() {
 
         if (editedAppointment == null) {
             editedAppointment = originalAppointment
-            state.value = state.value.copy(appointment = originalAppointment!!, newAppt = isNew)
+            viewState.value = viewState.value.copy(appointment = originalAppointment!!, newAppt = isNew)
         }
 
 
@@ -60,37 +60,37 @@ class AppointmentDetailViewModel : BaseViewModel() {
                 userRepository.saveAppointment(editedAppointment!!).await()
             }
             originalAppointment = it
-            eventChannel.value = Event
+            state.post(CloseEvent)
         }
     }
 
-    fun submitAppointment() {
-        // Status 3 marks the appointment as submitted
+    fun deleteAppointment() {
+        // Status 3 marks the appointment as cancelled
         editedAppointment = editedAppointment?.copy(status = 3)
         saveAppointment()
     }
 
     fun updateDescription(newText: String) {
-        editedAppointment = editedAppointment?.copy(description = newText)
+        editedAppointment = editedAppointment?.copy(title = newText)
     }
 
     fun updateLocation(newText: String) {
-        editedAppointment = editedAppointment?.copy(location = newText)
+        editedAppointment = editedAppointment?.copy(notes = newText)
     }
 
     fun updateStartTime(startTime: Date) {
         editedAppointment = editedAppointment?.copy(
                 startTime = startTime,
                 endTime = Appointment.getDefaultEndTime(startTime))
-        state.value = state.value.copy(appointment = editedAppointment!!)
+        viewState.value = viewState.value.copy(appointment = editedAppointment!!)
     }
 
     fun updateEndTime(endTime: Date) {
         if (endTime.before(editedAppointment?.startTime)) {
-            eventChannel.value = "Appointment cannot end before it begins!"
+            state.post("Appointment cannot end before it begins!")
         } else {
             editedAppointment = editedAppointment?.copy(endTime = endTime)
-            state.value = state.value.copy(appointment = editedAppointment!!)
+            viewState.value = viewState.value.copy(appointment = editedAppointment!!)
         }
     }
 
@@ -110,7 +110,7 @@ class AppointmentDetailViewModel : BaseViewModel() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     if (!it.email.isNullOrBlank()) {
-                        state.value = state.value.copy(contactEmail = it.email)
+                        viewState.value = viewState.value.copy(contactEmail = it.email)
                     }
                 })
     }

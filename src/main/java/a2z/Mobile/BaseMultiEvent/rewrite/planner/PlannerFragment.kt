@@ -61,19 +61,19 @@ class PlannerFragment : Fragment() {
                 if (pagerAdapter.getPageTitle(p0) == getMessage(6196)) {
 
                     view!!.findViewById<FloatingActionButton>(ViewIds.fab).show()
-                    tracker.insertEvent(AnalyticsEvent2.newBuilder()
-                            .value("Load")
-                            .category("MyItinerary")
-                            .currentPage("MyItinerary")
-                            .referrer("MyExhibitors")
+                    tracker.trackEvent(AnalyticsEvent2.newBuilder()
+                            .setActivity("Load")
+                            .setCategory("MyItinerary")
+                            .setCurrentPage("MyItinerary")
+                            .setReferrer("MyExhibitors")
                             .build())
                 } else {
                     view!!.findViewById<FloatingActionButton>(ViewIds.fab).hide()
-                    tracker.insertEvent(AnalyticsEvent2.newBuilder()
-                            .value("Load").
-                                    category("MyExhibitors").
-                                    currentPage("MyExhibitors").
-                                    referrer("MyItinerary")
+                    tracker.trackEvent(AnalyticsEvent2.newBuilder()
+                            .setActivity("Load").
+                                    setCategory("MyExhibitors").
+                                    setCurrentPage("MyExhibitors").
+                                    setReferrer("MyItinerary")
                             .build())
                 }
             }

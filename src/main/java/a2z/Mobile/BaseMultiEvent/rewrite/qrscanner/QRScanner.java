@@ -48,7 +48,7 @@ public class QRScanner extends AbsDrawerActivity implements ActivityCompat.OnReq
             if(result.getText() != null) {
                 barcodeView.setStatusText(result.getText());
                 AnalyticsManager.getInstance(QRScanner.this).trackEvent(
-                        AnalyticsEvent2.newBuilder().a("QRScan").c("Custom").d("QRScanner").f("QRScanner").e(result.getText()).a());
+                        AnalyticsEvent2.newBuilder().setActivity("QRScan").setCategory("Custom").setCurrentPage("QRScanner").setReferrer("QRScanner").setValueString(result.getText()).build());
                 Intent intent = null;
                 // The full text must match the web URL pattern. The event-link check is only
                 // reached when it does not, and the boolean passed to routeUrl tells the two cases
@@ -87,7 +87,7 @@ public class QRScanner extends AbsDrawerActivity implements ActivityCompat.OnReq
                     finish();
                     startActivity(getIntent());
                 } else {
-                    Snackbar.make(parentCoordinatorLayout, d(6495), Snackbar.LENGTH_LONG).show();
+                    Snackbar.make(parentCoordinatorLayout, getLocalizedString(6495), Snackbar.LENGTH_LONG).show();
                 }
                 break;
             default:
@@ -111,7 +111,7 @@ public class QRScanner extends AbsDrawerActivity implements ActivityCompat.OnReq
         flashlightCheckBox = (CheckBox) findViewById(R.id.switch_flashlight);
         TextView statusView = (TextView) findViewById(R.id.zxing_status_view);
 
-        statusView.setText(d(6523));
+        statusView.setText(getLocalizedString(6523));
 
         // scanCallback is passed to the scanner view once per activity creation.
         barcodeView.decodeContinuous(scanCallback);
@@ -183,8 +183,8 @@ public class QRScanner extends AbsDrawerActivity implements ActivityCompat.OnReq
             // Provide an additional rationale to the user. This would happen if the user denied the
             // request previously, but didn't check the "Don't ask again" checkbox.
 
-            Snackbar.make(parentCoordinatorLayout, d(6509), Snackbar.LENGTH_INDEFINITE)
-                    .setAction(d(6496), view -> QRScanner.this.enableBluetooth(view))
+            Snackbar.make(parentCoordinatorLayout, getLocalizedString(6509), Snackbar.LENGTH_INDEFINITE)
+                    .setAction(getLocalizedString(6496), view -> QRScanner.this.enableBluetooth(view))
                     .setActionTextColor(AppSettingsManager.getInstance().getColor("ThemeColor")).show();
 
         } else {
@@ -209,6 +209,6 @@ public class QRScanner extends AbsDrawerActivity implements ActivityCompat.OnReq
     protected void onInitialize() {
         // The referrer extra is logged when present, otherwise an empty string.
         AnalyticsManager.getInstance(this).trackEvent(
-                AnalyticsEvent2.newBuilder().a("Load").c("QRScanner").d("QRScanner").f((getIntent().hasExtra("referrer")) ? getIntent().getStringExtra("referrer") : "").a());
+                AnalyticsEvent2.newBuilder().setActivity("Load").setCategory("QRScanner").setCurrentPage("QRScanner").setReferrer((getIntent().hasExtra("referrer")) ? getIntent().getStringExtra("referrer") : "").build());
     }
 }

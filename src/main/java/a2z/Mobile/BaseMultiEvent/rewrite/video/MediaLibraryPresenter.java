@@ -57,10 +57,10 @@ class MediaLibraryPresenter implements VideoListContract.MediaLibraryPresenterCo
         if (TextUtils.isEmpty(query)) {
             queryObservable = database.createQuery(
                     "MediaLibrary",
-                    MediaLibrary.FACTORY.selectAll().statement);
+                    MediaLibrary.factory.selectAll().statement);
         } else {
             String normalizedQuery = query.toLowerCase().trim();
-            final SqlDelightStatement sqlQuery = MediaLibrary.FACTORY.search(normalizedQuery,
+            final SqlDelightStatement sqlQuery = MediaLibrary.factory.searchByTitle(normalizedQuery,
                                                                                    normalizedQuery);
             queryObservable = database.createQuery("MediaLibrary", sqlQuery.statement, sqlQuery.args);
         }

@@ -9,7 +9,7 @@ package a2z.Mobile.BaseMultiEvent.rewrite.video;
 
 import a2z.Mobile.BaseMultiEvent.rewrite.data.domain.MediaLibrary;
 import a2z.Mobile.BaseMultiEvent.rewrite.data.storage.MessageManager;
-import a2z.Mobile.BaseMultiEvent.rewrite.sections.adapter.BaseRecyclerAdapter;
+import a2z.Mobile.BaseMultiEvent.rewrite.sections.BaseRecyclerAdapter;
 import a2z.Mobile.BaseMultiEvent.utils.DateFormatter;
 import a2z.Mobile.BaseMultiEvent.utils.v2.ImageRequests;
 import a2z.Mobile.Event2410.R;
@@ -68,19 +68,19 @@ public class VideoAdapter extends BaseRecyclerAdapter {
         MediaLibrary item = (MediaLibrary)items.get(position);
 
         // Example: uploader "Team", message text "M" and detail "4 min" give "Team • M 4 min".
-        String bottomText = String.format("%s • %s %s", item.uploader(), MessageManager.getInstance(holder.itemView.getContext()).getMessage(6490), item.detail());
-        String imgUrl = String.format(imageUrlFormat, item.videoId());
+        String bottomText = String.format("%s • %s %s", item.getExhibitorName(), MessageManager.getInstance(holder.itemView.getContext()).getMessage(6490), item.getBoothLabel());
+        String imgUrl = String.format(imageUrlFormat, item.getExternalAssetId());
 
-        holder.videoTitle.setText(item.title());
+        holder.videoTitle.setText(item.getTitle());
         holder.videoUploader.setText(bottomText);
         ImageRequests.loadResized(imgUrl, 400, 400).into(holder.videoImage);
         // On a cache miss the date is parsed once, stored, then read back, so both branches format
         // the same millisecond value relative to now.
-        if (dateCache.containsKey(item.videoId())) {
-            holder.videoDate.setText(DateUtils.getRelativeTimeSpanString(dateCache.get(item.videoId())));
+        if (dateCache.containsKey(item.getExternalAssetId())) {
+            holder.videoDate.setText(DateUtils.getRelativeTimeSpanString(dateCache.get(item.getExternalAssetId())));
         } else {
-            dateCache.put(item.videoId(), DateFormatter.toMillis(item.uploadDate(), "yyyy-MM-d k:m:s.S"));
-            holder.videoDate.setText(DateUtils.getRelativeTimeSpanString(dateCache.get(item.videoId())));
+            dateCache.put(item.getExternalAssetId(), DateFormatter.toMillis(item.getDateAdded(), "yyyy-MM-d k:m:s.S"));
+            holder.videoDate.setText(DateUtils.getRelativeTimeSpanString(dateCache.get(item.getExternalAssetId())));
         }
     }
 

@@ -18,13 +18,13 @@ import android.support.v4.app.FragmentTransaction;
 public class VideoListActivity extends AbsDrawerActivity {
 
     @Override
-    protected void trackScreen() {
+    protected void onInitialize() {
         AnalyticsEvent2 event = AnalyticsEvent2.newBuilder()
-                .action("Load").page("VideoList").path("VideoList")
-                .referrer(getIntent().hasExtra("referrer") ? getIntent().getStringExtra("referrer") : "")
+                .setActivity("Load").setCurrentPage("VideoList").setCurrentPage("VideoList")
+                .setReferrer(getIntent().hasExtra("referrer") ? getIntent().getStringExtra("referrer") : "")
                 .build();
 
-        AnalyticsManager.getInstance(this).insertEvent(event);
+        AnalyticsManager.getInstance(this).trackEvent(event);
     }
 
     @Override

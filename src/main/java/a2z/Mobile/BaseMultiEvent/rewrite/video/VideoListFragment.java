@@ -178,14 +178,14 @@ public class VideoListFragment
         MediaLibrary item = (MediaLibrary)adapter.getItem(pos);
 
         AnalyticsEvent2 event = AnalyticsEvent2.newBuilder()
-                .action("PlayVideo").page("VideoList").path("VideoList")
-                .itemId(item.videoId())
+                .setActivity("PlayVideo").setCurrentPage("VideoList").setCurrentPage("VideoList")
+                .setValue(item.getExternalAssetId())
                 .build();
-        AnalyticsManager.getInstance(getContext()).insertEvent(event);
+        AnalyticsManager.getInstance(getContext()).trackEvent(event);
 
         Intent intent = new Intent();
         intent.setAction(android.content.Intent.ACTION_VIEW);
-        intent.setDataAndType(Uri.parse(String.format("http://media.example/videos/%s/play.mp4", item.videoId())), "video/*");
+        intent.setDataAndType(Uri.parse(String.format("http://media.example/videos/%s/play.mp4", item.getExternalAssetId())), "video/*");
         try {
             startActivity(intent);
         } catch (ActivityNotFoundException e) {

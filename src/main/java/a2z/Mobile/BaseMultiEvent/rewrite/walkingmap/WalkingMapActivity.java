@@ -339,8 +339,8 @@ public class WalkingMapActivity extends AbsDrawerActivity
     private void pauseAds() {
         AnalyticsManager.getInstance(this)
                         .trackEvent(AnalyticsEvent2.newBuilder()
-                                                  .action("Load").category("WalkingMap").label("WalkingMap")
-                                                  .referrer(getIntent().hasExtra("referrer") ? getIntent().getStringExtra("referrer") : "")
+                                                  .setActivity("Load").setCategory("WalkingMap").setCurrentPage("WalkingMap")
+                                                  .setReferrer(getIntent().hasExtra("referrer") ? getIntent().getStringExtra("referrer") : "")
                                                   .build());
     }
 }

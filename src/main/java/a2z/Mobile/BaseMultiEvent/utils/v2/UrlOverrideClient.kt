@@ -80,7 +80,7 @@ class UrlOverrideClient : WebViewClient() {
     override fun onPageFinished(view: WebView?, url: String?) {
         if (url == null || !url.contains("data")) {
             analytics.trackEvent(AnalyticsEvent2.newBuilder()
-                    .setAction("Load")
+                    .setActivity("Load")
                     .setCategory("Page")
                     .setCurrentPage(url)
                     .build())

@@ -244,6 +244,14 @@ public abstract class AbsDrawerActivity extends BaseActivity implements Navigati
         }
 
         parentAppBarLayout.addOnOffsetChangedListener(new ScrollOffsetListener(nestedScrollView));
+
+        initViews();
+    }
+
+    /**
+     * Hook for subclasses, run at the end of onCreate once the drawer views are bound.
+     */
+    protected void initViews() {
     }
 
     private void setupAds() {
@@ -435,7 +443,7 @@ public abstract class AbsDrawerActivity extends BaseActivity implements Navigati
                             String endDate = AppSettingsManager.getInstance().getSetting("EventEndDate");
 
                             // Format date for header
-                            String displayDate = DateFormatter.format(AbsDrawerActivity.this, startDate, endDate, "MMM' 'dd', 'yyyy' 'hh:mm:ss' 'a");
+                            String displayDate = DateFormatter.formatRange(AbsDrawerActivity.this, startDate, endDate, "MMM' 'dd', 'yyyy' 'hh:mm:ss' 'a");
 
                             navHeaderLayout.removeAllViews();
 
@@ -655,7 +663,7 @@ public abstract class AbsDrawerActivity extends BaseActivity implements Navigati
                 };
 
                 disposables.add(DataSyncManager.getInstance(this)
-                        .loadFromDatabase(navigation.getEventKey(), true)
+                        .syncEvent(navigation.getEventKey(), true)
                         .doOnNext(key -> cacheAppSettings(key))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -1009,9 +1017,9 @@ public abstract class AbsDrawerActivity extends BaseActivity implements Navigati
     @Override
     public void onDrawerOpened(View drawerView) {
         AnalyticsManager.getInstance(this).trackEvent(AnalyticsEvent2.newBuilder()
-                .setAction("Load")
+                .setActivity("Load")
                 .setCategory("Dashboard")
-                .setLabel("Dashboard")
+                .setCurrentPage("Dashboard")
                 .setReferrer(getIntent().hasExtra("referrer") ? getIntent().getStringExtra("referrer") : "")
                 .build());
 

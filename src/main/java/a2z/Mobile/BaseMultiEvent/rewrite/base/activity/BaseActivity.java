@@ -236,8 +236,8 @@ public abstract class BaseActivity extends AppCompatActivity {
 					// A message with navigation but no detail text routes straight to its
 					// navigation target; any other message opens BeaconDetailActivity with the
 					// message and a new log entry.
-					if (!TextUtils.isEmpty(beaconMessage.getNavigation()) && TextUtils.isEmpty(beaconMessage.getDetail())) {
-						aIntent = NavigationIntents.routeNavigation(BaseActivity.this, beaconMessage.getNavigation(), aIntent, beaconMessage.getNavigationParam(), null);
+					if (!TextUtils.isEmpty(beaconMessage.getLink()) && TextUtils.isEmpty(beaconMessage.getDetail())) {
+						aIntent = NavigationIntents.routeNavigation(BaseActivity.this, beaconMessage.getLink(), aIntent, beaconMessage.getNote(), null);
 						actionText = getLocalizedString(6442);
 					} else {
 						actionText = getLocalizedString(6510);
@@ -246,9 +246,9 @@ public abstract class BaseActivity extends AppCompatActivity {
 						// 12345678 ms becomes "12345".
 						aIntent.putExtra("beacon_message_log",
 								BeaconMessageLog.builder()
-										.id(-1)
-										.messageId(beaconMessage.getId())
-										.timestamp(String.valueOf(System.currentTimeMillis()/1000))
+										.setCountObject(-1)
+										.setCount(beaconMessage.getMessageId())
+										.setText(String.valueOf(System.currentTimeMillis()/1000))
 										.build());
 						aIntent.putExtra("beacon_message", beaconMessage);
 					}
@@ -269,7 +269,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 					// Each view is null-checked since findViewById on the dialog returns null when
 					// the layout lacks that id.
 					if (beaconText != null) {
-						beaconText.setText(beaconMessage.getText());
+						beaconText.setText(beaconMessage.getTitle());
 					}
 					if (beaconAction != null) {
 

@@ -21,7 +21,7 @@ public abstract class MvpActivity<P extends Presenter<V>, V extends View2> exten
 
     @Override protected void onStart() {
         super.onStart();
-        onPresenterReady(presenter);
+        setPresenter(presenter);
         presenter.attachView(loadBeaconEvent(), loadBeaconEvent().getViewBundle());
     }
 
@@ -31,6 +31,6 @@ public abstract class MvpActivity<P extends Presenter<V>, V extends View2> exten
     }
 
     protected abstract PresenterProvider<P> loadTargetEvent();
-    protected abstract void onPresenterReady(P presenter);
+    protected abstract void setPresenter(P presenter);
     @SuppressWarnings("unchecked") protected V loadBeaconEvent() {return (V) this;}
 }

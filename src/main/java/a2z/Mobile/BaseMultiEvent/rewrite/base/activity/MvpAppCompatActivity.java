@@ -22,7 +22,7 @@ public abstract class MvpAppCompatActivity<P extends Presenter<V>, V extends Vie
 
     @Override protected void onStart() {
         super.onStart();
-        onPresenterReady((P) presenter);
+        setPresenter((P) presenter);
         presenter.attachView(getView(), getView().getViewBundle());
     }
 
@@ -32,6 +32,6 @@ public abstract class MvpAppCompatActivity<P extends Presenter<V>, V extends Vie
     }
 
     protected abstract PresenterProvider<P> createPresenterProvider();
-    protected abstract void onPresenterReady(P presenter);
+    protected abstract void setPresenter(P presenter);
     @SuppressWarnings("unchecked") protected V getView () {return (V) this;}
 }

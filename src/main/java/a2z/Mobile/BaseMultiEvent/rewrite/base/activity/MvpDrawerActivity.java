@@ -21,7 +21,7 @@ public abstract class MvpDrawerActivity<P extends Presenter<V>,V extends View2> 
 
     @Override protected void onStart() {
         super.onStart();
-        onPresenterReady((P) presenter);
+        setPresenter((P) presenter);
         presenter.attachView(getView(), getView().getViewBundle());
     }
 
@@ -32,6 +32,6 @@ public abstract class MvpDrawerActivity<P extends Presenter<V>,V extends View2> 
     }
 
     protected abstract PresenterProvider<P> loadBeaconEvent();
-    protected abstract void onPresenterReady(P presenter);
+    protected abstract void setPresenter(P presenter);
     @SuppressWarnings("unchecked") protected V getView() {return (V) this;}
 }

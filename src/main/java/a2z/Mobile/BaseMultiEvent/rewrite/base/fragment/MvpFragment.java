@@ -53,9 +53,9 @@ public abstract class MvpFragment<P extends Presenter<V>, V extends View2> exten
         }
 
         presenter = (Presenter<V>) viewModel.getPresenter();
-        // attachPresenter is called on every activity creation, including when the presenter was
+        // setPresenter is called on every activity creation, including when the presenter was
         // reused rather than newly made.
-        attachPresenter((P) presenter);
+        setPresenter((P) presenter);
     }
 
     @Override
@@ -96,7 +96,7 @@ public abstract class MvpFragment<P extends Presenter<V>, V extends View2> exten
         return (V) this;
     }
 
-    protected abstract void attachPresenter(P presenter);
+    protected abstract void setPresenter(P presenter);
 
     protected abstract PresenterProvider<P> createPresenterFactory();
 

@@ -88,7 +88,7 @@ public class BeaconDetailActivity extends AppBarActivity {
         if (getIntent().hasExtra("beacon_message_log")) {
             beaconMessageLog = getIntent().getParcelableExtra("beacon_message_log");
             if (beaconMessageLog != null)
-                switchBeaconEvent("read_beacon_notifications", String.valueOf(beaconMessageLog.getLogId()));
+                addToPreferenceSet("read_beacon_notifications", String.valueOf(beaconMessageLog.getLogId()));
         }
     }
 
@@ -103,8 +103,8 @@ public class BeaconDetailActivity extends AppBarActivity {
             String dateTime = DateUtils.formatDateTime(this
                     , Long.parseLong(beaconMessageLog.getDateTimeEntered()) * 1000
                     , DateUtils.FORMAT_ABBREV_ALL | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_TIME);
-            if (!TextUtils.isEmpty(beaconMessage.getMessage())) {
-                buzzMessageView.setText(beaconMessage.getMessage());
+            if (!TextUtils.isEmpty(beaconMessage.getDetail())) {
+                buzzMessageView.setText(beaconMessage.getDetail());
 
                 if (TextUtils.isEmpty(beaconMessage.getSubtitle())){
                     toolbar.setSubtitle(dateTime);
@@ -167,7 +167,7 @@ public class BeaconDetailActivity extends AppBarActivity {
         if (getIntent().hasExtra("beacon_message")) {
             BeaconMessage beaconMessage = getIntent().getParcelableExtra("beacon_message");
             AnalyticsManager.getInstance(this).trackEvent(AnalyticsEvent2.newBuilder()
-                    .setAction("Load")
+                    .setActivity("Load")
                     .setCategory("Beacon")
                     .setCurrentPage(AnalyticsEvent2.appendQueryParam("BeaconNotificationDetails", "NotificationID", beaconMessage.getMessageId()))
                     .setReferrer(getIntent().hasExtra("referrer") ? getIntent().getStringExtra("referrer") : "")

@@ -29,7 +29,7 @@ public class BeaconListActivity extends AbsDrawerActivity {
     @Override
     protected void onInitialize() {
         AnalyticsManager.getInstance(this).trackEvent(AnalyticsEvent2.newBuilder()
-                .setAction("Load")
+                .setActivity("Load")
                 .setCategory("Beacon")
                 .setCurrentPage("BeaconListView")
                 .setReferrer(getIntent().hasExtra("referrer") ? getIntent().getStringExtra("referrer") : "")

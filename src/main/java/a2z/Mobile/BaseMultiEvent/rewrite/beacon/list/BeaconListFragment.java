@@ -133,7 +133,7 @@ public class BeaconListFragment extends MvpFragment<BeaconListPresenterImpl, Bea
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
-        A2zApplication.getComponent(getActivity()).inject(this);
+        A2zApplication.getRefWatcher(getActivity()).watch(this);
     }
 
     @Override

@@ -124,7 +124,7 @@ class BeaconListPresenterImpl implements BeaconListContract.BeaconListPresenter 
 
     private ObservableSource<Pair<BeaconMessageLog, BeaconMessage>> fetchMessage(
             BeaconMessageLog log) throws Exception {
-        SqlDelightStatement query = BeaconMessage.factory.selectById(log.getMessageId());
+        SqlDelightStatement query = BeaconMessage.factory.selectByMessageId(log.getMessageId());
         return repository
                 .createQuery("BeaconMessage", query.statement, query.args)
                 .mapToOneOrDefault(BeaconMessage.cursorMapper, BeaconMessage.empty())

@@ -1,6 +1,6 @@
 package a2z.Mobile.BaseMultiEvent.rewrite.beacon.list;
 
-import a2z.Mobile.BaseMultiEvent.rewrite.base.adapter.BaseRecyclerAdapter;
+import a2z.Mobile.BaseMultiEvent.rewrite.sections.BaseRecyclerAdapter;
 import a2z.Mobile.BaseMultiEvent.rewrite.data.domain.BeaconMessage;
 import a2z.Mobile.BaseMultiEvent.rewrite.data.domain.BeaconMessageLog;
 import a2z.Mobile.BaseMultiEvent.rewrite.data.storage.PreferencesHelper;
@@ -24,7 +24,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-class BeaconMessageAdapter extends BaseRecyclerAdapter<Pair<BeaconMessageLog, BeaconMessage>, BeaconMessageAdapter.ViewHolder> {
+class BeaconMessageAdapter extends BaseRecyclerAdapter<BeaconMessageAdapter.ViewHolder, Pair<BeaconMessageLog, BeaconMessage>> {
     interface ItemClickListener {
         void onItemClick(int position);
     }

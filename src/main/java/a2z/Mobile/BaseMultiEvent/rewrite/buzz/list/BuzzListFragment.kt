@@ -34,9 +34,9 @@ class BuzzListFragment : Fragment(), ItemClickListener<BuzzListDisplay> {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         analytics.trackEvent(AnalyticsEvent2.newBuilder()
-                .action("Load")
-                .category("BuzzList")
-                .currentPage("BuzzList")
+                .setActivity("Load")
+                .setCategory("BuzzList")
+                .setCurrentPage("BuzzList")
                 .build())
 
         viewModel = ViewModelProviders.of(this).get(BuzzListViewModel::class.java)

@@ -43,7 +43,7 @@ class BuzzListViewModel : BaseViewModel() {
     }
 
     private fun buildDisplayItems() {
-        val readBuzzSet = repository.getCurrentEvent().readBuzz
+        val readBuzzSet = repository.currentEvent.readBuzz
 
         val displays = buzzList.map { buzz ->
             BuzzListDisplay(

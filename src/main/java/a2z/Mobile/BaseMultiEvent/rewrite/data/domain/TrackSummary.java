@@ -32,6 +32,15 @@ public interface TrackSummary {
             this.model = model;
         }
 
+        /** One row per track, with the number of its sessions, by title. */
+        public com.squareup.sqldelight.SqlDelightStatement selectAll() {
+            return new com.squareup.sqldelight.SqlDelightStatement(""
+                    + "SELECT TrackID, SessionID, Title, TrackDescription, COUNT(SessionID) AS SessionCount, _id\n"
+                    + "FROM Track\n"
+                    + "GROUP BY TrackID\n"
+                    + "ORDER BY Title COLLATE NOCASE", new String[0], java.util.Collections.singleton("Track"));
+        }
+
         public <R extends TrackSummaryRecord> TrackSummaryMapper<R> mapper(TrackSummaryCreator<R> creator) {
             return new TrackSummaryMapper<R>(creator);
         }

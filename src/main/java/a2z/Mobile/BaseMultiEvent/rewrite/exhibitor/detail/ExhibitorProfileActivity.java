@@ -288,15 +288,15 @@ public class ExhibitorProfileActivity extends AppBarActivity implements Exhibito
         startActivity(mapIntent);
         overridePendingTransition(R.anim.activity_open_enter, R.anim.activity_open_exit);
 
-        AnalyticsManager.getInstance(this).insertEvent(
+        AnalyticsManager.getInstance(this).trackEvent(
                 AnalyticsEvent2.newBuilder()
-                        .setAction("MapIt")
-                        .setScreen("BoothProfile")
-                        .setTarget(AnalyticsEvent2.appendQueryParam(
+                        .setActivity("MapIt")
+                        .setCategory("BoothProfile")
+                        .setCurrentPage(AnalyticsEvent2.appendQueryParam(
                                 "BoothProfile",
-                                "BoothID", booth.getBoothId()
+                                "BoothID", booth.getHallIdRaw()
                         ))
-                        .setItemId(String.valueOf(booth.getBoothId()))
+                        .setValue(String.valueOf(booth.getHallIdRaw()))
                         .setReferrer(getIntent().hasExtra("referrer")
                                 ? getIntent().getStringExtra("referrer") : "")
                         .build()
@@ -305,8 +305,8 @@ public class ExhibitorProfileActivity extends AppBarActivity implements Exhibito
         GoogleAnalyticsTracker.getInstance().trackUiAction("MapId=" + booth.getMapId(),
                 "FLOORPLAN",
                 "ExhibitorDetail",
-                booth.getBoothId(),
-                booth.getCompanyId(),
+                booth.getHallIdRaw(),
+                booth.getCoId(),
                 0,
                 "ExhibitorDetail");
     }
@@ -327,25 +327,25 @@ public class ExhibitorProfileActivity extends AppBarActivity implements Exhibito
         startActivityForResult(intent, 22);
         overridePendingTransition(R.anim.activity_open_enter, R.anim.activity_open_exit);
 
-        AnalyticsManager.getInstance(this).insertEvent(
+        AnalyticsManager.getInstance(this).trackEvent(
                 AnalyticsEvent2.newBuilder()
-                        .setAction("Notes")
-                        .setScreen("BoothProfile")
-                        .setTarget(AnalyticsEvent2.appendQueryParam(
+                        .setActivity("Notes")
+                        .setCategory("BoothProfile")
+                        .setCurrentPage(AnalyticsEvent2.appendQueryParam(
                                 "BoothProfile",
-                                "BoothID", booth.getBoothId()
+                                "BoothID", booth.getHallIdRaw()
                         ))
-                        .setItemId(String.valueOf(booth.getBoothId()))
+                        .setValue(String.valueOf(booth.getHallIdRaw()))
                         .setReferrer(getIntent().hasExtra("referrer")
                                 ? getIntent().getStringExtra("referrer") : "")
                         .build()
         );
 
-        GoogleAnalyticsTracker.getInstance().trackUiAction("Booth=" + booth.getBoothNumber(),
+        GoogleAnalyticsTracker.getInstance().trackUiAction("Booth=" + booth.getBoothLabel(),
                 "EXHIBITORNOTES",
                 "ExhibitorProfile",
-                booth.getBoothId(),
-                booth.getCompanyId(),
+                booth.getHallIdRaw(),
+                booth.getCoId(),
                 0,
                 "ExhibitorProfile");
     }
@@ -356,44 +356,44 @@ public class ExhibitorProfileActivity extends AppBarActivity implements Exhibito
         intent.putExtra("key_fragment_type", 13);
         intent.putExtra("config",
                 new AppointmentDetailFragment.Config(null,
-                        booth.getBoothId(), booth.getName(), booth.getEmail()));
+                        booth.getHallIdRaw(), booth.getExhibitorName(), booth.getEmail()));
         startActivity(intent);
 
-        AnalyticsManager.getInstance(this).insertEvent(
+        AnalyticsManager.getInstance(this).trackEvent(
                 AnalyticsEvent2.newBuilder()
-                        .setAction("Load")
-                        .setScreen("BoothProfile")
-                        .setTarget("ScheduleMeeting")
-                        .setItemId(String.valueOf(booth.getBoothId()))
+                        .setActivity("Load")
+                        .setCategory("BoothProfile")
+                        .setCurrentPage("ScheduleMeeting")
+                        .setValue(String.valueOf(booth.getHallIdRaw()))
                         .build()
         );
     }
 
     @OnClick({R.id.visited_icon, R.id.visited_sv_label})
     void onVisitedClick(){
-        presenter.setVisited(booth, !booth.isVisited());
+        presenter.setVisited(booth, !booth.getIsVisitedOnDevice());
 
         updated = true;
 
-        final String action = booth.isVisited() ?
-                "BoothUnVisited" :
-                "BoothVisited";
+        final String action = booth.getIsVisitedOnDevice() ?
+                "BoothVisited" :
+                "BoothUnVisited";
 
-        AnalyticsManager.getInstance(this).insertEvent(
+        AnalyticsManager.getInstance(this).trackEvent(
                 AnalyticsEvent2.newBuilder()
-                        .setAction(action)
-                        .setScreen("BoothProfile")
-                        .setTarget(AnalyticsEvent2.appendQueryParam(
+                        .setActivity(action)
+                        .setCategory("BoothProfile")
+                        .setCurrentPage(AnalyticsEvent2.appendQueryParam(
                                 "BoothProfile",
-                                "BoothID", booth.getBoothId()
+                                "BoothID", booth.getHallIdRaw()
                         ))
-                        .setItemId(String.valueOf(booth.getBoothId()))
+                        .setValue(String.valueOf(booth.getHallIdRaw()))
                         .build()
         );
 
         GoogleAnalyticsTracker.getInstance().trackUiAction(
                 String.format("ExhibitorProfile?BoothId=%d&CoId=%d",
-                        booth.getBoothId(), booth.getCompanyId()),
+                        booth.getHallIdRaw(), booth.getCoId()),
                 "BOOTHVISITED",
                 "ExhibitorProfile",
                 0,
@@ -404,7 +404,7 @@ public class ExhibitorProfileActivity extends AppBarActivity implements Exhibito
 
     @OnClick(R.id.fab_exhibitor_fav)
     void onExhibitorFabClick(){
-        presenter.setFavorite(booth, !booth.isFavorite());
+        presenter.setFavorite(booth, !booth.getIsFavoriteOnDevice());
         updated = true;
     }
 
@@ -437,35 +437,35 @@ public class ExhibitorProfileActivity extends AppBarActivity implements Exhibito
 
     @Override
     public void showBooth(Booth booth) {
-        if (booth.getBoothId() == -1){
+        if (booth.getHallIdRaw() == -1){
             Toast.makeText(this, "Booth not found", Toast.LENGTH_SHORT).show();
             finish();
         } else {
             this.booth = booth;
 
             if (getSupportActionBar() != null) {
-                getSupportActionBar().setTitle(booth.getName());
+                getSupportActionBar().setTitle(booth.getExhibitorName());
             }
-            title.setText(booth.getName());
+            title.setText(booth.getExhibitorName());
 
             detailBody.loadDataWithBaseURL("file:///android_asset/",
-                    booth.getDescription(), "text/html", "utf-8", null);
+                    booth.getDetailHtml(), "text/html", "utf-8", null);
 
-            if (booth.getBoothNumber().compareToIgnoreCase("") > 0){
+            if (booth.getBoothLabel().compareToIgnoreCase("") > 0){
                 String boothNumber = String.format("%s %s",
                         MessageManager.getInstance(this).getMessage(6013),
-                        booth.getBoothNumber());
+                        booth.getBoothLabel());
                 subtitle.setText(boothNumber);
                 getSupportActionBar().setSubtitle(boothNumber);
             }
 
-            if (booth.isFavorite()) {
+            if (booth.getIsFavoriteOnDevice()) {
                 fab.setImageResource(R.drawable.ic_star);
             } else {
                 fab.setImageResource(R.drawable.ic_star_border);
             }
 
-            if (booth.isVisited()) {
+            if (booth.getIsVisitedOnDevice()) {
                 visitedIcon.setImageResource(R.drawable.fa_check_square_o);
                 visitedIconToolbar.setText("{faw-check-square-o}");
             } else {
@@ -473,10 +473,10 @@ public class ExhibitorProfileActivity extends AppBarActivity implements Exhibito
                 visitedIconToolbar.setText("{faw-square-o}");
             }
 
-            if (TextUtils.isEmpty(booth.getLogoUrl())) {
+            if (TextUtils.isEmpty(booth.getImageName())) {
                 exhibitorLogoCard.setVisibility(View.GONE);
             } else {
-                ImageRequests.loadResized(booth.getLogoUrl(),
+                ImageRequests.loadResized(booth.getImageName(),
                         DensityUtils.dpToPx(250),
                         DensityUtils.dpToPx(120))
                         .centerInside()
@@ -495,7 +495,7 @@ public class ExhibitorProfileActivity extends AppBarActivity implements Exhibito
 
             if ((TextUtils.isEmpty(booth.getEmail())
                     && TextUtils.isEmpty(booth.getPhone())
-                    && TextUtils.isEmpty(booth.getWebsite()))
+                    && TextUtils.isEmpty(booth.getUrl()))
                     || !(emailEnabledServer || websiteEnabledServer || phoneEnabledServer)
                     ) {
                 exhibitorContactCard.setVisibility(View.GONE);
@@ -508,9 +508,9 @@ public class ExhibitorProfileActivity extends AppBarActivity implements Exhibito
                     companyEmail.setVisibility(View.GONE);
                 }
 
-                if (!TextUtils.isEmpty(booth.getWebsite()) && websiteEnabledServer){
+                if (!TextUtils.isEmpty(booth.getUrl()) && websiteEnabledServer){
                     companyWebsite.setVisibility(View.VISIBLE);
-                    companyWebsite.setText(booth.getWebsite());
+                    companyWebsite.setText(booth.getUrl());
                 } else {
                     companyWebsite.setVisibility(View.GONE);
                 }
@@ -532,20 +532,20 @@ public class ExhibitorProfileActivity extends AppBarActivity implements Exhibito
         int boothId;
         if (intentExtras.containsKey("booth")) {
             Booth booth = intentExtras.getParcelable("booth");
-            boothId = booth.getBoothId();
+            boothId = booth.getHallIdRaw();
         } else {
             boothId = intentExtras.getInt("boothid");
         }
 
-        AnalyticsManager.getInstance(this).insertEvent(
+        AnalyticsManager.getInstance(this).trackEvent(
                 AnalyticsEvent2.newBuilder()
-                        .setAction("Load")
-                        .setScreen("BoothProfile")
-                        .setTarget(AnalyticsEvent2.appendQueryParam(
+                        .setActivity("Load")
+                        .setCategory("BoothProfile")
+                        .setCurrentPage(AnalyticsEvent2.appendQueryParam(
                                 "BoothProfile",
                                 "BoothID", boothId
                         ))
-                        .setItemId(String.valueOf(boothId))
+                        .setValue(String.valueOf(boothId))
                         .setReferrer(getIntent().hasExtra("referrer") ?
                                 getIntent().getStringExtra("referrer") : "")
                         .build()
@@ -597,13 +597,13 @@ public class ExhibitorProfileActivity extends AppBarActivity implements Exhibito
                 break;
         }
 
-        AnalyticsManager.getInstance(this).insertEvent(
+        AnalyticsManager.getInstance(this).trackEvent(
                 AnalyticsEvent2.newBuilder()
-                        .setAction(action)
-                        .setScreen("BoothProfile")
-                        .setTarget(AnalyticsEvent2.appendQueryParam(
+                        .setActivity(action)
+                        .setCategory("BoothProfile")
+                        .setCurrentPage(AnalyticsEvent2.appendQueryParam(
                                 "BoothProfile",
-                                "BoothID", booth.getBoothId()
+                                "BoothID", booth.getHallIdRaw()
                         ))
                         .build()
         );

@@ -46,22 +46,22 @@ public class ExhibitorProfilePresenterImpl implements ExhibitorProfilePresenter 
     // Send event to the analytics systems.
     final boolean isAddAction = isFavorite;
     String action = isAddAction ? "AddToExpoPlan" : "RemoveFromExpoPlan";
-    String boothId = String.valueOf(booth.id());
+    String boothId = String.valueOf(booth.getHallIdRaw());
     AnalyticsEvent2 analyticsEvent2 = AnalyticsEvent2.newBuilder()
-        .setAction(action)
+        .setActivity(action)
         .setCategory("BoothProfile")
-        .setPath(AnalyticsEvent2.appendQueryParam("BoothProfile", "BoothID", booth.id()))
-        .setLabel(boothId)
+        .setCurrentPage(AnalyticsEvent2.appendQueryParam("BoothProfile", "BoothID", booth.getHallIdRaw()))
+        .setValue(boothId)
         .build();
     AnalyticsManager.getInstance(Inject.get().getAppContext()).trackEvent(analyticsEvent2);
 
     if (isAddAction) {
       GoogleAnalyticsTracker.getInstance()
-          .trackAddToExpoPlan("ExhibitorProfile", booth.id(), booth.name(), "ExhibitorProfile");
+          .trackAddToExpoPlan("ExhibitorProfile", booth.getHallIdRaw(), booth.getCoId(), "ExhibitorProfile");
     } else {
       GoogleAnalyticsTracker.getInstance()
           .trackUiAction("(null)", "REMOVEFROMEXPOPLAN", "ExhibitorProfile",
-              booth.id(), booth.name(), 0, "ExhibitorProfile");
+              booth.getHallIdRaw(), booth.getCoId(), 0, "ExhibitorProfile");
     }
   }
 
@@ -93,8 +93,8 @@ public class ExhibitorProfilePresenterImpl implements ExhibitorProfilePresenter 
 
   private void onBoothLoaded(Booth booth) throws Exception {
     if (this.view != null) {
-      boolean isFavorited = userRepository.getCurrentUser().getFavoritedExhibitors().contains(booth.id());
-      boolean isVisited = userRepository.getCurrentUser().getVisitedExhibitors().contains(booth.id());
+      boolean isFavorited = userRepository.getCurrentUser().getFavoritedExhibitors().contains(booth.getHallIdRaw());
+      boolean isVisited = userRepository.getCurrentUser().getVisitedExhibitors().contains(booth.getHallIdRaw());
       Booth copy = copyBoothWithStatus(booth, isFavorited, isVisited);
       this.view.showBooth(copy);
     }
@@ -120,15 +120,15 @@ public class ExhibitorProfilePresenterImpl implements ExhibitorProfilePresenter 
 
     Booth copy;
     if (boothStatusType.equals(IS_VISITED)) {
-      userRepository.updateVisitedExhibitor(booth.id(), value);
-      copy = copyBoothWithStatus(booth, booth.isFavorited(), value);
+      userRepository.updateVisitedExhibitor(booth.getHallIdRaw(), value);
+      copy = copyBoothWithStatus(booth, booth.getIsFavoriteOnDevice(), value);
       if (view != null) {
         view.showMessage(messageId);
         view.showBooth(copy);
       }
     } else if (boothStatusType.equals(IS_FAVORITE)) {
-      userRepository.updateFavoritedExhibitor(booth.id(), value);
-      copy = copyBoothWithStatus(booth, value, booth.isVisited());
+      userRepository.updateFavoritedExhibitor(booth.getHallIdRaw(), value);
+      copy = copyBoothWithStatus(booth, value, booth.getIsVisitedOnDevice());
       if (view != null) {
         view.showMessage(messageId);
         view.showBooth(copy);
@@ -137,18 +137,18 @@ public class ExhibitorProfilePresenterImpl implements ExhibitorProfilePresenter 
   }
 
   private Booth copyBoothWithStatus(Booth booth, boolean isFavorited, boolean isVisited) {
-    return Booth.factory.creator.create(
-        booth.id(), booth.name(), booth.c(), booth.d(),
-        booth.e(), booth.f(), booth.g(), booth.h(),
-        booth.i(), booth.j(), booth.k(), booth.l(),
-        booth.m(), booth.n(), booth.o(), booth.p(),
-        booth.q(), booth.r(), booth.s(), booth.t(),
-        booth.u(), booth.v(), booth.w(), booth.x(),
-        booth.y(), booth.z(), booth.A(), booth.B(),
-        booth.C(), booth.D(), booth.E(), booth.F(),
-        booth.G(), booth.H(), booth.I(), booth.J(),
-        booth.K(), isFavorited, booth.M(), booth.N(),
-        booth.O(), isVisited, booth.Q(),
-        booth.R());
+    return Booth.factory.factory.create(
+        booth.getHallIdRaw(), booth.getCoId(), booth.getExhibitorName(), booth.getBoothLabel(),
+        booth.getBoothLabels(), booth.getMapItBoothId(), booth.getEventId(), booth.getEventName(),
+        booth.getMapId(), booth.getMapName(), booth.getImageName(), booth.getContactName(),
+        booth.getContactTitle(), booth.getAddress1(), booth.getAddress2(), booth.getCity(),
+        booth.getState(), booth.getZipCode(), booth.getCountry(), booth.getPhone(),
+        booth.getFax(), booth.getEmail(), booth.getUrl(), booth.getUpgradeLevel(),
+        booth.getProfile(), booth.getBrands(), booth.getHallId(), booth.getHallName(),
+        booth.getPavilionId(), booth.getPavilionName(), booth.getSubExpoId(), booth.getSubExpoName(),
+        booth.getProductCount(), booth.getPressReleaseCount(), booth.getShowSpecialCount(), booth.getVideoCount(),
+        booth.getIsFavorite(), isFavorited, booth.getAlphaIndex(), booth.getRowId(),
+        booth.getIsVisited(), isVisited, booth.getSavedNote(),
+        booth.getDetailHtml());
   }
 }

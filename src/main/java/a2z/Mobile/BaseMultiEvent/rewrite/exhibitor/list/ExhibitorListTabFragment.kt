@@ -82,7 +82,7 @@ class ExhibitorListTabFragment : Fragment() {
         }
       )
     }
-    analytics.insertEvent(eventBuilder.build())
+    analytics.trackEvent(eventBuilder.build())
     eventTracker.trackUiAction(
       "",
       when (position) {

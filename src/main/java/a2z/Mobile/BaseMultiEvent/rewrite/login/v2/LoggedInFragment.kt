@@ -40,9 +40,9 @@ class LoggedInFragment : Fragment() {
             setOnClickListener {
                 actionTracker.trackEvent(
                     AnalyticsEvent2.newBuilder()
-                        .setAction("Logout")
+                        .setActivity("Logout")
                         .setCategory("UserLogin")
-                        .setLabel("UserLogin")
+                        .setCurrentPage("UserLogin")
                         .setValue("")
                         .build()
                 )

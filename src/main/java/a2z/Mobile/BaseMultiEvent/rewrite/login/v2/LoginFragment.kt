@@ -49,7 +49,7 @@ class LoginFragment : Fragment(), LoginInputFragment.LoginSubmitListener {
         }
 
         viewModel = ViewModelProviders.of(this).get(LoginViewModel::class.java)
-        val loginTypes = Inject.ion.provideAppSettingsManager().getString("LoginType").split(",")
+        val loginTypes = Inject.ion.provideAppSettingsManager().getSetting("LoginType").split(",")
         adapter = LoginPagerAdapter(childFragmentManager, buildSchemas(loginTypes))
         viewPager.adapter = adapter
         tabLayout.setupWithViewPager(viewPager)
@@ -99,7 +99,7 @@ class LoginFragment : Fragment(), LoginInputFragment.LoginSubmitListener {
                 if (activity is OverlayActivity) {
                     activity?.finish()
                 } else if (activity is AbsDrawerActivity) {
-                    (activity as AbsDrawerActivity).goHome(showBack = false)
+                    (activity as AbsDrawerActivity).goHome(false)
                 }
             } else {
                 progressView.visibility = View.GONE
@@ -109,8 +109,8 @@ class LoginFragment : Fragment(), LoginInputFragment.LoginSubmitListener {
 
         analytics.trackEvent(
             AnalyticsEvent2.newBuilder().setCategory("Login")
-                .setAction("UserLogin")
-                .setLabel("UserLogin")
+                .setActivity("UserLogin")
+                .setCurrentPage("UserLogin")
                 .setValue("")
                 .build()
         )
@@ -173,8 +173,8 @@ class LoginFragment : Fragment(), LoginInputFragment.LoginSubmitListener {
             if (isCacheEnabled()) {
                 progressView.visibility = View.VISIBLE
                 viewModel.attemptLogin(
-                    email = inputFrag.inputOne.text,
-                    password = inputFrag.inputTwo.text,
+                    inputOne = inputFrag.inputOne.text,
+                    inputTwo = inputFrag.inputTwo.text,
                     loginType = inputFrag.loginType
                 )
             } else {
@@ -190,7 +190,7 @@ class LoginFragment : Fragment(), LoginInputFragment.LoginSubmitListener {
     inner class LoginPagerAdapter(fm: FragmentManager, private val loginSchemas: List<ProfileItem>) :
         FragmentPagerAdapter(fm) {
         override fun getItem(position: Int): Fragment {
-            return LoginInputFragment.newInstance(loginSchemas[position].Type())
+            return LoginInputFragment.newInstance(loginSchemas[position].title)
         }
 
         override fun getCount(): Int = loginSchemas.count()

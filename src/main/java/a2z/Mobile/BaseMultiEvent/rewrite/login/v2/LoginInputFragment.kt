@@ -72,7 +72,7 @@ class LoginInputFragment : Fragment() {
         with (inputTwo) {
             setLabel(getMessage(74))
             validator = NotBlankValidator(getMessage(6132))
-            inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD
+            setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD)
             setImeAction(EditorInfo.IME_ACTION_GO) { notifySubmitListener() }
         }
     }
@@ -115,7 +115,7 @@ class LoginInputFragment : Fragment() {
         with (inputTwo) {
             setLabel(getMessage(936))
             validator = NotBlankValidator("")
-            inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD
+            setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD)
             setImeAction(EditorInfo.IME_ACTION_GO) { notifySubmitListener() }
         }
     }

@@ -47,7 +47,7 @@ class LoginViewModel : ViewModel() {
             if (loginResponse == null) {
                 val message =
                     getMessage(6123) + " " +
-                            repository.getCurrentUser().fullName + "! " +
+                            repository.getCurrentUser().getFullName() + "! " +
                             getMessage(6124)
                 loginResult.postValue(Pair(true, message))
 
@@ -60,9 +60,9 @@ class LoginViewModel : ViewModel() {
 
                 analytics.trackEvent(
                     AnalyticsEvent2.newBuilder()
-                        .setAction(action)
+                        .setActivity(action)
                         .setCategory("UserLogin")
-                        .setLabel("UserLogin")
+                        .setCurrentPage("UserLogin")
                         .setValue(repository.getCurrentUser().contactId.toString())
                         .setReferrer("")
                         .build()

@@ -39,13 +39,13 @@ class RegisterActivity : BaseActivity() {
             Toast.makeText(this@RegisterActivity, it ?: "", Toast.LENGTH_SHORT).show()
             if (it?.contains("Success") == true) {
                 setResult(Activity.RESULT_OK)
-                closeScreen(false)
+                finish()
             } else {
                 progressView.visibility = View.GONE
             }
         })
 
-        val themeColor = AppSettingsManager.instance.getColor("ThemeColor")
+        val themeColor = AppSettingsManager.getInstance().getColor("ThemeColor")
 
         /** Look and Feel */
         toolbar.apply {
@@ -62,11 +62,11 @@ class RegisterActivity : BaseActivity() {
         /** Text */
         submitBtn.text = getMessage(6440)
 
-        fnameTic.label = getMessage(6502)
-        lnameTic.label = getMessage(6503)
-        emailTic.label = getMessage(6501)
-        passwordTic.label = getMessage(6504)
-        passwordConfTic.label = getMessage(6505)
+        fnameTic.setLabel(getMessage(6502))
+        lnameTic.setLabel(getMessage(6503))
+        emailTic.setLabel(getMessage(6501))
+        passwordTic.setLabel(getMessage(6504))
+        passwordConfTic.setLabel(getMessage(6505))
 
         /** Validators */
         fnameTic.validator = NotBlankValidator(getMessage(6128))
@@ -74,8 +74,8 @@ class RegisterActivity : BaseActivity() {
         emailTic.validator = EmailValidator(getMessage(6126))
         passwordTic.validator = NotBlankValidator(getMessage(6132))
         passwordConfTic.validator = object : Validator {
-            override val errorText: String
-                get() = getMessage(6134)
+            override fun getErrorText(): String
+                = getMessage(6134)
 
             override fun isValid(input: String): Boolean {
                 return input == passwordTic.text

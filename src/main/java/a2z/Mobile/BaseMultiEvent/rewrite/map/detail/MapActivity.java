@@ -106,7 +106,7 @@ public class MapActivity
         // inflated layout.
         ButterKnife.bind(this);
         setupToolbar();
-        applyThemeColor();
+        loadTargetEvent();
         // Must run before any map is shown, because loadUrlWithCache reads the webSettings
         // assigned here.
         configureWebSettings();
@@ -114,13 +114,13 @@ public class MapActivity
     }
 
     /**
-     * Opens the database named by getDatabaseName and wraps it, with the app settings, in a
+     * Opens the database named by getEventId and wraps it, with the app settings, in a
      * MapPresenterFactory; on an IOException it returns null instead of a provider.
      */
     @Override protected PresenterProvider<MapPresenterImpl> loadBeaconEvent() {
         try {
             DatabaseManager dbManager = DatabaseManager.getInstance(this);
-            return new MapPresenterFactory(dbManager.openDatabase(getDatabaseName()), AppSettingsManager.getInstance());
+            return new MapPresenterFactory(dbManager.openDatabase(getEventId()), AppSettingsManager.getInstance());
         } catch (IOException e) {
             timber.log.Timber.e(e);
         }
@@ -222,14 +222,14 @@ public class MapActivity
         params.setBehavior(behaviour);
     }
 
-    @Override protected void applyThemeColor() {
+    @Override protected void loadTargetEvent() {
 
         AppSettingsManager appSettingsManager = AppSettingsManager.getInstance();
 
         int color = appSettingsManager.getColor("ThemeColor");
         // The status bar gets a darker shade of the theme colour, while the toolbar and app bar
         // use the colour itself.
-        setStatusBarColor(darkenColor(color));
+        applyStatusBarColor(darkenColor(color));
         toolbar.setBackgroundColor(color);
         appbar.setBackgroundColor(color);
         // Disabling pull-to-refresh leaves the spinner under the control of the page-load
@@ -292,7 +292,7 @@ public class MapActivity
     @Override public void showMap(Map selectedMap, String svg, int initialScale) {
         mapWebview.setInitialScale(initialScale);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().setTitle(selectedMap.getName());
+            getSupportActionBar().setTitle(selectedMap.getMapName());
         }
         loadUrlWithCache(svg);
         mapWebview.loadUrl(svg);
@@ -313,21 +313,21 @@ public class MapActivity
             Bundle arguments = getViewBundle();
             if (arguments.containsKey("map")) {
                 Map selectedMap = arguments.getParcelable("map");
-                mapId = selectedMap.getId();
+                mapId = selectedMap.getMapId();
             } else {
                 mapId = arguments.getInt("mapid");
             }
 
             AnalyticsManager.getInstance(this)
-                    .insertEvent(AnalyticsEvent2.newBuilder()
-                            .setAction("Locate Me")
+                    .trackEvent(AnalyticsEvent2.newBuilder()
+                            .setActivity("Locate Me")
                             .setCategory("Floorplan")
-                            .setLabel(AnalyticsEvent2.appendQueryParam("Floorplan", "MapID", mapId))
+                            .setCurrentPage(AnalyticsEvent2.appendQueryParam("Floorplan", "MapID", mapId))
                             .setReferrer(getIntent().hasExtra("referrer") ? getIntent().getStringExtra("referrer") : "")
                             .build());
 
             // A new dialog is built on every tap; setCancelable lets Back dismiss it.
-            searchDialog = DialogFactory.create(this, R.layout.map_booth_search, null, getDictionaryString(6143), null);
+            searchDialog = DialogFactory.create(this, R.layout.map_booth_search, null, getLocalizedString(6143), null);
             searchDialog.setCancelable(true);
             // Asks for the keyboard to be shown when the dialog opens, so typing can begin at
             // once.
@@ -337,7 +337,7 @@ public class MapActivity
             SearchView searchView = (SearchView)searchDialog.findViewById(R.id.map_booth_searchview);
             RecyclerView searchList = (RecyclerView)searchDialog.findViewById(R.id.map_booth_search_list);
 
-            searchView.setQueryHint(getDictionaryString(6241));
+            searchView.setQueryHint(getLocalizedString(6241));
             searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
                 // Returning false leaves submit handling to the SearchView's default behaviour.
                 @Override public boolean onQueryTextSubmit(String query) {
@@ -372,11 +372,11 @@ public class MapActivity
     @Override public void showMapWithBooth(Map map, String svg, Booth booth, int initialScale) {
         mapWebview.setInitialScale(initialScale);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().setTitle(map.getName());
+            getSupportActionBar().setTitle(map.getMapName());
         }
 
         // The booth name appears as the toolbar subtitle below the map name.
-        toolbar.setSubtitle(booth.getName());
+        toolbar.setSubtitle(booth.getExhibitorName());
 
         loadUrlWithCache(svg);
     }
@@ -409,8 +409,8 @@ public class MapActivity
     @Override public void showBoothDetail(int dictionaryKey, final Booth booth) {
         // The snackbar stays until it is dismissed or replaced; its action opens the booth's own
         // map.
-        Snackbar.make(mainContent, getDictionaryString(dictionaryKey), Snackbar.LENGTH_INDEFINITE)
-                .setAction(getDictionaryString(6442), (view) -> openBoothMap(booth, view))
+        Snackbar.make(mainContent, getLocalizedString(dictionaryKey), Snackbar.LENGTH_INDEFINITE)
+                .setAction(getLocalizedString(6442), (view) -> openBoothMap(booth, view))
                 .setActionTextColor(Color.WHITE)
                 .show();
     }
@@ -441,23 +441,23 @@ public class MapActivity
      * Uses the same map-id rule as the Locate Me item. It records a Floorplan "Load" event with
      * that id as both the label parameter and the item id.
      */
-    @Override protected void trackMapView() {
+    @Override protected void onInitialize() {
         Bundle arguments = getViewBundle();
         int mapId;
         if (arguments.containsKey("map")) {
             Map map = arguments.getParcelable("map");
-            mapId = map.getId();
+            mapId = map.getMapId();
         } else {
             mapId = arguments.getInt("mapid");
 
         }
 
         AnalyticsManager.getInstance(this)
-                .insertEvent(AnalyticsEvent2.newBuilder()
-                        .setAction("Load")
+                .trackEvent(AnalyticsEvent2.newBuilder()
+                        .setActivity("Load")
                         .setCategory("Floorplan")
-                        .setLabel(AnalyticsEvent2.appendQueryParam("Floorplan", "MapID", mapId))
-                        .setItemId(String.valueOf(mapId))
+                        .setCurrentPage(AnalyticsEvent2.appendQueryParam("Floorplan", "MapID", mapId))
+                        .setValue(String.valueOf(mapId))
                         .build());
     }
 

@@ -1,6 +1,6 @@
 package a2z.Mobile.BaseMultiEvent.rewrite.map.detail;
 
-import a2z.Mobile.BaseMultiEvent.rewrite.ui.adapter.BaseRecyclerAdapter;
+import a2z.Mobile.BaseMultiEvent.rewrite.sections.BaseRecyclerAdapter;
 import a2z.Mobile.BaseMultiEvent.rewrite.data.domain.Booth;
 import a2z.Mobile.BaseMultiEvent.rewrite.data.storage.AppSettingsManager;
 import a2z.Mobile.BaseMultiEvent.rewrite.data.storage.MessageManager;
@@ -48,16 +48,16 @@ class MapExhibitorAdapter extends BaseRecyclerAdapter {
   }
 
   public void bindViewHolder(ViewHolder holder, int position) {
-    Booth booth = (Booth) booths.get(position);
+    Booth booth = (Booth) items.get(position);
     Context context = holder.itemView.getContext();
 
-    holder.exhibitorStar.setChecked(booth.isFavorite());
-    holder.exhibitorName.setText(booth.getName());
-    holder.exhibitorBooth.setText(String.format("%s %s", MessageManager.getInstance(context).getMessage(6348), booth.getBoothNumber()));
+    holder.exhibitorStar.setChecked(booth.getIsFavoriteOnDevice());
+    holder.exhibitorName.setText(booth.getExhibitorName());
+    holder.exhibitorBooth.setText(String.format("%s %s", MessageManager.getInstance(context).getMessage(6348), booth.getBoothLabels()));
   }
 
   void setBooths(List<Booth> booths) {
-    this.booths = booths;
+    this.items = booths;
     notifyDataSetChanged();
   }
 
@@ -77,7 +77,7 @@ class MapExhibitorAdapter extends BaseRecyclerAdapter {
       super(itemView);
       ButterKnife.bind(this, itemView);
       this.listener = listener;
-      BaseRecyclerAdapter.tint(
+      BaseRecyclerAdapter.tintCheckBox(
           exhibitorStar,
           AppSettingsManager.getInstance().getColor("ThemeColor"),
           AppSettingsManager.getInstance().getColor("ThemeColor"));

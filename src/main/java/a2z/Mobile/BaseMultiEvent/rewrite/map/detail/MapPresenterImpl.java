@@ -39,7 +39,7 @@ class MapPresenterImpl implements MapContract.MapPresenter {
   }
 
   private void loadBooths() {
-    boothsObservable = database.createQuery("Booth", Booth.factory.listQuery().statement, new String[0])
+    boothsObservable = database.createQuery("Booth", Booth.factory.all().statement, new String[0])
         .mapToList(Booth.cursorMapper)
         .take(1)
         .replay()
@@ -47,7 +47,7 @@ class MapPresenterImpl implements MapContract.MapPresenter {
   }
 
   @Override
-  public void attach(MapContract.MapView view, Bundle extras) {
+  public void attachView(MapContract.MapView view, Bundle extras) {
     this.view = view;
 
     // We'll either have a Booth entity to focus on, or its id.
@@ -95,7 +95,7 @@ class MapPresenterImpl implements MapContract.MapPresenter {
   }
 
   private Booth loadBooth(int id) {
-    SqlDelightStatement query = Booth.factory.idQuery(id);
+    SqlDelightStatement query = Booth.factory.byBoothId(id);
     return database
         .createQuery("Booth", query.statement, query.args)
         .mapToOne(Booth.cursorMapper)
@@ -105,7 +105,7 @@ class MapPresenterImpl implements MapContract.MapPresenter {
   }
 
   private Map loadMapById(int id) {
-    SqlDelightStatement query = Map.factory.idQuery(id);
+    SqlDelightStatement query = Map.factory.selectById(id);
     return database
         .createQuery("map", query.statement, query.args)
         .mapToOne(Map.cursorMapper)
@@ -121,7 +121,7 @@ class MapPresenterImpl implements MapContract.MapPresenter {
     loadAllBooths()
         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .flatMap(Observable::fromIterable)
-        .filter(booth -> favoriteExhibitors.contains(booth.getBoothId()))
+        .filter(booth -> favoriteExhibitors.contains(booth.getHallIdRaw()))
         .map(booth -> copyWithFavorite(booth, true))
         .toList()
         .subscribe(
@@ -138,7 +138,7 @@ class MapPresenterImpl implements MapContract.MapPresenter {
         ? String.valueOf(extras.getInt("boothid"))
         : "";
     if (extras.containsKey("booth")) {
-      boothToFocus = String.valueOf(((Booth) extras.getParcelable("booth")).getBoothId());
+      boothToFocus = String.valueOf(((Booth) extras.getParcelable("booth")).getHallIdRaw());
     }
 
     Map map = extras.containsKey("map")
@@ -168,7 +168,7 @@ class MapPresenterImpl implements MapContract.MapPresenter {
       disposables.clear();
       disposables.add(boothsObservable
           .flatMapIterable(booths -> booths)
-          .filter(booth -> booth.getName().toLowerCase().contains(lcaseQuery) || booth.getKeywords().contains(lcaseQuery))
+          .filter(booth -> booth.getExhibitorName().toLowerCase().contains(lcaseQuery) || booth.getBoothLabel().contains(lcaseQuery))
           .toList()
           .subscribeOn(io.reactivex.schedulers.Schedulers.io())
           .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -187,7 +187,7 @@ class MapPresenterImpl implements MapContract.MapPresenter {
   public void selectBooth(Booth booth) {
     if (Integer.parseInt(booth.getMapId()) == currentMapId) {
       StringBuilder mapScript = new StringBuilder("javascript: ");
-      mapScript.append(buildBoothScript(Integer.toString(booth.getBoothId())));
+      mapScript.append(buildBoothScript(Integer.toString(booth.getHallIdRaw())));
 
       if (view != null) {
         view.evaluateScript(mapScript.toString());
@@ -226,8 +226,8 @@ class MapPresenterImpl implements MapContract.MapPresenter {
     List<String> boothIds = new ArrayList<>();
 
     for (Booth b : booths) {
-      if (b.isFavorite() && map.getMapId() == Integer.parseInt(b.getMapId())) {
-        boothIds.add("booth_" + b.getBoothId());
+      if (b.getIsFavoriteOnDevice() && map.getMapId() == Integer.parseInt(b.getMapId())) {
+        boothIds.add("booth_" + b.getHallIdRaw());
       }
     }
 
@@ -271,7 +271,7 @@ class MapPresenterImpl implements MapContract.MapPresenter {
   }
 
   private Observable<List<Booth>> loadAllBooths() {
-    SqlDelightStatement query = Booth.factory.pageQuery(99999L, 0L);
+    SqlDelightStatement query = Booth.factory.pagedWithVideoCount(99999L, 0L);
     return database
         .createQuery("Booth", query.statement, new String[0])
         .mapToList(Booth.cursorMapper)
@@ -280,16 +280,16 @@ class MapPresenterImpl implements MapContract.MapPresenter {
   }
 
   private Booth copyWithFavorite(Booth booth, boolean favorite) {
-    return Booth.factory.creator.create(
-        booth.getBoothId(), booth.b(), booth.getName(), booth.getKeywords(), booth.getBoothNumber(),
-        booth.f(), booth.g(), booth.h(), booth.getMapId(), booth.j(),
-        booth.k(), booth.l(), booth.m(), booth.n(), booth.o(),
-        booth.p(), booth.q(), booth.r(), booth.s(), booth.t(),
-        booth.u(), booth.v(), booth.w(), booth.x(), booth.y(),
-        booth.z(), booth.A(), booth.B(), booth.C(), booth.D(),
-        booth.E(), booth.F(), booth.G(), booth.H(), booth.I(),
-        booth.J(), booth.K(), favorite, booth.M(), booth.N(),
-        booth.O(), booth.P(), booth.Q(), booth.R()
+    return Booth.factory.factory.create(
+        booth.getHallIdRaw(), booth.getCoId(), booth.getExhibitorName(), booth.getBoothLabel(), booth.getBoothLabels(),
+        booth.getMapItBoothId(), booth.getEventId(), booth.getEventName(), booth.getMapId(), booth.getMapName(),
+        booth.getImageName(), booth.getContactName(), booth.getContactTitle(), booth.getAddress1(), booth.getAddress2(),
+        booth.getCity(), booth.getState(), booth.getZipCode(), booth.getCountry(), booth.getPhone(),
+        booth.getFax(), booth.getEmail(), booth.getUrl(), booth.getUpgradeLevel(), booth.getProfile(),
+        booth.getBrands(), booth.getHallId(), booth.getHallName(), booth.getPavilionId(), booth.getPavilionName(),
+        booth.getSubExpoId(), booth.getSubExpoName(), booth.getProductCount(), booth.getPressReleaseCount(), booth.getShowSpecialCount(),
+        booth.getVideoCount(), booth.getIsFavorite(), favorite, booth.getAlphaIndex(), booth.getRowId(),
+        booth.getIsVisited(), booth.getIsVisitedOnDevice(), booth.getSavedNote(), booth.getDetailHtml()
     );
   }
 

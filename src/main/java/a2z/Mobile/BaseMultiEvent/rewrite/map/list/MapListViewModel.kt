@@ -23,7 +23,7 @@ class MapListViewModel @Throws(IOException::class) constructor() : BaseViewModel
 
 
     private fun fetchMaps() {
-        val disposable = repository.createQuery("map", Map.FACTORY.selectAll().statement)
+        val disposable = repository.createQuery("map", Map.factory.selectDisplayed().statement)
             .mapToList(Map.cursorMapper)
             .take(1)
             .subscribeOn(Schedulers.io())
@@ -36,7 +36,7 @@ class MapListViewModel @Throws(IOException::class) constructor() : BaseViewModel
 
     private fun publishMaps(domainMaps: List<Map>) {
         val maps = domainMaps.map {
-            MapListDisplay(it.mapId(), it.mapname())
+            MapListDisplay(it.mapId, it.mapName)
         }
 
         mapsLiveData.postValue(maps)

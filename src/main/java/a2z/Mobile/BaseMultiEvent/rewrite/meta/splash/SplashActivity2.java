@@ -128,6 +128,33 @@ public class SplashActivity2 extends MvpActivity<SplashPresenterImpl, SplashCont
     }
 
     /**
+     * Dark text on light backgrounds, white text on dark ones.
+     */
+    private static int textColorFor(int backgroundColor) {
+        return android.support.v4.graphics.ColorUtils.calculateLuminance(backgroundColor) > 0.5
+                ? android.graphics.Color.BLACK : android.graphics.Color.WHITE;
+    }
+
+    /**
+     * Sets the color of every text view on the splash screen.
+     */
+    private void applyTextColor(int textColor) {
+        java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>();
+        views.add(getWindow().getDecorView());
+        while (!views.isEmpty()) {
+            View view = views.poll();
+            if (view instanceof android.widget.TextView) {
+                ((android.widget.TextView) view).setTextColor(textColor);
+            } else if (view instanceof android.view.ViewGroup) {
+                android.view.ViewGroup group = (android.view.ViewGroup) view;
+                for (int i = 0; i < group.getChildCount(); i++) {
+                    views.add(group.getChildAt(i));
+                }
+            }
+        }
+    }
+
+    /**
      * Opens the event database and preferences for getEventId(), passing the same preferences
      * object for both preference parameters. If opening the database throws an IOException, the
      * exception is handed to timber.log.Timber.e and null is returned.
@@ -167,7 +194,7 @@ public class SplashActivity2 extends MvpActivity<SplashPresenterImpl, SplashCont
         // notification flag; every other launch uses NavigationManager.createIntent.
         if (getIntent().hasExtra("key_from_notification")) {
             intent = NavigationIntents
-                    .startEvent(this, NavigationManager.getInstance().getBuzzNavigation());
+                    .launchNavigation(this, NavigationManager.getInstance().getBuzzNavigation());
             intent.putExtra("key_from_notification", true);
         } else {
             intent = NavigationManager.getInstance().createIntent(this, AppSettingsManager.getInstance());
@@ -197,11 +224,11 @@ public class SplashActivity2 extends MvpActivity<SplashPresenterImpl, SplashCont
         return new Bundle();
     }
 
-    @Override protected void sendLoadAnalytics() {
+    @Override protected void onInitialize() {
         AnalyticsManager.getInstance(this).trackEvent(AnalyticsEvent2.newBuilder()
-                .setAction("Load")
+                .setActivity("Load")
                 .setCategory("SplashScreen")
-                .setLabel("SplashScreen")
+                .setCurrentPage("SplashScreen")
                 .build());
     }
 }

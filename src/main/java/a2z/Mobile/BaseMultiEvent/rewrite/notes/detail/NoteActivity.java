@@ -55,14 +55,14 @@ public class NoteActivity extends BaseActivity {
     @Override
     protected void onInitialize() {
         AnalyticsEvent2 event = AnalyticsEvent2.newBuilder()
-                .setAction("Load")
+                .setActivity("Load")
                 .setCategory("TakeNote")
-                .setLabel("TakeNote")
+                .setCurrentPage("TakeNote")
                 .setReferrer(getIntent().hasExtra("referrer")?
                         getIntent().getStringExtra("referrer"):"")
                 .build();
 
-        AnalyticsManager.getInstance(this).insertEvent(event);
+        AnalyticsManager.getInstance(this).trackEvent(event);
     }
 
     private void loadTargetEvent(){

@@ -176,7 +176,7 @@ public class NoteActivityFragment extends MvpFragment<NotePresenterImpl, NoteCon
     public void showNote(NoteItem note) {
         this.noteItem = note;
         if(note.getBooth() != null){ //the note is a booth Note
-            noteEditTitle.setText(note.getBooth().getTitle());
+            noteEditTitle.setText(note.getBooth().getExhibitorName());
             noteEditTitle.setEnabled(false); // setting this to false cuts down on futher changes
             if(!textChanged){
                 noteEditText.setText(note.getBooth().getSavedNote());

@@ -58,7 +58,7 @@ public class NoteListActivity extends AbsDrawerActivity {
 
     @Override
     protected void onInitialize() {
-        AnalyticsManager.getInstance(this).trackEvent(AnalyticsEvent2.builder().setActivity("Load").setCategory("MyNotes").setValue("MyNotes")
+        AnalyticsManager.getInstance(this).trackEvent(AnalyticsEvent2.newBuilder().setActivity("Load").setCategory("MyNotes").setValue("MyNotes")
                 .setReferrer(getIntent().hasExtra("referrer") ? getIntent().getStringExtra("referrer") : "").build());
 
         GoogleAnalyticsTracker.getInstance().trackUiAction("Notes","VIEWNOTES","MyNotes",0,0,0,"MyNotes");

@@ -1,6 +1,6 @@
 package a2z.Mobile.BaseMultiEvent.rewrite.notes.list;
 
-import a2z.Mobile.BaseMultiEvent.rewrite.common.adapter.BaseRecyclerAdapter;
+import a2z.Mobile.BaseMultiEvent.rewrite.sections.BaseRecyclerAdapter;
 import a2z.Mobile.BaseMultiEvent.rewrite.data.domain.Booth;
 import a2z.Mobile.BaseMultiEvent.rewrite.data.domain.NoteItem;
 import a2z.Mobile.BaseMultiEvent.rewrite.data.domain.PersonalNote;
@@ -29,7 +29,7 @@ import java.util.Map;
 /**
  * Adapter for displaying a list of notes
  */
-class NotesAdapter extends BaseRecyclerAdapter {
+class NotesAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder, NoteItem> {
 
     private OnNoteClickListener listener;
 

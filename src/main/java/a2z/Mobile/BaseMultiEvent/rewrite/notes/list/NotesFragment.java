@@ -1,7 +1,7 @@
 package a2z.Mobile.BaseMultiEvent.rewrite.notes.list;
 
 import a2z.Mobile.BaseMultiEvent.A2zApplication;
-import a2z.Mobile.BaseMultiEvent.rewrite.common.adapter.SectionAdapter;
+import a2z.Mobile.BaseMultiEvent.rewrite.sections.SectionAdapter;
 import a2z.Mobile.BaseMultiEvent.rewrite.base.fragment.MvpFragment;
 import a2z.Mobile.BaseMultiEvent.rewrite.base.mvp.PresenterProvider;
 import a2z.Mobile.BaseMultiEvent.rewrite.data.domain.NoteItem;
@@ -87,7 +87,7 @@ public class NotesFragment
     }
 
     @Override
-    protected void attachPresenter(NotesListPresenter presenter) {
+    protected void setPresenter(NotesListPresenter presenter) {
         presenter5 = presenter;
     }
 
@@ -167,7 +167,7 @@ public class NotesFragment
             sections.add(new SectionAdapter.SectionHeader(adapter.getItemCount(), getAppString(6463)));
         if (results.size() > 0 && results.get(0).getNote() != null)
             sections.add(new SectionAdapter.SectionHeader(adapter.getItemCount(), getAppString(6464)));
-        adapter.setNotes(results);
+        adapter.addItems(results);
     }
 
     @Override
@@ -185,7 +185,7 @@ public class NotesFragment
     @Override
     public void clearAll() {
         sections.clear();
-        sectionAdapter.clear();
+        sectionAdapter.clearSections();
         adapter.clear();
     }
 
@@ -194,7 +194,7 @@ public class NotesFragment
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
-        A2zApplication.getComponent(getActivity()).inject(this);
+        A2zApplication.getRefWatcher(getActivity()).watch(this);
     }
 
 

@@ -40,7 +40,7 @@ class NotesListPresenter
     view.setRefreshing(true);
     resetCount();
 
-    final Observable<List<NoteItem>> sessions = api.createQuery("Session", Session.factory.selectNoted().statement)
+    final Observable<List<NoteItem>> sessions = api.createQuery("Session", Session.factory.withNotes().statement)
         .mapToList(Session.cursorMapper)
         .take(1)
         .flatMapIterable(items -> items)
@@ -50,7 +50,7 @@ class NotesListPresenter
         .toList()
         .toObservable();
     final Observable<List<NoteItem>> booths = api.createQuery("Booth",
-        Booth.factory.selectNoted().statement)
+        Booth.factory.withNotes().statement)
         .mapToList(Booth.cursorMapper)
         .take(1)
         .flatMapIterable(items -> items)
@@ -108,7 +108,7 @@ class NotesListPresenter
   }
 
   @Override
-  public void attach(final NotesContract.NotesView view, final Bundle savedInstanceState)
+  public void attachView(final NotesContract.NotesView view, final Bundle savedInstanceState)
   {
     this.view = view;
     if (savedInstanceState.keySet()

@@ -61,7 +61,7 @@ public class PressReleaseDetailActivity extends AppBarActivity implements PressR
 
   @Override public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    activityMode = 0;
+    actionBarHeight = 0;
     setContentView(R.layout.pr_ss_detail);
 
     ButterKnife.bind(this);
@@ -106,27 +106,27 @@ public class PressReleaseDetailActivity extends AppBarActivity implements PressR
   @Override public void showPressRelease(PressRelease pressRelease, Booth b) {
     booth = b;
 
-    itemTitle.setText(pressRelease.title());
+    itemTitle.setText(pressRelease.getContent());
     String booth = String.format("%s %s",
-            getLocalizedString(6489), pressRelease.boothNumber());
-    String subtitle = String.format("%s \u2022 %s", pressRelease.exhibitorName(), booth);
+            getLocalizedString(6489), pressRelease.getHeadline());
+    String subtitle = String.format("%s \u2022 %s", pressRelease.getSummary(), booth);
     toolbar.setSubtitle(subtitle);
     itemSubtitle.setText(subtitle);
     if (getSupportActionBar() != null) {
-      getSupportActionBar().setTitle(pressRelease.title());
+      getSupportActionBar().setTitle(pressRelease.getContent());
     }
 
-    exhibitorName.setText(pressRelease.exhibitorName());
+    exhibitorName.setText(pressRelease.getSummary());
     exhibitorBooth.setText(booth);
-    exhibitorStar.setChecked(b.isFavorite());
+    exhibitorStar.setChecked(b.getIsFavoriteOnDevice());
     tintCheckBox(exhibitorStar,
             AppSettingsManager.getInstance().getColor("ThemeColor"),
             AppSettingsManager.getInstance().getColor("ThemeColor"));
 
-    prurl = String.format(prurl, pressRelease.id(), getEventId());
+    prurl = String.format(prurl, pressRelease.getPrId(), getEventId());
 
-    if (!TextUtils.isEmpty(pressRelease.details())) {
-      itemWebview.loadDataWithBaseURL("file:///android_asset/", pressRelease.details(), "text/html","utf-8", null);
+    if (!TextUtils.isEmpty(pressRelease.getSource())) {
+      itemWebview.loadDataWithBaseURL("file:///android_asset/", pressRelease.getSource(), "text/html","utf-8", null);
     } else {
       if (NetworkUtils.isNetworkAvailable()) {
         itemWebview.loadUrl(prurl); }
@@ -140,7 +140,7 @@ public class PressReleaseDetailActivity extends AppBarActivity implements PressR
 
   @Override public void showFavoriteState(Booth b) {
     booth = b;
-    exhibitorStar.setChecked(b.isFavorite());
+    exhibitorStar.setChecked(b.getIsFavoriteOnDevice());
   }
 
   @Override public Bundle getViewBundle() {
@@ -181,23 +181,23 @@ public class PressReleaseDetailActivity extends AppBarActivity implements PressR
 
         String action = exhibitorStar.isChecked() ? "AddToExpoPlan" : "RemoveFromExpoPlan";
         Bundle extras = getViewBundle();
-        int id = extras.containsKey("pressrelease") ? (int) ((PressRelease) extras.getParcelable("pressrelease")).id()
+        int id = extras.containsKey("pressrelease") ? (int) ((PressRelease) extras.getParcelable("pressrelease")).getPrId()
             : extras.getInt("prid");
 
         // Analytics...
         AnalyticsManager.getInstance(this).trackEvent(AnalyticsEvent2.newBuilder()
-            .action(action)
-            .screen("PressReleaseDetail")
-            .path(AnalyticsEvent2.appendQueryParam("PressReleaseDetail", "PRID", id))
-            .itemId(String.valueOf(booth.id()))
+            .setActivity(action)
+            .setCategory("PressReleaseDetail")
+            .setCurrentPage(AnalyticsEvent2.appendQueryParam("PressReleaseDetail", "PRID", id))
+            .setValue(String.valueOf(booth.getHallIdRaw()))
             .build());
 
         if (exhibitorStar.isChecked()) {
           GoogleAnalyticsTracker.getInstance()
-              .trackAddToExpoPlan("ProductDetails", booth.id(), booth.name(), "ProductDetails");
+              .trackAddToExpoPlan("ProductDetails", booth.getHallIdRaw(), booth.getCoId(), "ProductDetails");
         } else {
           GoogleAnalyticsTracker.getInstance()
-              .trackUiAction("(null)", "REMOVEFROMEXPOPLAN", "ProductDetails", booth.id(), booth.name(), 0, "ProductDetails");
+              .trackUiAction("(null)", "REMOVEFROMEXPOPLAN", "ProductDetails", booth.getHallIdRaw(), booth.getCoId(), 0, "ProductDetails");
         }
 
         break;
@@ -221,15 +221,15 @@ public class PressReleaseDetailActivity extends AppBarActivity implements PressR
   @Override protected void onInitialize() {
     // Analytics...
     Bundle extras = getViewBundle();
-    int id = extras.containsKey("pressrelease") ? (int) ((PressRelease) extras.getParcelable("pressrelease")).id()
+    int id = extras.containsKey("pressrelease") ? (int) ((PressRelease) extras.getParcelable("pressrelease")).getPrId()
         : extras.getInt("prid");
 
     AnalyticsManager.getInstance(this).trackEvent(AnalyticsEvent2.newBuilder()
-        .action("Load")
-        .screen("PressReleaseDetail")
-        .path(AnalyticsEvent2.appendQueryParam("PressReleaseDetail", "PRID", id))
-        .referrer(getIntent().hasExtra("referrer") ? getIntent().getStringExtra("referrer") : "")
-        .itemId(String.valueOf(id))
+        .setActivity("Load")
+        .setCategory("PressReleaseDetail")
+        .setCurrentPage(AnalyticsEvent2.appendQueryParam("PressReleaseDetail", "PRID", id))
+        .setReferrer(getIntent().hasExtra("referrer") ? getIntent().getStringExtra("referrer") : "")
+        .setValue(String.valueOf(id))
         .build());
   }
 

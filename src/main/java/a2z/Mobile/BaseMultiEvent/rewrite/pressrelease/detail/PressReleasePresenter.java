@@ -34,14 +34,14 @@ public class PressReleasePresenter implements PressReleaseDetailContract.Present
 
     if (bundle.containsKey("pressrelease")) {
       PressRelease pressRelease = bundle.getParcelable("pressrelease");
-      Booth b = loadBooth(pressRelease.exhibitorId());
-      boolean isFav = userRepository.getCurrentUser().getFavoritedExhibitors().contains(b.id());
+      Booth b = loadBooth(pressRelease.getCoId());
+      boolean isFav = userRepository.getCurrentUser().getFavoritedExhibitors().contains(b.getHallIdRaw());
       view.showPressRelease(pressRelease, copyBoothWithFavorite(b, isFav));
     } else if (bundle.containsKey("prid")) {
       int prid = bundle.getInt("prid");
       PressRelease pressRelease = loadPressRelease(prid);
-      Booth b = loadBooth(pressRelease.exhibitorId());
-      boolean isFav = userRepository.getCurrentUser().getFavoritedExhibitors().contains(b.id());
+      Booth b = loadBooth(pressRelease.getCoId());
+      boolean isFav = userRepository.getCurrentUser().getFavoritedExhibitors().contains(b.getHallIdRaw());
       view.showPressRelease(pressRelease, copyBoothWithFavorite(b, isFav));
     }
 
@@ -61,7 +61,7 @@ public class PressReleasePresenter implements PressReleaseDetailContract.Present
   }
 
   private Booth loadBooth(int boothId) {
-    SqlDelightStatement sql = Booth.factory.selectById(boothId);
+    SqlDelightStatement sql = Booth.factory.byBoothId(boothId);
     return bus.createQuery("Booth", sql.statement, sql.args)
         .mapToOne(Booth.cursorMapper)
         .take(1)
@@ -77,17 +77,17 @@ public class PressReleasePresenter implements PressReleaseDetailContract.Present
     view.showFavoriteState(copyBoothWithFavorite(booth, isFavorite));
     view.showError(errorString);
 
-    userRepository.updateFavoritedExhibitor(booth.id(), isFavorite);
+    userRepository.updateFavoritedExhibitor(booth.getHallIdRaw(), isFavorite);
   }
 
   // Same booth with only the favorite flag replaced.
   private Booth copyBoothWithFavorite(Booth booth, boolean isFav) {
-    return Booth.factory.creator.create(booth.id(), booth.name(), booth.boothNumber(),
-        booth.description(), booth.address1(), booth.address2(), booth.city(), booth.state(), booth.zip(), booth.country(),
-        booth.phone(), booth.fax(), booth.email(), booth.website(), booth.logoUrl(), booth.contactName(), booth.contactTitle(),
-        booth.contactEmail(), booth.contactPhone(), booth.hall(), booth.category(), booth.keywords(), booth.facebookUrl(), booth.twitterUrl(),
-        booth.linkedInUrl(), booth.youtubeUrl(), booth.blogUrl(), booth.videoUrl(), booth.brochureUrl(), booth.sortName(), booth.mapId(),
-        booth.mapX(), booth.mapY(), booth.mapWidth(), booth.mapHeight(), booth.sponsorLevel(), booth.notes(), isFav,
-        booth.isVisited(), booth.rating(), booth.lastModified(), booth.floor(), booth.pavilion(), booth.displayOrder());
+    return Booth.factory.factory.create(booth.getHallIdRaw(), booth.getCoId(), booth.getExhibitorName(),
+        booth.getBoothLabel(), booth.getBoothLabels(), booth.getMapItBoothId(), booth.getEventId(), booth.getEventName(), booth.getMapId(), booth.getMapName(),
+        booth.getImageName(), booth.getContactName(), booth.getContactTitle(), booth.getAddress1(), booth.getAddress2(), booth.getCity(), booth.getState(),
+        booth.getZipCode(), booth.getCountry(), booth.getPhone(), booth.getFax(), booth.getEmail(), booth.getUrl(), booth.getUpgradeLevel(),
+        booth.getProfile(), booth.getBrands(), booth.getHallId(), booth.getHallName(), booth.getPavilionId(), booth.getPavilionName(), booth.getSubExpoId(),
+        booth.getSubExpoName(), booth.getProductCount(), booth.getPressReleaseCount(), booth.getShowSpecialCount(), booth.getVideoCount(), booth.getIsFavorite(), isFav,
+        booth.getAlphaIndex(), booth.getRowId(), booth.getIsVisited(), booth.getIsVisitedOnDevice(), booth.getSavedNote(), booth.getDetailHtml());
   }
 }

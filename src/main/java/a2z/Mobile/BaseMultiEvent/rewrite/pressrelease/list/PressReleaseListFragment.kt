@@ -1,6 +1,6 @@
 package a2z.Mobile.BaseMultiEvent.rewrite.pressrelease.list
 
-import a2z.Mobile.BaseMultiEvent.rewrite.analytics.AnalyticsEvent
+import a2z.Mobile.BaseMultiEvent.rewrite.analytics.AnalyticsEvent2
 import a2z.Mobile.BaseMultiEvent.rewrite.analytics.AnalyticsManager
 import a2z.Mobile.BaseMultiEvent.rewrite.pressrelease.detail.PressReleaseDetailActivity
 import a2z.Mobile.BaseMultiEvent.utils.Inject
@@ -104,12 +104,12 @@ class PressReleaseListFragment :
     override fun onQueryTextChange(newText: String): Boolean {
         searchDebouncer.execute {
             adapter.searchText = newText
-            val params = AnalyticsEvent.newBuilder()
+            val params = AnalyticsEvent2.newBuilder()
                 .setActivity("Search")
                 .setCategory("PressReleaseList")
-                .setCurrentPage(AnalyticsEvent.appendQueryParam("PressReleaseList", "Keyword", newText))
+                .setCurrentPage(AnalyticsEvent2.appendQueryParam("PressReleaseList", "Keyword", newText))
                 .build()
-            analyticsTracker.insertEvent(params)
+            analyticsTracker.trackEvent(params)
         }
         return true
     }
@@ -152,13 +152,13 @@ class PressReleaseListFragment :
     }
 
     private fun trackLoad() {
-        val params = AnalyticsEvent.newBuilder()
+        val params = AnalyticsEvent2.newBuilder()
             .setActivity("Load")
             .setCategory("PressReleaseList")
             .setCurrentPage("PressReleaseList-$sortType")
             .setReferrer(if (arguments!!.containsKey("referrer")) arguments!!.getString("referrer") else "")
             .build()
-        analyticsTracker.insertEvent(params)
+        analyticsTracker.trackEvent(params)
     }
 
     override fun onDestroyView() {

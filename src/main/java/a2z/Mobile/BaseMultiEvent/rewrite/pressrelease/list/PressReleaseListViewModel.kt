@@ -31,7 +31,7 @@ class PressReleaseListViewModel : BaseViewModel() {
                         .subscribeOn(Schedulers.io())
                         .subscribe(
                                 { toDisplayItems(it) },
-                                ErrorLogging()
+                                ErrorLogging.errorHandler
                         )
         )
     }

@@ -123,7 +123,7 @@ public class ProductDetailActivity extends AppBarActivity implements ProductDeta
                     PreferencesHelper.getInstance(this).getPreferences(getEventId()),
                     PreferencesHelper.getInstance(this).getPreferences(getEventId())
             );
-            presenter.attach(this, getViewBundle());
+            presenter.attachView(this, getViewBundle());
         } catch (IOException e) {
             Timber.e(e);
         }
@@ -190,20 +190,20 @@ public class ProductDetailActivity extends AppBarActivity implements ProductDeta
         this.booth = booth;
         this.product = product;
 
-        itemTitle.setText(product.getName());
+        itemTitle.setText(product.getProductName());
         String boothText = String.format("%s%s", getLocalizedString(6349), product.getBoothNumber());
         String subtitle = String.format("%s • %s", product.getExhibitorName(), boothText);
         toolbar.setSubtitle(subtitle);
         itemSubtitle.setText(subtitle);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().setTitle(product.getName());
+            getSupportActionBar().setTitle(product.getProductName());
         }
 
         exhibitorName.setText(product.getExhibitorName());
         boothText = String.format("%s%s", getLocalizedString(6348), product.getBoothNumber());
         exhibitorBooth.setText(boothText);
 
-        exhibitorStar.setChecked(booth.isInExpoPlan());
+        exhibitorStar.setChecked(booth.getIsFavoriteOnDevice());
 
         tintCheckBox(exhibitorStar, AppSettingsManager.getInstance().getColor("ThemeColor"), AppSettingsManager.getInstance().getColor("ThemeColor"));
 
@@ -239,7 +239,7 @@ public class ProductDetailActivity extends AppBarActivity implements ProductDeta
             this.productType.setText(productType);
         }
 
-        productUrlTemplate = String.format(productUrlTemplate, product.getId(), getEventId());
+        productUrlTemplate = String.format(productUrlTemplate, product.getProductId(), getEventId());
 
         if (!TextUtils.isEmpty(product.getDescriptionHtml())) {
             productWebview.loadDataWithBaseURL("file:///android_asset/", product.getDescriptionHtml(), "text/html", "utf-8", null);
@@ -252,7 +252,7 @@ public class ProductDetailActivity extends AppBarActivity implements ProductDeta
         }
 
         GoogleAnalyticsTracker.getInstance().trackUiAction(
-                "ProductName=" + product.getName() + "&ProductID=" + product.getId(),
+                "ProductName=" + product.getProductName() + "&ProductID=" + product.getProductId(),
                 "PRODUCT_DISPLAY",
                 "ProductDetails",
                 product.getBoothId(),
@@ -282,7 +282,7 @@ public class ProductDetailActivity extends AppBarActivity implements ProductDeta
     @Override
     public void showBoothStatus(Booth booth) {
         this.booth = booth;
-        exhibitorStar.setChecked(booth.isInExpoPlan());
+        exhibitorStar.setChecked(booth.getIsFavoriteOnDevice());
     }
 
     @Override
@@ -326,16 +326,16 @@ public class ProductDetailActivity extends AppBarActivity implements ProductDeta
                 presenter.updateExpoPlan(booth, exhibitorStar.isChecked());
                 String event = (exhibitorStar.isChecked()) ? "AddToExpoPlan" : "RemoveFromExpoPlan";
                 Bundle extras = getViewBundle();
-                int productId = (extras.containsKey("product")) ? ((Product) extras.getParcelable("product")).getId() : extras.getInt("productid");
+                int productId = (extras.containsKey("product")) ? ((Product) extras.getParcelable("product")).getProductId() : extras.getInt("productid");
                 AnalyticsManager.getInstance(this).trackEvent(AnalyticsEvent2.newBuilder()
-                        .action(event)
-                        .category("ProductDetail")
-                        .page(AnalyticsEvent2.appendQueryParam("ProductDetail", "ProductID", productId)).itemId(String.valueOf(booth.getId()))
+                        .setActivity(event)
+                        .setCategory("ProductDetail")
+                        .setCurrentPage(AnalyticsEvent2.appendQueryParam("ProductDetail", "ProductID", productId)).setValue(String.valueOf(booth.getHallIdRaw()))
                         .build());
                 if (exhibitorStar.isChecked()) {
-                    GoogleAnalyticsTracker.getInstance().trackAddToExpoPlan("ProductDetails", booth.getId(), booth.getExhibitorId(), "ProductDetails");
+                    GoogleAnalyticsTracker.getInstance().trackAddToExpoPlan("ProductDetails", booth.getHallIdRaw(), booth.getCoId(), "ProductDetails");
                 } else {
-                    GoogleAnalyticsTracker.getInstance().trackUiAction("(null)", "REMOVEFROMEXPOPLAN", "ProductDetails", booth.getId(), booth.getExhibitorId(), 0, "ProductDetails");
+                    GoogleAnalyticsTracker.getInstance().trackUiAction("(null)", "REMOVEFROMEXPOPLAN", "ProductDetails", booth.getHallIdRaw(), booth.getCoId(), 0, "ProductDetails");
                 }
                 break;
 
@@ -378,7 +378,7 @@ public class ProductDetailActivity extends AppBarActivity implements ProductDeta
     protected void onRestart() {
         super.onRestart();
         if (presenter != null) {
-            presenter.attach(this, getViewBundle());
+            presenter.attachView(this, getViewBundle());
         }
     }
 
@@ -386,12 +386,12 @@ public class ProductDetailActivity extends AppBarActivity implements ProductDeta
     @Override
     protected void onInitialize() {
         Bundle extras = getViewBundle();
-        int productId = (extras.containsKey("product")) ? ((Product) extras.getParcelable("product")).getId() : extras.getInt("productid");
+        int productId = (extras.containsKey("product")) ? ((Product) extras.getParcelable("product")).getProductId() : extras.getInt("productid");
         AnalyticsManager.getInstance(this).trackEvent(AnalyticsEvent2.newBuilder()
-                .action("Load")
-                .category("ProductDetail")
-                .page(AnalyticsEvent2.appendQueryParam("ProductDetail", "ProductID", productId))
-                .referrer((getIntent().hasExtra("referrer")) ? getIntent().getStringExtra("referrer") : "").itemId(String.valueOf(productId))
+                .setActivity("Load")
+                .setCategory("ProductDetail")
+                .setCurrentPage(AnalyticsEvent2.appendQueryParam("ProductDetail", "ProductID", productId))
+                .setReferrer((getIntent().hasExtra("referrer")) ? getIntent().getStringExtra("referrer") : "").setValue(String.valueOf(productId))
                 .build());
     }
 

@@ -1,9 +1,9 @@
 /*
- * Shows one product's detail screen. attach takes the product from the bundle or loads it by id,
+ * Shows one product's detail screen. attachView takes the product from the bundle or loads it by id,
  * then loads its booth and product type synchronously and hands all three to the view. The booth's
  * favorite flag comes from the current user's favorited exhibitors, not the stored row.
  * updateExpoPlan pushes a favorite change to the user repository and refreshes the view, so it
- * only works between attach and detachView.
+ * only works between attachView and detachView.
  */
 package a2z.Mobile.BaseMultiEvent.rewrite.product.detail;
 
@@ -40,7 +40,7 @@ public class ProductDetailPresenter implements ProductDetailContract.ExpoPlanPre
     }
 
     @Override
-    public void attach(ProductDetailContract.ProductDetailView v, Bundle bundle) {
+    public void attachView(ProductDetailContract.ProductDetailView v, Bundle bundle) {
         view = v;
 
         // A parcelled product wins over an id. With neither key present, the view is left without
@@ -49,11 +49,11 @@ public class ProductDetailPresenter implements ProductDetailContract.ExpoPlanPre
             Product product = bundle.getParcelable("product");
             // Each fetch below blocks until its query emits, so the whole screen is assembled
             // before showProduct is called.
-            Booth booth = fetchBooth(product.b());
+            Booth booth = fetchBooth(product.getBoothId());
             v.showProduct(product, booth, fetchProductType(product));
         } else if (bundle.containsKey("productid")) {
             Product product = fetchProduct(bundle.getInt("productid"));
-            Booth booth = fetchBooth(product.b());
+            Booth booth = fetchBooth(product.getBoothId());
             v.showProduct(product, booth, fetchProductType(product));
         }
     }
@@ -64,7 +64,7 @@ public class ProductDetailPresenter implements ProductDetailContract.ExpoPlanPre
     }
 
     private Product fetchProduct(int productId) {
-        SqlDelightStatement q = Product.factory.a(productId);
+        SqlDelightStatement q = Product.factory.selectById(productId);
 
         // take(1) limits the query stream to one emission, so blockingFirst returns the first
         // mapped result. subscribeOn moves the subscription to the given scheduler, but the caller
@@ -77,7 +77,7 @@ public class ProductDetailPresenter implements ProductDetailContract.ExpoPlanPre
     }
 
     private Booth fetchBooth(int boothId) {
-        SqlDelightStatement q = Booth.factory.a(boothId);
+        SqlDelightStatement q = Booth.factory.byBoothId(boothId);
 
         return database.createQuery("Booth", q.statement, q.args)
                 .mapToOne(Booth.cursorMapper)
@@ -89,11 +89,11 @@ public class ProductDetailPresenter implements ProductDetailContract.ExpoPlanPre
 
     private Booth applyFavorite(Booth booth) throws Exception {
         return copyBoothWithFavorite(booth, userRepository.getCurrentUser().getFavoritedExhibitors()
-                .contains(booth.a()));
+                .contains(booth.getHallIdRaw()));
     }
 
     private String fetchProductType(Product product) {
-        SqlDelightStatement q = ProductType.factory.a(product.a());
+        SqlDelightStatement q = ProductType.factory.selectNamesByProductId(product.getProductId());
 
         return database.createQuery("ProductType", q.statement, q.args)
                 .map(cursorQuery -> {
@@ -118,11 +118,11 @@ public class ProductDetailPresenter implements ProductDetailContract.ExpoPlanPre
         ContentValues values = new ContentValues();
         values.put("IsFavoriteonDevice", isFavorite);
         String.format("%s = ?", "BoothID");
-        String.valueOf(booth.a());
+        String.valueOf(booth.getHallIdRaw());
         // The message resource is chosen by the new state, so the same call covers both marking
         // and unmarking.
         int statusMsg = isFavorite ? 6479 : 6481;
-        userRepository.updateFavoritedExhibitor(booth.a(), isFavorite);
+        userRepository.updateFavoritedExhibitor(booth.getHallIdRaw(), isFavorite);
         // The view gets a rebuilt booth rather than the caller's instance, with only the favorite
         // flag changed.
         view.showBoothStatus(copyBoothWithFavorite(booth, isFavorite));
@@ -130,29 +130,29 @@ public class ProductDetailPresenter implements ProductDetailContract.ExpoPlanPre
     }
 
     private Booth copyBoothWithFavorite(Booth booth, boolean isFavorite) {
-        // Copies every accessor in order from a() to R(), except that isFavorite takes the slot
-        // where L() would go. Adding a Booth field means changing this argument list.
-        return Booth.factory.creator.create(booth.a(), booth.b(),
-                booth.c(), booth.d(),
-                booth.e(), booth.f(),
-                booth.g(), booth.h(),
-                booth.i(), booth.j(),
-                booth.k(), booth.l(),
-                booth.m(), booth.n(),
-                booth.o(), booth.p(),
-                booth.q(), booth.r(),
-                booth.s(), booth.t(),
-                booth.u(), booth.v(),
-                booth.w(), booth.x(),
-                booth.y(), booth.z(),
-                booth.A(), booth.B(),
-                booth.C(), booth.D(),
-                booth.E(), booth.F(),
-                booth.G(), booth.H(),
-                booth.I(), booth.J(),
-                booth.K(), isFavorite,
-                booth.M(), booth.N(),
-                booth.O(), booth.P(),
-                booth.Q(), booth.R());
+        // Copies every getter in the creator's order, except that isFavorite takes the
+        // IsFavoriteonDevice slot. Adding a Booth field means changing this argument list.
+        return Booth.factory.factory.create(booth.getHallIdRaw(), booth.getCoId(),
+                booth.getExhibitorName(), booth.getBoothLabel(),
+                booth.getBoothLabels(), booth.getMapItBoothId(),
+                booth.getEventId(), booth.getEventName(),
+                booth.getMapId(), booth.getMapName(),
+                booth.getImageName(), booth.getContactName(),
+                booth.getContactTitle(), booth.getAddress1(),
+                booth.getAddress2(), booth.getCity(),
+                booth.getState(), booth.getZipCode(),
+                booth.getCountry(), booth.getPhone(),
+                booth.getFax(), booth.getEmail(),
+                booth.getUrl(), booth.getUpgradeLevel(),
+                booth.getProfile(), booth.getBrands(),
+                booth.getHallId(), booth.getHallName(),
+                booth.getPavilionId(), booth.getPavilionName(),
+                booth.getSubExpoId(), booth.getSubExpoName(),
+                booth.getProductCount(), booth.getPressReleaseCount(),
+                booth.getShowSpecialCount(), booth.getVideoCount(),
+                booth.getIsFavorite(), isFavorite,
+                booth.getAlphaIndex(), booth.getRowId(),
+                booth.getIsVisited(), booth.getIsVisitedOnDevice(),
+                booth.getSavedNote(), booth.getDetailHtml());
     }
 }

@@ -145,7 +145,7 @@ public class SessionDetailActivity extends AppBarActivity implements SessionDeta
                 sessionChanged = savedInstanceState.getBoolean("updated");
             }
         }
-        presenter.attach(this, extras);
+        presenter.attachView(this, extras);
     }
 
     @Override
@@ -222,9 +222,9 @@ public class SessionDetailActivity extends AppBarActivity implements SessionDeta
 
         AnalyticsManager.getInstance(this).trackEvent(
                 AnalyticsEvent2.newBuilder()
-                        .setAction("Load")
+                        .setActivity("Load")
                         .setCategory("SessionDetail")
-                        .setCustomParam(AnalyticsEvent2.appendQueryParam("SessionDetail", "SessionID", itemId))
+                        .setCurrentPage(AnalyticsEvent2.appendQueryParam("SessionDetail", "SessionID", itemId))
                         .setReferrer(getIntent().hasExtra("referrer") ? getIntent().getStringExtra("referrer") : "")
                         .setValue(String.valueOf(itemId))
                         .build());
@@ -252,9 +252,9 @@ public class SessionDetailActivity extends AppBarActivity implements SessionDeta
         //Analytics for map
         AnalyticsManager.getInstance(this).trackEvent((
                 AnalyticsEvent2.newBuilder()
-                        .setAction("MapIt")
+                        .setActivity("MapIt")
                         .setCategory("SessionDetail")
-                        .setCustomParam(AnalyticsEvent2.appendQueryParam("SessionDetail", "SessionID", session.getSessionId()))
+                        .setCurrentPage(AnalyticsEvent2.appendQueryParam("SessionDetail", "SessionID", session.getSessionId()))
                         .setValue(String.valueOf(session.getSessionId()))
                         .setReferrer(getIntent().hasExtra("referrer") ? getIntent().getStringExtra("referrer") : "")
                         .build()
@@ -274,9 +274,9 @@ public class SessionDetailActivity extends AppBarActivity implements SessionDeta
         //Analytics for notes
         AnalyticsManager.getInstance(this).trackEvent((
                 AnalyticsEvent2.newBuilder()
-                        .setAction("Notes")
+                        .setActivity("Notes")
                         .setCategory("SessionDetail")
-                        .setCustomParam(AnalyticsEvent2.appendQueryParam("SessionDetail", "SessionID", session.getSessionId()))
+                        .setCurrentPage(AnalyticsEvent2.appendQueryParam("SessionDetail", "SessionID", session.getSessionId()))
                         .setValue(String.valueOf(session.getSessionId()))
                         .setReferrer(getIntent().hasExtra("referrer") ? getIntent().getStringExtra("referrer") : "")
                         .build()
@@ -318,9 +318,9 @@ public class SessionDetailActivity extends AppBarActivity implements SessionDeta
         //Analytics for calendar
         AnalyticsManager.getInstance(this).trackEvent((
                 AnalyticsEvent2.newBuilder()
-                        .setAction("AddMeeting")
+                        .setActivity("AddMeeting")
                         .setCategory("SessionDetail")
-                        .setCustomParam(AnalyticsEvent2.appendQueryParam("SessionDetail", "SessionID", session.getSessionId()))
+                        .setCurrentPage(AnalyticsEvent2.appendQueryParam("SessionDetail", "SessionID", session.getSessionId()))
                         .setValue(String.valueOf(session.getSessionId()))
                         .build()
         ));

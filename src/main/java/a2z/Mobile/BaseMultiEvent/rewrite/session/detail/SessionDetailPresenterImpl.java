@@ -42,7 +42,7 @@ public class SessionDetailPresenterImpl implements SessionDetailContract.Session
   }
 
   @Override
-  public void attach(SessionDetailContract.SessionDetailView view, Bundle arguments) {
+  public void attachView(SessionDetailContract.SessionDetailView view, Bundle arguments) {
     this.view = view;
 
     //load the model
@@ -61,21 +61,21 @@ public class SessionDetailPresenterImpl implements SessionDetailContract.Session
 
   @Override
   public void updateItinerary(Session session, boolean added) {
-    int messageId = added ? R.string.message_session_added_to_favorites : R.string.message_session_removed_from_favorites;
+    int messageId = added ? 6483 : 6484;
     view.showSession(withItineraryFlag(session, added));
     view.showMessage(messageId);
-    userRepository.updateItinerary(session.getId(), added);
+    userRepository.updateItinerary(session.getSessionId(), added);
     String action = added ? "AddToItinerary" : "RemoveFromItinerary";
     AnalyticsManager.getInstance(Inject.get().getAppContext()).trackEvent(
         AnalyticsEvent2.newBuilder()
-            .setAction(action)
+            .setActivity(action)
             .setCategory("SessionDetail")
-            .setPage(AnalyticsEvent2.appendQueryParam("SessionDetail", "SessionID", session.getId()))
-            .setLabel(String.valueOf(session.getId()))
+            .setCurrentPage(AnalyticsEvent2.appendQueryParam("SessionDetail", "SessionID", session.getSessionId()))
+            .setValue(String.valueOf(session.getSessionId()))
             .build());
     GoogleAnalyticsTracker.getInstance().trackUiAction("(null)",
         added ? "ADDTOITINERARY" : "REMOVEFROMITINERARY",
-        "SessionDetails", 0, 0, session.getId(),
+        "SessionDetails", 0, 0, session.getSessionId(),
         "SessionDetails");
 
   }
@@ -90,7 +90,7 @@ public class SessionDetailPresenterImpl implements SessionDetailContract.Session
   }
 
   private void showSession(Session session) throws Exception {
-    boolean isItinerary = userRepository.getCurrentUser().getItinerarySessionIds().contains(session.getId());
+    boolean isItinerary = userRepository.getCurrentUser().getItinerarySessionIds().contains(session.getSessionId());
     view.showSession(withItineraryFlag(session, isItinerary));
   }
 
@@ -102,10 +102,10 @@ public class SessionDetailPresenterImpl implements SessionDetailContract.Session
       fullUrl = qnaUrl
           .replace("{0}", "Attendee")
           .replace("{1}", appSettingsManager.getSetting("ExternalEventId"))
-          .replace("{2}", Integer.toString(session.getId()))
+          .replace("{2}", Integer.toString(session.getSessionId()))
           .replace("{3}", appSettingsManager.getSetting("DBGUID"));
     } catch (Exception e) {
-      view.showMessage(R.string.generic_error);
+      view.showMessage(6055);
     }
     view.switchEvent("session_qa", fullUrl);
   }
@@ -116,44 +116,44 @@ public class SessionDetailPresenterImpl implements SessionDetailContract.Session
     try {
       String fullUrl = ratingUrl;
       if (ratingUrl.contains("?")) {
-        fullUrl = ratingUrl.replace("{session_id}", Integer.toString(session.getId()))
+        fullUrl = ratingUrl.replace("{session_id}", Integer.toString(session.getSessionId()))
             .replace("{session_title}", URLEncoder.encode(session.getTitle(), "UTF-8"));
       }
 
       view.switchEvent("rate_session", fullUrl);
 
     } catch (UnsupportedEncodingException ex) {
-      view.showMessage(R.string.generic_error);
+      view.showMessage(6055);
     }
   }
 
   // Copies the session, replacing only its itinerary flag.
   private Session withItineraryFlag(Session session, boolean added) {
-    return Session.Factory.INSTANCE.create(
-        session.getId(),
-        session.getEventId(),
+    return Session.factory.creator.create(
+        session.getSessionId(),
+        session.getSessionNumber(),
         session.getTitle(),
         session.getDescription(),
+        session.getRoomNumber(),
+        session.getSessionDate(),
         session.getStartTime(),
         session.getEndTime(),
-        session.getLocation(),
-        session.getLocationId(),
-        session.getTrack(),
-        session.getTrackColor(),
-        session.getType(),
-        session.getSpeakers(),
-        session.getCode(),
-        session.getNotes(),
+        session.getSessionType(),
+        session.getSponsor(),
+        session.getSponsorImage(),
+        session.getIsFavorite(),
+        session.getDateSortId(),
+        session.getTimeSortId(),
         added,
-        session.getLevel(),
-        session.getCredits(),
-        session.getHandoutUrl(),
-        session.getRoom(),
-        session.getCategory(),
-        session.getStartDate(),
-        session.getEndDate(),
-        session.getTimeZone(),
-        session.getLink()
+        session.getId(),
+        session.getMapId(),
+        session.getSessionRoomX(),
+        session.getSessionRoomY(),
+        session.getSavedNote(),
+        session.isRegistered(),
+        session.isQaEnabled(),
+        session.getDetailHtml(),
+        session.getParentSessionId()
     );
   }
 }

@@ -36,7 +36,7 @@ class SessionDatePagerFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
-        view.findViewById<TabLayout>(ResourceIds.ViewIds.tabLayout).setBackgroundColor(Inject.appContext.getThemeColor())
+        view.findViewById<TabLayout>(ResourceIds.ViewIds.tabLayout).setBackgroundColor(Inject.appContext.themeColor)
 
         val tabLayout = view.findViewById<TabLayout>(ResourceIds.ViewIds.tabLayout)
         tabLayout.tabMode = TabLayout.MODE_SCROLLABLE
@@ -60,7 +60,7 @@ class SessionDatePagerFragment : Fragment() {
         // Track load event
         analytics.setCurrentPage("SessionList")
         analytics.trackEvent(
-                AnalyticsEvent2.newBuilder().action("Load").category("SessionList").label("SessionList").build()
+                AnalyticsEvent2.newBuilder().setActivity("Load").setCategory("SessionList").setCurrentPage("SessionList").build()
         )
     }
 

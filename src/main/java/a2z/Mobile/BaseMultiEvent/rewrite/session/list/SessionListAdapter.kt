@@ -27,7 +27,7 @@ class SessionListAdapter(
         expandAll = expand
     }
 
-    override fun submitList(newItems: MutableList<SessionListDisplay>) {
+    override fun submitList(newItems: List<SessionListDisplay>) {
         // On the first load with expand-all enabled, every session starts expanded
         if (expandAll && expandedIds.isEmpty()) {
             newItems.forEach { expandedIds.add(it.sessionId) }
@@ -58,7 +58,7 @@ class SessionListAdapter(
         init {
             itemView.findViewById<AppCompatImageButton>(ResourceIds.ViewIds.favoriteBtn).setColorFilter(Inject.get().themeColor)
             itemView.findViewById<CompoundButton>(ResourceIds.ViewIds.childExpanderBtn).setText(getMessage(6532))
-            itemView.findViewById<CompoundButton>(ResourceIds.ViewIds.childExpanderBtn).setCheckChangedListener { expanded: Boolean ->
+            itemView.findViewById<CompoundButton>(ResourceIds.ViewIds.childExpanderBtn).checkChangedListener = { expanded: Boolean ->
                 val layout = itemView.findViewById<LinearLayout>(ResourceIds.ViewIds.childHolder)
                 layout.setVisibleIf { expanded }
                 val id = (itemView.tag as SessionListDisplay).sessionId

@@ -1,6 +1,6 @@
 package a2z.Mobile.BaseMultiEvent.rewrite.session.list
 
-import a2z.Mobile.BaseMultiEvent.rewrite.analytics.AnalyticsEvent
+import a2z.Mobile.BaseMultiEvent.rewrite.analytics.AnalyticsEvent2
 import a2z.Mobile.BaseMultiEvent.rewrite.analytics.AnalyticsManager
 import a2z.Mobile.BaseMultiEvent.rewrite.analytics.GoogleAnalyticsTracker
 import a2z.Mobile.BaseMultiEvent.rewrite.data.domain.ParentSession
@@ -34,16 +34,16 @@ import kotlinx.coroutines.launch
 
 class SessionListViewModel : BaseViewModel() {
 
-    val viewState = LiveDataNonNull(SessionListViewState(listOf(), false))
+    val viewState = LiveDataNonNull(ViewState(listOf(), false))
     private var showItineraryOnly = false
 
-    private val sessionRepository: SessionRepository = Inject.get().getSessionRepository()
-    private val eventId: String = Inject.get().getEventId()
-    private val appSettings: AppSettingsManager = Inject.get().getAppSettings()
-    private val context: Context = Inject.get().getAppContext()
-    private val userRepository: UserRepository = Inject.get().getUserRepository()
-    private val analytics: AnalyticsManager = Inject.get().getA2zAnalytics()
-    private val googleAnalytics: GoogleAnalyticsTracker = Inject.get().getGoogleAnalytics()
+    private val sessionRepository: SessionRepository = Inject.get().sessionRepository
+    private val eventId: String = Inject.get().eventId
+    private val appSettings: AppSettingsManager = Inject.get().appSettings
+    private val context: Context = Inject.get().appContext
+    private val userRepository: UserRepository = Inject.get().userRepository
+    private val analytics: AnalyticsManager = Inject.get().a2zAnalytics
+    private val googleAnalytics: GoogleAnalyticsTracker = Inject.get().googleAnalytics
     private val sessionListDisplay = appSettings.getSetting("SessionListDisplay")
     private val allDisplays = mutableListOf<SessionListDisplay>()
     private val appointmentDisplays = mutableListOf<SessionListDisplay>()
@@ -53,9 +53,9 @@ class SessionListViewModel : BaseViewModel() {
     private var expandChildrenByDefault = sessionListDisplay == "parentChildExpanded"
 
     init {
-        GlobalScope.launch {
-            val registeredSessionIds = userRepository.registeredSessionIds
-            val itinerarySessionIds = userRepository.itinerarySessionIds
+        GlobalScope.launch(Dispatchers.Main) {
+            val registeredSessionIds = userRepository.getRegisteredSessionIds()
+            val itinerarySessionIds = userRepository.getItinerarySessionIds()
             registeredSessionIds.await()
             itinerarySessionIds.await()
             if (allDisplays.isNotEmpty()) {
@@ -66,17 +66,17 @@ class SessionListViewModel : BaseViewModel() {
 
     fun applyConfig(config: SessionListFragment.Config) {
         when {
-            config.getSearchTitle() != null -> searchParentSessions(config.getSearchTitle()!!)
-            config.getTrackId() != null -> loadSessionsByType("id_type_track", config.getTrackId()!!)
-            config.getDateId() != null -> loadSessionsByType("id_type_date", config.getDateId()!!)
-            config.isItinerary() -> {
+            config.searchTitle != null -> searchParentSessions(config.searchTitle!!)
+            config.trackId != null -> loadSessionsByType("id_type_track", config.trackId!!)
+            config.parentSessionId != null -> loadSessionsByType("id_type_date", config.parentSessionId!!)
+            config.isAppointments -> {
                 loadAppointments()
                 showItineraryOnly = true
             }
             else -> searchParentSessions("")
         }
-        showParentsOnly = config.getViewData()
-        expandChildrenByDefault = config.isCollapsedChildren() || (sessionListDisplay == "parentChildExpanded")
+        showParentsOnly = config.showHeader
+        expandChildrenByDefault = config.isSearch || (sessionListDisplay == "parentChildExpanded")
     }
 
     fun toggleItinerary(item: SessionListDisplay) {
@@ -84,7 +84,7 @@ class SessionListViewModel : BaseViewModel() {
             .updateItinerary(item.sessionId, !item.isFavorite)
             .collect(Dispatchers.Main) {
                 if (it) {
-                    state.value = AlertEvent(getMessage(if (!item.isFavorite) 6483 else 6484))
+                    state.post(AlertEvent(getMessage(if (!item.isFavorite) 6483 else 6484)))
                 }
             }
         val toggled = item.copy(isFavorite = !item.isFavorite)
@@ -95,11 +95,11 @@ class SessionListViewModel : BaseViewModel() {
         }
 
         val action = if (!item.isFavorite) "AddToItinerary" else "RemoveFromItinerary"
-        analytics.insertEvent(AnalyticsEvent.newBuilder()
-            .setAction(action)
-            .setPage("SessionDetail")
-            .setUrl(AnalyticsEvent.appendQueryParam("SessionDetail", "SessionID", item.sessionId.toString()))
-            .setItemId(item.sessionId.toString()).build())
+        analytics.trackEvent(AnalyticsEvent2.newBuilder()
+            .setActivity(action)
+            .setCategory("SessionDetail")
+            .setCurrentPage(AnalyticsEvent2.appendQueryParam("SessionDetail", "SessionID", item.sessionId.toString()))
+            .setValue(item.sessionId.toString()).build())
 
         googleAnalytics.trackUiAction(
             "(null)",
@@ -169,9 +169,9 @@ class SessionListViewModel : BaseViewModel() {
     private fun setParentSessions(parents: List<ParentSession>) {
         allDisplays.clear()
         allDisplays.addAll(parents.map { parent ->
-            val parentSession = parent.session()
+            val parentSession = parent.session
             val parentDisplay = toDisplay(parentSession)
-            val children = parent.childList.map { childSession ->
+            val children = parent.sessions.map { childSession ->
                 toDisplay(childSession)
             }
             parentDisplay.copy(children = children)
@@ -196,12 +196,12 @@ class SessionListViewModel : BaseViewModel() {
             .sortDisplays()
             .let { if (showParentsOnly) it.insertTimeHeaders() else it }
 
-        viewState.value = viewState.value.copy(displays = result, expandChildren = expandChildrenByDefault)
+        viewState.value = viewState.value.copy(displayList = result, expandChildrenByDefault = expandChildrenByDefault)
     }
 
     private fun List<SessionListDisplay>.filterItinerary(): List<SessionListDisplay> {
         return userRepository.getCurrentUser().itinerarySessionIds.run {
-            flatMap { display ->
+            this@filterItinerary.flatMap { display ->
                 val result = mutableListOf<SessionListDisplay>()
                 if (display.appointmentId != -1) {
                     result.add(display)
@@ -233,7 +233,9 @@ class SessionListViewModel : BaseViewModel() {
                     if (item.startTime != null) {
                         timeHeader(item.startTime).let { header ->
                             if (header.title != previous?.title) {
+                                itr.previous()
                                 addTo(itr, header)
+                                itr.next()
                                 previous = header
                             }
                         }
@@ -286,15 +288,15 @@ class SessionListViewModel : BaseViewModel() {
     }
 
     private fun toDisplay(session: Session): SessionListDisplay {
-        val info = if (session.ParentID() == 0) null else session.ParentID()
+        val info = if (session.parentSessionId == 0) null else session.parentSessionId
         val keywords = searchableText(session)
 
         return SessionListDisplay(
             parentSessionId = info,
-            sessionId = session.SessionID(),
-            title = session.Title(),
-            description = dateRange(session),
-            location = roomText(session),
+            sessionId = session.sessionId,
+            title = session.title,
+            time = dateRange(session),
+            rooms = roomText(session),
             startTime = parseTimestamp(session, true),
             endTime = parseTimestamp(session, false),
             keywordSearchText = keywords
@@ -310,11 +312,11 @@ class SessionListViewModel : BaseViewModel() {
         return SessionListDisplay(
             appointmentId = appointment.id,
             title = appointment.title,
-            description = appointmentDateRange(appointment),
+            time = appointmentDateRange(appointment),
             startTime = appointment.startTime.time,
             endTime = appointment.endTime.time,
-            appointmentNotes = appointment.notes,
-            subtitle = subtitle
+            notes = appointment.notes,
+            source = subtitle
         )
     }
 
@@ -332,16 +334,16 @@ class SessionListViewModel : BaseViewModel() {
     }
 
     private fun searchableText(session: Session): String {
-        return "${session.SessionID()}${session.Title()}${session.Room()}${session.Description()}"
+        return "${session.sessionId}${session.title}${session.roomNumber}${session.description}"
     }
 
     private fun roomText(session: Session): String? {
-        return if (session.Room().isNullOrBlank()) null else "${getMessage(6351)} ${session.Room()}"
+        return if (session.roomNumber.isNullOrBlank()) null else "${getMessage(6351)} ${session.roomNumber}"
     }
 
     private fun dateRange(session: Session): String? {
-        val start = session.SessionDate() + "-" + session.StartTime()
-        val end = session.SessionDate() + "-" + session.EndTime()
+        val start = session.sessionDate + "-" + session.startTime
+        val end = session.sessionDate + "-" + session.endTime
         val startTime = DateFormatter.parseMillis(start, "cccc', 'd' 'MMMM' 'yyyy'-'h':'m' 'a")
         val endTime = DateFormatter.parseMillis(end, "cccc', 'd' 'MMMM' 'yyyy'-'h':'m' 'a")
         val formats = DateUtils.formatDateRange(context, startTime, endTime, 1)
@@ -357,11 +359,11 @@ class SessionListViewModel : BaseViewModel() {
     // Combines the session's date with its start time.
     private fun parseTimestamp(session: Session, useStartTime: Boolean): Long {
         val inputFormatDate = SimpleDateFormat("EEEE, dd MMMMM yyyy", Locale.US)
-        val dateDate = inputFormatDate.parse(session.SessionDate())
+        val dateDate = inputFormatDate.parse(session.sessionDate)
         val splitDate = dateDate.time
 
         val inputFormatStartTime = SimpleDateFormat("h:mm a", Locale.US)
-        val startTimeDate = inputFormatStartTime.parse(session.StartTime())
+        val startTimeDate = inputFormatStartTime.parse(session.startTime)
         val startTime = startTimeDate.time
 
         val calStart = Calendar.getInstance()

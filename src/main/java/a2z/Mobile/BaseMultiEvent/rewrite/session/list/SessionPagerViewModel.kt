@@ -26,7 +26,7 @@ class SessionPagerViewModel @Throws(IOException::class) constructor() : BaseView
    */
   private fun loadSessions() {
     disposables.add(
-        database.createQuery("Session", Session.FACTORY.selectDates().statement)
+        database.createQuery("Session", Session.factory.selectDates().statement)
             .mapToList(CursorSessionMapper)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

@@ -62,7 +62,7 @@ public class ShowSpecialDetailActivity extends AppBarActivity implements ShowSpe
 
   @Override public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    eventId = 0;
+    actionBarHeight = 0;
 
     setContentView(R.layout.pr_ss_detail);
     ButterKnife.bind(this);
@@ -110,27 +110,27 @@ public class ShowSpecialDetailActivity extends AppBarActivity implements ShowSpe
   @Override public void showShowSpecial(ShowSpecials showSpecials, Booth exhibitor) {
     this.booth = exhibitor;
 
-    itemTitle.setText(showSpecials.e());
-    final String exhibitorBooth = String.format("%s %s", getLocalizedString(6488), showSpecials.c());
-    final String subtitle = String.format("%s • %s", showSpecials.d(), exhibitorBooth);
+    itemTitle.setText(showSpecials.getDescription());
+    final String exhibitorBooth = String.format("%s %s", getLocalizedString(6488), showSpecials.getExhibitorName());
+    final String subtitle = String.format("%s • %s", showSpecials.getTitle(), exhibitorBooth);
     toolbar.setSubtitle(subtitle);
     itemSubtitle.setText(subtitle);
 
     if (getSupportActionBar() != null) {
-      getSupportActionBar().setTitle(showSpecials.e());
+      getSupportActionBar().setTitle(showSpecials.getDescription());
     }
 
-    exhibitorName.setText(showSpecials.d());
+    exhibitorName.setText(showSpecials.getTitle());
     this.exhibitorBooth.setText(exhibitorBooth);
 
-    exhibitorStar.setChecked(exhibitor.L());
+    exhibitorStar.setChecked(exhibitor.getIsFavoriteOnDevice());
     tintCheckBox(exhibitorStar, AppSettingsManager.getInstance().getColor("ThemeColor"),
         AppSettingsManager.getInstance().getColor("ThemeColor"));
 
-    detailUrl = String.format(detailUrl, showSpecials.a(), getEventId());
+    detailUrl = String.format(detailUrl, showSpecials.getSsid(), getEventId());
 
-    if (!TextUtils.isEmpty(showSpecials.f())) {
-      itemWebview.loadDataWithBaseURL("file:///android_asset/", showSpecials.f(), "text/html", "utf-8", null);
+    if (!TextUtils.isEmpty(showSpecials.getWebsite())) {
+      itemWebview.loadDataWithBaseURL("file:///android_asset/", showSpecials.getWebsite(), "text/html", "utf-8", null);
     } else if (NetworkUtils.isNetworkAvailable()) {
       itemWebview.loadUrl(detailUrl);
     } else {
@@ -140,7 +140,7 @@ public class ShowSpecialDetailActivity extends AppBarActivity implements ShowSpe
 
   @Override public void showBoothFavorite(Booth exhibitor) {
     this.booth = exhibitor;
-    exhibitorStar.setChecked(exhibitor.L());
+    exhibitorStar.setChecked(exhibitor.getIsFavoriteOnDevice());
   }
 
   @Override public Bundle getViewBundle() {
@@ -199,20 +199,20 @@ public class ShowSpecialDetailActivity extends AppBarActivity implements ShowSpe
         Bundle extras = getViewBundle();
         int ssid;
         if (extras.containsKey("showspecial")) {
-          ssid = (int) ((ShowSpecials) extras.getParcelable("showspecial")).a();
+          ssid = (int) ((ShowSpecials) extras.getParcelable("showspecial")).getSsid();
         } else {
           ssid = extras.getInt("ssid");
         }
 
         AnalyticsEvent2 event =
-            AnalyticsEvent2.newBuilder().setAction(str).setCategory("ShowSpecialDetail").setLabel(
+            AnalyticsEvent2.newBuilder().setActivity(str).setCategory("ShowSpecialDetail").setCurrentPage(
                 AnalyticsEvent2.appendQueryParam("ShowSpecialDetail", "SSID", ssid)).setValue(
-                String.valueOf(this.booth.a())).build();
+                String.valueOf(this.booth.getHallIdRaw())).build();
         AnalyticsManager.getInstance(this).trackEvent(event);
         if (exhibitorStar.isChecked()) {
-          GoogleAnalyticsTracker.getInstance().trackAddToExpoPlan("ProductDetails", booth.a(), booth.b(), "ProductDetails");
+          GoogleAnalyticsTracker.getInstance().trackAddToExpoPlan("ProductDetails", booth.getHallIdRaw(), booth.getCoId(), "ProductDetails");
         } else {
-          GoogleAnalyticsTracker.getInstance().trackUiAction("(null)", "REMOVEFROMEXPOPLAN", "ProductDetails", booth.a(), booth.b(), 0, "ProductDetails");
+          GoogleAnalyticsTracker.getInstance().trackUiAction("(null)", "REMOVEFROMEXPOPLAN", "ProductDetails", booth.getHallIdRaw(), booth.getCoId(), 0, "ProductDetails");
         }
         break;
     }
@@ -223,11 +223,11 @@ public class ShowSpecialDetailActivity extends AppBarActivity implements ShowSpe
     int ssid;
     Bundle extras = getViewBundle();
     if (extras.containsKey("showspecial")) {
-      ssid = (int) ((ShowSpecials) extras.getParcelable("showspecial")).a();
+      ssid = (int) ((ShowSpecials) extras.getParcelable("showspecial")).getSsid();
     } else {
       ssid = extras.getInt("ssid");
     }
-    AnalyticsManager.getInstance(this).trackEvent(AnalyticsEvent2.newBuilder().setAction("Load").setCategory("ShowSpecialDetail").setLabel(
+    AnalyticsManager.getInstance(this).trackEvent(AnalyticsEvent2.newBuilder().setActivity("Load").setCategory("ShowSpecialDetail").setCurrentPage(
         AnalyticsEvent2.appendQueryParam("ShowSpecialDetail", "SSID", ssid)).setReferrer(
         getIntent().hasExtra("referrer") ? getIntent().getStringExtra("referrer") : "").setValue(
         String.valueOf(ssid)).build());

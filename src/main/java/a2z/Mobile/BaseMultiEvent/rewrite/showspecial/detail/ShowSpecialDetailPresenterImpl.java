@@ -35,16 +35,16 @@ class ShowSpecialDetailPresenterImpl implements ShowSpecialDetailContract.ShowSp
 
     if (viewBundle.containsKey("showspecial")) {
       final ShowSpecials showSpecials = viewBundle.getParcelable("showspecial");
-      final Booth exhibitor = loadBooth(showSpecials.b());
+      final Booth exhibitor = loadBooth(showSpecials.getExhibitorId());
       view.showShowSpecial(showSpecials, withFavorite(exhibitor, userRepository.getCurrentUser()
           .getFavoritedExhibitors()
-          .contains(exhibitor.a())));
+          .contains(exhibitor.getHallIdRaw())));
     } else if (viewBundle.containsKey("ssid")) {
       final ShowSpecials showSpecials = loadShowSpecial(viewBundle.getInt("ssid"));
-      final Booth exhibitor = loadBooth(showSpecials.b());
+      final Booth exhibitor = loadBooth(showSpecials.getExhibitorId());
       view.showShowSpecial(showSpecials, withFavorite(exhibitor, userRepository.getCurrentUser()
           .getFavoritedExhibitors()
-          .contains(exhibitor.a())));
+          .contains(exhibitor.getHallIdRaw())));
     }
   }
 
@@ -53,7 +53,7 @@ class ShowSpecialDetailPresenterImpl implements ShowSpecialDetailContract.ShowSp
   }
 
   private ShowSpecials loadShowSpecial(int ssid) {
-    SqlDelightStatement query = ShowSpecials.factory.a(ssid);
+    SqlDelightStatement query = ShowSpecials.factory.selectById(ssid);
     return database.createQuery("ShowSpecials", query.statement, query.args).mapToOne(ShowSpecials.cursorMapper)
         .take(1)
         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -61,7 +61,7 @@ class ShowSpecialDetailPresenterImpl implements ShowSpecialDetailContract.ShowSp
   }
 
   private Booth loadBooth(int id) {
-    SqlDelightStatement query = Booth.factory.a(id);
+    SqlDelightStatement query = Booth.factory.byBoothId(id);
     return database.createQuery("Booth", query.statement, query.args).mapToOne(Booth.cursorMapper)
         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
         .take(1)
@@ -75,18 +75,18 @@ class ShowSpecialDetailPresenterImpl implements ShowSpecialDetailContract.ShowSp
     int msgId = favorite ? 6479 : 6481;
     view.showBoothFavorite(withFavorite(booth, favorite));
     view.showMessage(msgId);
-    userRepository.updateFavoritedExhibitor(booth.a(), favorite);
+    userRepository.updateFavoritedExhibitor(booth.getHallIdRaw(), favorite);
   }
 
   // Copies the booth with only its favorite flag replaced.
   private Booth withFavorite(Booth booth, boolean favorite) {
-    return Booth.factory.creator.create(booth.a(), booth.b(), booth.c(), booth.d(), booth.e(),
-        booth.f(), booth.g(), booth.h(), booth.i(), booth.j(), booth.k(),
-        booth.l(), booth.m(), booth.n(), booth.o(), booth.p(), booth.q(),
-        booth.r(), booth.s(), booth.t(), booth.u(), booth.v(), booth.w(),
-        booth.x(), booth.y(), booth.z(), booth.A(), booth.B(), booth.C(),
-        booth.D(), booth.E(), booth.F(), booth.G(), booth.H(), booth.I(),
-        booth.J(), booth.K(), favorite, booth.M(), booth.N(), booth.O(),
-        booth.P(), booth.Q(), booth.R());
+    return Booth.factory.factory.create(booth.getHallIdRaw(), booth.getCoId(), booth.getExhibitorName(), booth.getBoothLabel(), booth.getBoothLabels(),
+        booth.getMapItBoothId(), booth.getEventId(), booth.getEventName(), booth.getMapId(), booth.getMapName(), booth.getImageName(),
+        booth.getContactName(), booth.getContactTitle(), booth.getAddress1(), booth.getAddress2(), booth.getCity(), booth.getState(),
+        booth.getZipCode(), booth.getCountry(), booth.getPhone(), booth.getFax(), booth.getEmail(), booth.getUrl(),
+        booth.getUpgradeLevel(), booth.getProfile(), booth.getBrands(), booth.getHallId(), booth.getHallName(), booth.getPavilionId(),
+        booth.getPavilionName(), booth.getSubExpoId(), booth.getSubExpoName(), booth.getProductCount(), booth.getPressReleaseCount(), booth.getShowSpecialCount(),
+        booth.getVideoCount(), booth.getIsFavorite(), favorite, booth.getAlphaIndex(), booth.getRowId(), booth.getIsVisited(),
+        booth.getIsVisitedOnDevice(), booth.getSavedNote(), booth.getDetailHtml());
   }
 }

@@ -29,7 +29,7 @@ import android.view.ViewGroup
 class ShowSpecialListFragment : Fragment(), ItemClickListener<ShowSpecialDisplay>, SearchView.OnQueryTextListener {
 
     lateinit var viewModel: ShowSpecialListViewModel
-    private val analytics: AnalyticsManager = Inject.getInstance().getA2zAnalytics()
+    private val analytics: AnalyticsManager = Inject.getInstance().a2zAnalytics
 
     private val adapter = ShowSpecialListAdapter(this)
     private val searchDebouncer = Debounce(500)

@@ -14,8 +14,8 @@ import java.io.IOException
 
 class ShowSpecialListViewModel @Throws(IOException::class)
 constructor() : BaseViewModel() {
-    private val repository = Inject.getInstance().getEventBriteQuery()
-    private val context: Context = Inject.getInstance().getAppContext()
+    private val repository = Inject.getInstance().eventBriteQuery
+    private val context: Context = Inject.getInstance().appContext
 
     val showSpecials: MutableLiveData<List<ShowSpecialDisplay>> = MutableLiveData()
 
@@ -24,8 +24,8 @@ constructor() : BaseViewModel() {
     }
 
     private fun loadShowSpecials() {
-        val showSpecialsStream = repository.createQuery("ShowSpecials", ShowSpecials.FACTORY.selectAll().statement)
-                .mapToList(ShowSpecials.CURSOR_MAPPER)
+        val showSpecialsStream = repository.createQuery("ShowSpecials", ShowSpecials.factory.selectAll().statement)
+                .mapToList(ShowSpecials.cursorMapper)
                 .take(1)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())

@@ -4,7 +4,7 @@
  * showSpeaker with the speaker, whose name becomes the title and whose profile HTML fills the web
  * view. The speaker arrives either as a parcelled SessionSpeaker under "speaker" or as an id under
  * "speakerid". getViewBundle copies just those two keys out of the intent, and both the presenter
- * and trackScreen read that copy. onNewIntent replaces the stored intent, so later getViewBundle
+ * and onInitialize read that copy. onNewIntent replaces the stored intent, so later getViewBundle
  * calls see the new extras.
  */
 package a2z.Mobile.BaseMultiEvent.rewrite.speaker.detail;
@@ -39,11 +39,11 @@ public class SpeakerProfileActivity extends AppBarActivity implements SpeakerPro
 
     /**
      * Assigned in onCreate only after the database opens. If openDatabase throws an IOException it
-     * stays null, and start, and with it showSpeaker, never runs.
+     * stays null, and attachView, and with it showSpeaker, never runs.
      */
     SpeakerProfileContract.SpeakerPresenter presenter;
     @Override
-    protected void trackScreen() {
+    protected void onInitialize() {
 
         Bundle b = getViewBundle();
         // A parcelled speaker takes precedence over a bare id. With neither key, getInt's default
@@ -51,7 +51,7 @@ public class SpeakerProfileActivity extends AppBarActivity implements SpeakerPro
         int speakerId = 0;
         if(b.containsKey("speaker")) {
             SessionSpeaker speaker = b.getParcelable("speaker");
-            speakerId = speaker.speakerId();
+            speakerId = speaker.getSpeakerId();
         } else {
             speakerId = b.getInt("speakerid");
         }
@@ -60,14 +60,14 @@ public class SpeakerProfileActivity extends AppBarActivity implements SpeakerPro
         // agree. The referrer is read from the intent directly because getViewBundle drops every
         // key except the two speaker keys.
         AnalyticsEvent2 event = AnalyticsEvent2.newBuilder()
-                .action("Load")
-                .page("SpeakerDetails")
-                .path(AnalyticsEvent2.appendQueryParam("SpeakerDetails","SpeakerID",speakerId))
-                .referrer(getIntent().hasExtra("referrer") ? getIntent().getStringExtra("referrer") : "")
-                .itemId(String.valueOf(speakerId))
+                .setActivity("Load")
+                .setCategory("SpeakerDetails")
+                .setCurrentPage(AnalyticsEvent2.appendQueryParam("SpeakerDetails","SpeakerID",speakerId))
+                .setReferrer(getIntent().hasExtra("referrer") ? getIntent().getStringExtra("referrer") : "")
+                .setValue(String.valueOf(speakerId))
                 .build();
 
-        AnalyticsManager.getInstance(this).insertEvent(event);
+        AnalyticsManager.getInstance(this).trackEvent(event);
 
         GoogleAnalyticsTracker.getInstance().trackUiAction("SpeakerID="+speakerId,
                 "SPEAKER_PROFILE",
@@ -90,7 +90,7 @@ public class SpeakerProfileActivity extends AppBarActivity implements SpeakerPro
             // showSpeaker is never called.
             com.squareup.sqlbrite2.BriteDatabase database = DatabaseManager.getInstance(this).openDatabase(getEventId());
             presenter = new SpeakerProfilePresenter(database);
-            presenter.start(this, getViewBundle());
+            presenter.attachView(this, getViewBundle());
         } catch (IOException e) {
             timber.log.Timber.e(e);
         }
@@ -129,10 +129,10 @@ public class SpeakerProfileActivity extends AppBarActivity implements SpeakerPro
     public void showSpeaker(SessionSpeaker speaker) {
         // The title joins first, middle and last name with single spaces, so an empty middle name
         // leaves a double space between the other two.
-        if(getSupportActionBar() != null) getSupportActionBar().setTitle(speaker.firstName() + " " + speaker.middleName() + " " + speaker.lastName());
+        if(getSupportActionBar() != null) getSupportActionBar().setTitle(speaker.getFirstName() + " " + speaker.getMiddleName() + " " + speaker.getLastName());
         // The asset base URL makes relative links and images inside the profile HTML resolve
         // against the app's assets folder.
-        detailBody.loadDataWithBaseURL("file:///android_asset/", speaker.profileHtml(), "text/html", "utf-8", null);
+        detailBody.loadDataWithBaseURL("file:///android_asset/", speaker.getDetailHtml(), "text/html", "utf-8", null);
     }
 
     @Override

@@ -1,6 +1,6 @@
 /*
  * Decides which speaker to show from the argument bundle and pushes it to the view once, inside
- * start. A parcelled speaker is shown directly. Otherwise the id is looked up in the event
+ * attachView. A parcelled speaker is shown directly. Otherwise the id is looked up in the event
  * database through SessionSpeaker's selectById query, and the matching row is mapped to a built
  * SessionSpeaker.
  */
@@ -26,9 +26,9 @@ public class SpeakerProfilePresenter implements SpeakerProfileContract.SpeakerPr
     }
 
     @Override
-    public void start(SpeakerProfileContract.SpeakerView view, Bundle args) {
+    public void attachView(SpeakerProfileContract.SpeakerView view, Bundle args) {
         this.view = view;
-        // When neither key is present, start only stores the view and shows nothing.
+        // When neither key is present, attachView only stores the view and shows nothing.
         if(args.containsKey("speaker")) {
             SessionSpeaker speaker = args.getParcelable("speaker");
             this.view.showSpeaker(speaker);

@@ -28,7 +28,7 @@ class SpeakerListFragment: Fragment(), ItemClickListener<SpeakerListDisplay>, Se
 	private val analytics = Inject.cachedInstance.analyticsManager
 	private val tracker = Inject.cachedInstance.googleAnalytics
 	private val adapter = SpeakerListAdapter(this)
-	private val searchDebouncer = Debounce( delayMs = 500 )
+	private val searchDebouncer = Debounce( delayMillis = 500 )
 
 	override fun onCreateView( inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle? ): View? {
 		viewModel = ViewModelProviders.of( this ).get( SpeakerListViewModel::class.java )
@@ -67,7 +67,7 @@ class SpeakerListFragment: Fragment(), ItemClickListener<SpeakerListDisplay>, Se
 	override fun onQueryTextSubmit( query: String? ) = false
 
 	override fun onQueryTextChange( newText: String): Boolean {
-		searchDebouncer {
+		searchDebouncer.execute {
 			adapter.setSearchQuery( newText )
 		}
 		return true

@@ -36,11 +36,11 @@ class SpeakerListViewModel: BaseViewModel() {
 	private fun publishSpeakers( speakerList: List<SessionSpeaker> ) {
 		val displayItems = speakerList.map { speaker ->
 			SpeakerListDisplay(
-					speaker.speakerId() ?: -1,
+					speaker.speakerId ?: -1,
 					formatName(speaker),
-					speaker.title() ?: "",
-					speaker.company() ?: "",
-					speaker.imageUrl() )
+					speaker.title ?: "",
+					speaker.company ?: "",
+					speaker.imageName )
 		}
 
 		speakers.setValue( displayItems )
@@ -49,10 +49,10 @@ class SpeakerListViewModel: BaseViewModel() {
 	private fun formatName( speaker: SessionSpeaker ): String {
 		var name = ""
 
-		if( !speaker.prefix().isNullOrBlank() ) name += "${speaker.prefix()} "
-		if( !speaker.firstName().isNullOrBlank() ) name += "${speaker.firstName()} "
-		if( !speaker.lastName().isNullOrBlank() ) name += "${speaker.lastName()} "
-		if( !speaker.suffix().isNullOrBlank() ) name += speaker.suffix()
+		if( !speaker.prefix.isNullOrBlank() ) name += "${speaker.prefix} "
+		if( !speaker.firstName.isNullOrBlank() ) name += "${speaker.firstName} "
+		if( !speaker.lastName.isNullOrBlank() ) name += "${speaker.lastName} "
+		if( !speaker.suffix.isNullOrBlank() ) name += speaker.suffix
 
 		return name.trim()
 	}

@@ -76,7 +76,7 @@ class ExhibitorListFragment : Fragment(), ExhibitorListAdapter.Listener,
     // Get the booth list view model and bind it to the booth adapter.
     viewModel = ViewModelProviders.of(this).get(ExhibitorListViewModel::class.java)
     ViewUtils.observe(viewModel.viewState, this) {
-      exhibitorAdapter.showVisitedButton = it.displayVisitedButton
+      exhibitorAdapter.checkboxesVisible = it.displayVisitedButton
       exhibitorAdapter.submitList(it.displayList)
     }
   }
@@ -111,9 +111,9 @@ class ExhibitorListFragment : Fragment(), ExhibitorListAdapter.Listener,
 
     // Notify analytics.
     val activityMessage = if (!item.isFavorite) "AddToExpoPlan" else "RemoveFromExpoPlan"
-    analytics.insertEvent(AnalyticsEvent2.newBuilder().setActivity(activityMessage)
+    analytics.trackEvent(AnalyticsEvent2.newBuilder().setActivity(activityMessage)
       .setCategory("ExhibitorList")
-      .setCurrentPage(AnalyticsEvent2.buildCurrentPage("ExhibitorList", "BoothID", item.boothId))
+      .setCurrentPage(AnalyticsEvent2.appendQueryParam("ExhibitorList", "BoothID", item.boothId))
       .setValue(item.boothId.toString())
       .build())
   }
@@ -136,10 +136,10 @@ class ExhibitorListFragment : Fragment(), ExhibitorListAdapter.Listener,
 
   override fun onQueryTextChange(newText: String): Boolean {
     searchDebouncer.execute {
-      viewModel.loadBoothsBySearch(newText)
-      analytics.insertEvent(
+      viewModel.setSearchText(newText)
+      analytics.trackEvent(
         AnalyticsEvent2.newBuilder().setActivity("Load").setCategory("ExhibitorSearch")
-          .setCurrentPage(AnalyticsEvent2.buildCurrentPage("ExhibitorSearch", "Keyword", newText)).build()
+          .setCurrentPage(AnalyticsEvent2.appendQueryParam("ExhibitorSearch", "Keyword", newText)).build()
       )
       eventTracker.trackUiAction(
         newText,
@@ -166,11 +166,11 @@ class ExhibitorListFragment : Fragment(), ExhibitorListAdapter.Listener,
     }
 
     eventBuilder.setCategory("ExhibitorList")
-      .setCurrentPage(AnalyticsEvent2.buildCurrentPage("ExhibitorList", key ?: "", value ?: ""))
+      .setCurrentPage(AnalyticsEvent2.appendQueryParam("ExhibitorList", key ?: "", value ?: ""))
       .setValue(value)
       .build()
 
-    analytics.insertEvent(eventBuilder.build())
+    analytics.trackEvent(eventBuilder.build())
   }
 
   override fun onDestroyView() {

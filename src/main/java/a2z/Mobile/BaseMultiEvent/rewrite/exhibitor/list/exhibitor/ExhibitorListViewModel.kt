@@ -50,15 +50,15 @@ class ExhibitorListViewModel : ViewModel() {
     }
 
     fun toggleVisited(exhibitorId: Int){
-        userRepository.updateVisitedExhibitor(exhibitorId, !userRepository.currentUser.visitedExhibitors.contains(exhibitorId))
+        userRepository.updateVisitedExhibitor(exhibitorId, !userRepository.getCurrentUser().visitedExhibitors.contains(exhibitorId))
         updateViewState()
     }
     fun toggleFavorite(exhibitorId: Int){
-        userRepository.updateFavoritedExhibitor(exhibitorId, !userRepository.currentUser.favoritedExhibitors.contains(exhibitorId))
+        userRepository.updateFavoritedExhibitor(exhibitorId, !userRepository.getCurrentUser().favoritedExhibitors.contains(exhibitorId))
         updateViewState()
     }
 
-    private fun loadBoothsBySearch(searchText: String) {
+    private fun loadBoothsBySearch(searchText: String?) {
         disposables.add(boothRepository.loadFilteredBooths(
             eventId,
             300,
@@ -108,7 +108,7 @@ class ExhibitorListViewModel : ViewModel() {
 
     private fun replaceBooths(processed: List<Booth>, searchText: String?) {
         booths.clear()
-        booths.addAll(processed.map { toExhibitorItem(it) }.filter { it.keywordSearchText.contains(searchText.orEmpty()) })
+        booths.addAll(processed.map { toExhibitorItem(it) }.filter { it.keywordSearchText.contains(searchText.orEmpty(), true) })
         updateViewState()
     }
 
@@ -117,8 +117,8 @@ class ExhibitorListViewModel : ViewModel() {
         var tmpList = booths.toList()
 
         // Map booths to appear visited or favorite
-        val favorites = userRepository.currentUser.favoritedExhibitors
-        val visited = userRepository.currentUser.visitedExhibitors
+        val favorites = userRepository.getCurrentUser().favoritedExhibitors
+        val visited = userRepository.getCurrentUser().visitedExhibitors
 
         tmpList = tmpList.map { booth -> booth.copy(isFavorite = booth.boothId in favorites, isVisited = booth.boothId in visited) }
 
@@ -138,7 +138,7 @@ class ExhibitorListViewModel : ViewModel() {
     }
 
     private fun toExhibitorItem(booth: Booth): ExhibitorListDisplay {
-        return ExhibitorListDisplay(booth.id, booth.ExhibitorName(), booth.BoothLabels(), false, false, (booth.videoCount ?: 0) > 0, (booth.upgradeLevel ?: 0) > 1, keywordSearchText = booth.ExhibitorName() + booth.address + booth.BoothLabels() + booth.brands)
+        return ExhibitorListDisplay(booth.hallIdRaw, booth.exhibitorName, booth.boothLabels, false, false, (booth.videoCount ?: 0) > 0, (booth.upgradeLevel ?: 0) > 1, keywordSearchText = booth.exhibitorName + booth.address1 + booth.boothLabels + booth.brands)
     }
 
 }

@@ -17,7 +17,7 @@ class ProductCategoryViewModel : android.arch.lifecycle.ViewModel() {
     private val expandedParentIds = mutableSetOf<Int>()
 
     val displayItems: MutableLiveData<Set<CategoryDisplay>> = MutableLiveData()
-    fun getCategoryName(catId: Int) = categories.first { it.ProdCatId() == catId && it.SubProdCatId() == 0 }.ProdCatName() ?: ""
+    fun getCategoryName(catId: Int) = categories.first { it.prodCatId == catId && it.subProdCatId == 0 }.prodCatName ?: ""
 
     private var searchText = ""
 
@@ -52,10 +52,10 @@ class ProductCategoryViewModel : android.arch.lifecycle.ViewModel() {
         disposables.add(
             database.createQuery(
                 "ExhibitorCategory",
-                ExhibitorCategory.FACTORY.select_with_count().statement,
+                ExhibitorCategory.factory.summaryQuery().statement,
                 *arrayOf()
             )
-                .mapToList(ExhibitorCategory.MAPPER)
+                .mapToList(ExhibitorCategory.cursorMapper)
                 .take(1)
                 .flatMapIterable(Function<List<ExhibitorCategory.Builder>, Iterable<ExhibitorCategory.Builder>> { items -> items })
                 .map(Function<ExhibitorCategory.Builder, ExhibitorCategory> { it.build() })
@@ -83,18 +83,18 @@ class ProductCategoryViewModel : android.arch.lifecycle.ViewModel() {
         if (searchText.isNotBlank()) {
             categories.forEach { category ->
                 when {
-                    category.SubProdCatName()!!.contains(searchText, ignoreCase = true) -> {
-                        items.add(findHeader(category.ProdCatId() ?: -1))
+                    category.subProdCatName!!.contains(searchText, ignoreCase = true) -> {
+                        items.add(findHeader(category.prodCatId ?: -1))
                         items.add(toCategoryDisplay(category))
                     }
-                    category.ProdCatName()!!.contains(searchText, ignoreCase = true) &&
-                    category.SubProdCatId() == 0 -> {
+                    category.prodCatName!!.contains(searchText, ignoreCase = true) &&
+                    category.subProdCatId == 0 -> {
                         items.add(toCategoryDisplay(category))
                         items.add(
                             CategoryDisplay(
                                 allText,
                                 -1,
-                                category.ProdCatId() ?: -1
+                                category.prodCatId ?: -1
                             )
                         )
                     }
@@ -129,13 +129,13 @@ class ProductCategoryViewModel : android.arch.lifecycle.ViewModel() {
     private fun getTopLevelItems(): List<CategoryDisplay> {
         return categories
             .filter {
-                it.SubProdCatId() == 0
+                it.subProdCatId == 0
             }
             .map {
                 CategoryDisplay(
-                    it.ProdCatName() ?: "",
-                    it.SubProdCatId() ?: -1,
-                    it.ProdCatId() ?: -1
+                    it.prodCatName ?: "",
+                    it.subProdCatId ?: -1,
+                    it.prodCatId ?: -1
                 )
             }
     }
@@ -143,25 +143,25 @@ class ProductCategoryViewModel : android.arch.lifecycle.ViewModel() {
     private fun getChildItems(parentId: Int): List<CategoryDisplay> {
         return categories
             .filter {
-                it.SubProdCatId() != 0 && it.ProdCatId() == parentId
+                it.subProdCatId != 0 && it.prodCatId == parentId
             }
             .map {
                 CategoryDisplay(
-                    it.SubProdCatName() ?: "",
-                    it.SubProdCatId() ?: -1,
-                    it.ProdCatId() ?: -1
+                    it.subProdCatName ?: "",
+                    it.subProdCatId ?: -1,
+                    it.prodCatId ?: -1
                 )
             }
     }
 
     private fun toCategoryDisplay(category: ExhibitorCategory): CategoryDisplay {
         return CategoryDisplay(
-            when (category.SubProdCatId()) {
-                0 -> category.ProdCatName()
-                else -> category.SubProdCatName()
+            when (category.subProdCatId) {
+                0 -> category.prodCatName
+                else -> category.subProdCatName
             } ?: "",
-            category.SubProdCatId() ?: -1,
-            category.ProdCatId() ?: -1
+            category.subProdCatId ?: -1,
+            category.prodCatId ?: -1
         )
     }
 

@@ -16,8 +16,8 @@ class ProductListViewModel : ViewModel() {
 
     fun loadAllProducts() {
 
-        disposables.add(repository.createQuery("Product", Product.Selector.allWhere().statement)
-                .mapToList(Product.MAPPER)
+        disposables.add(repository.createQuery("Product", Product.factory.selectAll().statement)
+                .mapToList(Product.cursorMapper)
                 .take(1)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -26,10 +26,10 @@ class ProductListViewModel : ViewModel() {
     }
 
     fun loadProductsByType(type: Int) {
-        val selector = Product.Selector.byType(type)
+        val selector = Product.factory.selectByType(type)
 
         disposables.add(repository.createQuery("Product", selector.statement, *selector.args)
-                .mapToList(Product.MAPPER)
+                .mapToList(Product.cursorMapper)
                 .take(1)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -52,8 +52,8 @@ class ProductListViewModel : ViewModel() {
 
             val sortable = ProductListItem(productId = product.productId,
                     productName = product.productName ?: "",
-                    companyName = product.companyName ?: "",
-                    boothLabel = product.boothNum ?: "",
+                    companyName = product.exhibitorName ?: "",
+                    boothLabel = product.boothNumber ?: "",
                     imageUrl = imgUrl,
                     keywordSearchText = product.productName + product.keywords)
 

@@ -19,8 +19,8 @@ class ProductTypeListViewModel : ViewModel() {
     }
 
     private fun loadTypes() {
-        disposables.add(repository.createQuery("ProductType", ProductType.Selector.allWhere().statement)
-                .mapToList(ProductType.BUILDER)
+        disposables.add(repository.createQuery("ProductType", ProductType.factory.selectSummaries().statement)
+                .mapToList(ProductType.cursorMapper)
                 .take(1)
                 .flatMapIterable(IdentityListMapper)
                 .map(ProductTypeExtractor)
@@ -35,7 +35,7 @@ class ProductTypeListViewModel : ViewModel() {
 
         items.forEach { type ->
             val item = ProductTypeItem(id = type.productTypeId ?: -1,
-                    name = type.typeName ?: "")
+                    name = type.productTypeName ?: "")
             list.add(item)
         }
 
