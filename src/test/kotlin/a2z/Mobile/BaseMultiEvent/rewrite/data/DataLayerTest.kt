@@ -1,54 +1,36 @@
 package a2z.Mobile.BaseMultiEvent.rewrite.data
 
+import a2z.Mobile.BaseMultiEvent.StandInEvent
 import a2z.Mobile.BaseMultiEvent.rewrite.analytics.AnalyticsEvent2
 import a2z.Mobile.BaseMultiEvent.rewrite.data.api.DataSyncManager
 import a2z.Mobile.BaseMultiEvent.rewrite.data.storage.AppSettingsManager
 import a2z.Mobile.BaseMultiEvent.rewrite.data.storage.InterfaceManager
 import a2z.Mobile.BaseMultiEvent.rewrite.data.storage.NavigationManager
-import a2z.Mobile.BaseMultiEvent.rewrite.data.v2.storage.User
 import a2z.Mobile.BaseMultiEvent.utils.Inject
-import android.provider.Settings
-import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import standin.StandInServer
 
 /** The data layer against the stand-in server: sync, re-sync, login, itinerary and analytics. */
 @RunWith(RobolectricTestRunner::class)
 class DataLayerTest {
-    private lateinit var server: StandInServer
-    private val app get() = RuntimeEnvironment.getApplication()
-
-    @Before
-    fun setUp() {
-        server = StandInServer.start(0)
-        System.setProperty("event.server", server.url())
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "test-device")
-        Inject.get().localStorage.currentEventUser = User(contactId = null)
-    }
-
-    @After
-    fun tearDown() {
-        System.clearProperty("event.server")
-        server.stop()
-    }
+    @get:Rule
+    val event = StandInEvent()
+    private val server get() = event.server
+    private val app get() = StandInEvent.app()
 
     private fun sync(eventKey: String): String =
         DataSyncManager.getInstance(app).syncEvent(eventKey, true).blockingFirst()
 
     private fun signIn(email: String, password: String): String? {
-        sync("2410")
-        Inject.get().localStorage.currentEventId = 2410
-        return runBlocking { Inject.get().userRepository.loginWithEmail(email, password).await() }
+        event.open("2410")
+        return event.signIn(email, password)
     }
 
     @Test
@@ -90,17 +72,16 @@ class DataLayerTest {
         assertNull(signIn("ben.carter@attendee.example", "prairie!9"))
         val sessionId = server.rows("2410", "Session").first()["SessionID"].toString().toInt()
 
-        assertTrue(runBlocking { Inject.get().userRepository.updateItinerary(sessionId, true).await() })
+        assertTrue(StandInEvent.await(Inject.get().userRepository.updateItinerary(sessionId, true)))
         assertTrue(sessionId in server.itinerary(1002))
 
-        assertTrue(runBlocking { Inject.get().userRepository.updateItinerary(sessionId, false).await() })
+        assertTrue(StandInEvent.await(Inject.get().userRepository.updateItinerary(sessionId, false)))
         assertFalse(sessionId in server.itinerary(1002))
     }
 
     @Test
     fun analyticsEventIsUploaded() {
-        sync("2410")
-        Inject.get().localStorage.currentEventId = 2410
+        event.open("2410")
 
         Inject.get().a2zAnalytics.trackEvent(AnalyticsEvent2.newBuilder()
             .setActivity("Load").setCategory("Session List").setValue("12").build())
