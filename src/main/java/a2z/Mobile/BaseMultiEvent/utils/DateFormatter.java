@@ -27,38 +27,19 @@ public final class DateFormatter {
     }
 
     /** The time the text gives in the pattern, in milliseconds; 0 when the text does not fit it. */
-    public static long toMillis(String text, String pattern) {
+    public static long parseToMillis(String text, String pattern) {
         Date date = parse(text, pattern);
         return date == null ? 0L : date.getTime();
     }
 
-    /** Same as {@link #toMillis(String, String)}. */
-    public static long parseToMillis(String text, String pattern) {
-        return toMillis(text, pattern);
-    }
-
-    /** Same as {@link #toMillis(String, String)}. */
-    public static long parseMillis(String text, String pattern) {
-        return toMillis(text, pattern);
-    }
-
-    /** The time of a "M/d/yyyy" date (a press release's published date), in milliseconds. */
+    /** The time of a "M/d/yyyy" date (a press release's or show special's date), in milliseconds. */
     public static long parseEpoch(String text) {
-        return toMillis(text, "M/d/yyyy");
+        return parseToMillis(text, "M/d/yyyy");
     }
 
-    /** The time of a "M/d/yyyy" date (a show special's date), in milliseconds. */
-    public static long format(String text) {
-        return parseEpoch(text);
-    }
-
-    public static String format(Date date, String pattern) {
-        return date == null ? null : new SimpleDateFormat(pattern, Locale.US).format(date);
-    }
-
-    /** Same as {@link #format(Date, String)}. */
+    /** The date written in the pattern, or null for no date. */
     public static String reformat(Date date, String pattern) {
-        return format(date, pattern);
+        return date == null ? null : new SimpleDateFormat(pattern, Locale.US).format(date);
     }
 
     /**

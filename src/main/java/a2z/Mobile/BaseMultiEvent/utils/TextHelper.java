@@ -1,6 +1,5 @@
 package a2z.Mobile.BaseMultiEvent.utils;
 
-import java.util.regex.Matcher;
 
 public final class TextHelper {
 
@@ -53,10 +52,5 @@ public final class TextHelper {
       return 0;
     }
     return Integer.parseInt(text.substring(1));
-  }
-
-  /** Same as {@link LinkMatcher#matchEventLink(String)}. */
-  public static Matcher matchEventLink(String url) {
-    return LinkMatcher.matchEventLink(url);
   }
 }

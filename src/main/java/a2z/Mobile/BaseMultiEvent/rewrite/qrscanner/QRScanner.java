@@ -12,7 +12,7 @@ import a2z.Mobile.BaseMultiEvent.rewrite.analytics.AnalyticsManager;
 import a2z.Mobile.BaseMultiEvent.rewrite.base.activity.AbsDrawerActivity;
 import a2z.Mobile.BaseMultiEvent.rewrite.data.storage.AppSettingsManager;
 import a2z.Mobile.BaseMultiEvent.utils.NavigationIntents;
-import a2z.Mobile.BaseMultiEvent.utils.TextHelper;
+import a2z.Mobile.BaseMultiEvent.utils.LinkMatcher;
 import a2z.Mobile.Event2410.R;
 
 import android.Manifest;
@@ -55,7 +55,7 @@ public class QRScanner extends AbsDrawerActivity implements ActivityCompat.OnReq
                 // apart.
                 if (Patterns.WEB_URL.matcher(result.getText()).matches()) {
                     intent = NavigationIntents.routeUrl(result.getText(), QRScanner.this, true, null);
-                } else if (TextHelper.matchEventLink(result.getText()) != null) {
+                } else if (LinkMatcher.matchEventLink(result.getText()) != null) {
                     intent = NavigationIntents.routeUrl(result.getText(), QRScanner.this, false, null);
                 }
 

@@ -79,7 +79,7 @@ public class VideoAdapter extends BaseRecyclerAdapter {
         if (dateCache.containsKey(item.getExternalAssetId())) {
             holder.videoDate.setText(DateUtils.getRelativeTimeSpanString(dateCache.get(item.getExternalAssetId())));
         } else {
-            dateCache.put(item.getExternalAssetId(), DateFormatter.toMillis(item.getDateAdded(), "yyyy-MM-d k:m:s.S"));
+            dateCache.put(item.getExternalAssetId(), DateFormatter.parseToMillis(item.getDateAdded(), "yyyy-MM-d k:m:s.S"));
             holder.videoDate.setText(DateUtils.getRelativeTimeSpanString(dateCache.get(item.getExternalAssetId())));
         }
     }

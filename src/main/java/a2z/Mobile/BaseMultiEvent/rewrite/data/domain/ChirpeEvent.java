@@ -66,10 +66,10 @@ public abstract class ChirpeEvent implements EventModel, Parcelable, Comparable 
     public int compareTo(Object another) {
         if (another instanceof ChirpeEvent) {
             long first = a2z.Mobile.BaseMultiEvent.utils.DateFormatter
-                .toMillis(getStartDate(), "yyyy-MM-dd")
+                .parseToMillis(getStartDate(), "yyyy-MM-dd")
                 / 1000;
             long second = a2z.Mobile.BaseMultiEvent.utils.DateFormatter
-                .toMillis(
+                .parseToMillis(
                     ((ChirpeEvent) another).getStartDate(),
                     "yyyy-MM-dd")
                 / 1000;
@@ -103,13 +103,13 @@ public abstract class ChirpeEvent implements EventModel, Parcelable, Comparable 
             getState(),
             getCountry(),
             a2z.Mobile.BaseMultiEvent.utils.DateFormatter
-                .format(
+                .reformat(
                     a2z.Mobile.BaseMultiEvent.utils.DateFormatter.parse(
                         getStartDate(),
                         "M/d/yyyy"), "yyyy-MM-dd"
                 ),
             a2z.Mobile.BaseMultiEvent.utils.DateFormatter
-                .format(
+                .reformat(
                     a2z.Mobile.BaseMultiEvent.utils.DateFormatter.parse(
                         getEndDate(),
                         "M/d/yyyy"), "yyyy-MM-dd"

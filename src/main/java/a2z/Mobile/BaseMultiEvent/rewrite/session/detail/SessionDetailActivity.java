@@ -290,8 +290,8 @@ public class SessionDetailActivity extends AppBarActivity implements SessionDeta
 
         String start = String.format("%s-%s", session.getSessionDate(), session.getStartTime());
         String end = String.format("%s-%s", session.getSessionDate(), session.getEndTime());
-        long startMillis = DateFormatter.parseMillis(start, "cccc', 'd' 'MMMM' 'yyyy'-'h':'m' 'a");
-        long endMillis = DateFormatter.parseMillis(end, "cccc', 'd' 'MMMM' 'yyyy'-'h':'m' 'a");
+        long startMillis = DateFormatter.parseToMillis(start, "cccc', 'd' 'MMMM' 'yyyy'-'h':'m' 'a");
+        long endMillis = DateFormatter.parseToMillis(end, "cccc', 'd' 'MMMM' 'yyyy'-'h':'m' 'a");
 
         // intent to open calendar
         Intent intent = new Intent(Intent.ACTION_INSERT);
@@ -416,8 +416,8 @@ public class SessionDetailActivity extends AppBarActivity implements SessionDeta
         String start = String.format("%s-%s", session.getSessionDate(), session.getStartTime());
         String end = String.format("%s-%s", session.getSessionDate(),session.getEndTime());
 
-        long startMillis = DateFormatter.parseMillis(start, "cccc', 'd' 'MMMM' 'yyyy'-'h':'m' 'a");
-        long endMillis = DateFormatter.parseMillis(end, "cccc', 'd' 'MMMM' 'yyyy'-'h':'m' 'a");
+        long startMillis = DateFormatter.parseToMillis(start, "cccc', 'd' 'MMMM' 'yyyy'-'h':'m' 'a");
+        long endMillis = DateFormatter.parseToMillis(end, "cccc', 'd' 'MMMM' 'yyyy'-'h':'m' 'a");
 
         String sTitle = DateUtils.formatDateRange(getApplicationContext(), startMillis, endMillis, DateUtils.FORMAT_ABBREV_MONTH | DateUtils.FORMAT_ABBREV_WEEKDAY | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_WEEKDAY | DateUtils.FORMAT_SHOW_TIME);
         if (!TextUtils.isEmpty(dataItem.getRoomNumber())) {

@@ -344,8 +344,8 @@ class SessionListViewModel : BaseViewModel() {
     private fun dateRange(session: Session): String? {
         val start = session.sessionDate + "-" + session.startTime
         val end = session.sessionDate + "-" + session.endTime
-        val startTime = DateFormatter.parseMillis(start, "cccc', 'd' 'MMMM' 'yyyy'-'h':'m' 'a")
-        val endTime = DateFormatter.parseMillis(end, "cccc', 'd' 'MMMM' 'yyyy'-'h':'m' 'a")
+        val startTime = DateFormatter.parseToMillis(start, "cccc', 'd' 'MMMM' 'yyyy'-'h':'m' 'a")
+        val endTime = DateFormatter.parseToMillis(end, "cccc', 'd' 'MMMM' 'yyyy'-'h':'m' 'a")
         val formats = DateUtils.formatDateRange(context, startTime, endTime, 1)
         return if (formats.isNullOrBlank()) null else formats
     }

@@ -40,7 +40,7 @@ constructor() : BaseViewModel() {
             val description = it.description ?: ""
             val title = it.title ?: ""
             val company = it.exhibitorName ?: ""
-            val date = DateFormatter.format(it.imageUrl)
+            val date = DateFormatter.parseEpoch(it.imageUrl)
             val formattedDate = DateUtils.getRelativeTimeSpanString(context, date).toString()
             ShowSpecialDisplay(
                     id = it.ssid.toInt(),
