@@ -320,7 +320,7 @@ public class AnalyticsManager
     {
         List<String> events = new ArrayList<>();
 
-        return Observable.just(events);
+        return service.getRecommendedEvents();
     }
 
     static class ConnectivityReceiver extends BroadcastReceiver

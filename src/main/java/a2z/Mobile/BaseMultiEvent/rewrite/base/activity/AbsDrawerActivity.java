@@ -775,6 +775,7 @@ public abstract class AbsDrawerActivity extends BaseActivity implements Navigati
         Inject.get().getEventRepository().getBuzzListForCurrentEvent(false).await(new Continuation<List<a2z.Mobile.BaseMultiEvent.rewrite.data.v2.storage.Buzz>>() {
             @Override
             public void resumeWith(Object result) {
+                runOnUiThread(() -> {
                 if (item != null) {
                     int count = Inject.get().getLocalStorage().getCurrentEvent().getBuzzList().size();
                     int readCount = Inject.get().getLocalStorage().getCurrentEvent().getReadBuzz().size();
@@ -800,6 +801,7 @@ public abstract class AbsDrawerActivity extends BaseActivity implements Navigati
                     }
                     count_view.setVisibility(View.GONE); // Hide the buzz count badge
                 }
+                });
             }
 
             @Override

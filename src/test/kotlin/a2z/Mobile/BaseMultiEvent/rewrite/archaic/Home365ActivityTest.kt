@@ -1,0 +1,45 @@
+package a2z.Mobile.BaseMultiEvent.rewrite.archaic
+
+import a2z.Mobile.BaseMultiEvent.Screens
+import a2z.Mobile.BaseMultiEvent.StandInEvent
+import a2z.Mobile.BaseMultiEvent.rewrite.base.activity.v2.FragmentDrawerActivity
+import org.junit.Assert.assertEquals
+import org.junit.After
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The older home screen, where an event set up as a 365 event still goes after its splash. */
+@RunWith(RobolectricTestRunner::class)
+class Home365ActivityTest {
+    @get:Rule
+    val event = StandInEvent()
+
+    private fun set365(value: String) {
+        val settings = event.server.rows("2410", "AppSettings")
+        settings.first { it["MyName"] == "Is365Event" }["MyValue"] = value
+        event.server.replaceRows("2410", "AppSettings", settings)
+    }
+
+    /** The app keeps the event's open database across tests: give it back its normal settings. */
+    @After
+    fun restore() {
+        set365("false")
+        event.open("2410")
+    }
+
+    @Test
+    fun a365EventOpensTheOlderHomeWithItsNavigationRows() {
+        set365("true")
+        Screens.start(event.open("2410"))
+
+        val home = Screens.start(Screens.nextStarted()) as Home365Activity
+        Screens.until(what = "navigation rows") { home.adapter.itemCount > 0 }
+        val schedule = (0 until home.adapter.itemCount).first { home.adapter.getItem(it).navigation.type == "Schedule" }
+        home.onItemClick(schedule)
+        val next = Screens.nextStarted()
+        assertEquals(FragmentDrawerActivity::class.java.name, next.component!!.className)
+        assertEquals(5, next.getIntExtra("key_fragment_type", -1))
+    }
+}

@@ -1,0 +1,36 @@
+package a2z.Mobile.BaseMultiEvent.rewrite.meta
+
+import a2z.Mobile.BaseMultiEvent.Screens
+import a2z.Mobile.BaseMultiEvent.StandInEvent
+import a2z.Mobile.BaseMultiEvent.rewrite.data.storage.MessageManager
+import a2z.Mobile.Event2410.R
+import android.support.v7.preference.ListPreference
+import android.view.View
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The debug settings screen, opened from the drawer's settings button. */
+@RunWith(RobolectricTestRunner::class)
+class SettingsActivityTest {
+    @get:Rule
+    val event = StandInEvent()
+
+    @Test
+    fun messageDisplayModeIsAppliedAndKeptForTheEvent() {
+        Screens.start(event.open("2410"))
+        val home = Screens.start(Screens.nextStarted())
+        home.findViewById<View>(R.id.settings_button).performClick()
+        val settings = Screens.start(Screens.nextStarted()) as SettingsActivity
+        val fragment = settings.supportFragmentManager.fragments.filterIsInstance<DebugSettingsFragment>().single()
+
+        val mode = fragment.findPreference("message_display") as ListPreference
+        if (mode.callChangeListener("2")) mode.value = "2"
+
+        assertEquals("6021", MessageManager.getInstance(settings).getMessage(6021))
+        // kept where the event's start reads it back (NavigationIntents.startEvent)
+        assertEquals("2", settings.getSharedPreferences("2410", 0).getString("message_display", ""))
+    }
+}

@@ -1,0 +1,48 @@
+package a2z.Mobile.BaseMultiEvent.rewrite.multi_event
+
+import a2z.Mobile.BaseMultiEvent.Screens
+import a2z.Mobile.BaseMultiEvent.StandInEvent
+import a2z.Mobile.BaseMultiEvent.rewrite.meta.splash.SplashActivity2
+import a2z.Mobile.Event2410.R
+import android.support.v7.widget.RecyclerView
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** The multi-event home: its lists of events from the stand-in, opening one, and the event search. */
+@RunWith(RobolectricTestRunner::class)
+class AppHomeActivityTest {
+    @get:Rule
+    val event = StandInEvent()
+
+    private fun ids(adapter: RecyclerView.Adapter<*>) =
+        (0 until adapter.itemCount).map { adapter.getItemId(it) }.filter { it > 0 }
+
+    @Test
+    fun recommendedEventsAreListedAndOneOpensItsSplash() {
+        val home = Robolectric.buildActivity(AppHomeActivity::class.java).setup().get()
+
+        home.bottomNavView.selectedItemId = R.id.nav_recommended
+        Screens.until(what = "recommended events") { ids(home.mepAdapter).isNotEmpty() }
+        assertEquals(listOf(2410L), ids(home.mepAdapter))
+
+        // row 0 is the list's header
+        Screens.until(what = "the event row") { home.eventList.findViewHolderForAdapterPosition(1) != null }
+        home.eventList.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val next = Screens.nextStarted(30_000)
+        assertEquals(SplashActivity2::class.java.name, next.component!!.className)
+        assertEquals("2410", next.getStringExtra("chirpe_event_id"))
+    }
+
+    @Test
+    fun searchFindsTheEventsMatchingTheText() {
+        val search = Robolectric.buildActivity(EventSearchActivity::class.java).setup().get()
+
+        search.eventsSearch.setText("food")
+        Screens.until(what = "search results") { ids(search.chirpeAdapter).isNotEmpty() }
+        assertEquals(listOf(3175L), ids(search.chirpeAdapter))
+    }
+}
