@@ -118,8 +118,11 @@ final class StandInData {
             throw new IOException("no event files in " + new File(data, "events"));
         }
         Arrays.sort(eventFiles);
+        // The data counts as changed when the server starts: a device that synced with an earlier
+        // server (an earlier test) is told to download the event again.
+        long started = System.currentTimeMillis();
         for (File f : eventFiles) {
-            events.add(new EventData(readJson(f), f.lastModified()));
+            events.add(new EventData(readJson(f), started));
         }
         for (JsonElement a : readJson(new File(data, "accounts.json")).getAsJsonArray("accounts")) {
             accounts.add(toRow(a.getAsJsonObject()));

@@ -4,7 +4,6 @@ import a2z.Mobile.BaseMultiEvent.Screens
 import a2z.Mobile.BaseMultiEvent.StandInEvent
 import a2z.Mobile.BaseMultiEvent.rewrite.base.activity.v2.FragmentDrawerActivity
 import org.junit.Assert.assertEquals
-import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,13 +19,6 @@ class Home365ActivityTest {
         val settings = event.server.rows("2410", "AppSettings")
         settings.first { it["MyName"] == "Is365Event" }["MyValue"] = value
         event.server.replaceRows("2410", "AppSettings", settings)
-    }
-
-    /** The app keeps the event's open database across tests: give it back its normal settings. */
-    @After
-    fun restore() {
-        set365("false")
-        event.open("2410")
     }
 
     @Test

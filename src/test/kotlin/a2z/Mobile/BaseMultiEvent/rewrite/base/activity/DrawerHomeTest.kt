@@ -8,6 +8,7 @@ import a2z.Mobile.BaseMultiEvent.rewrite.base.activity.v2.FragmentDrawerActivity
 import a2z.Mobile.BaseMultiEvent.rewrite.data.storage.AdManager
 import a2z.Mobile.BaseMultiEvent.rewrite.data.storage.NavigationManager
 import a2z.Mobile.BaseMultiEvent.rewrite.meta.splash.SplashActivity2
+import a2z.Mobile.BaseMultiEvent.utils.Inject
 import a2z.Mobile.BaseMultiEvent.utils.NavigationIntents
 import a2z.Mobile.BaseMultiEvent.utils.v2.OverlayActivity
 import a2z.Mobile.Event2410.R
@@ -124,11 +125,16 @@ class DrawerHomeTest {
 
     @Test
     fun buzzBadgeCountsTheUnreadMessages() {
+        // of the event's buzz served by now (3001, 3002; 3003 is scheduled later), 3001 is read
+        event.open("2410")
+        val storage = Inject.get().localStorage
+        storage.setEvent(2410, storage.getEvent(2410).copy(readBuzz = emptySet(), lastBuzzFetch = 0))
+        Inject.get().eventRepository.markBuzzRead(2410, 3001)
         val home = home()
 
         val buzz = NavigationManager.getInstance().buzzNavigation
         val item = home.findViewById<NavigationView>(R.id.nav_view).menu.findItem(buzz.id)
-        Screens.until(what = "buzz badge") { (item.actionView as? TextView)?.text?.toString() == "2" }
+        Screens.until(what = "buzz badge") { (item.actionView as? TextView)?.text?.toString() == "1" }
         assertEquals(View.VISIBLE, item.actionView.visibility)
     }
 }
