@@ -168,7 +168,7 @@ class MapPresenterImpl implements MapContract.MapPresenter {
       disposables.clear();
       disposables.add(boothsObservable
           .flatMapIterable(booths -> booths)
-          .filter(booth -> booth.getExhibitorName().toLowerCase().contains(lcaseQuery) || booth.getBoothLabel().contains(lcaseQuery))
+          .filter(booth -> booth.getExhibitorName().toLowerCase().contains(lcaseQuery) || booth.getBoothLabel().toLowerCase().contains(lcaseQuery))
           .toList()
           .subscribeOn(io.reactivex.schedulers.Schedulers.io())
           .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
