@@ -1,7 +1,7 @@
 /*
  * Stand-in server (local test server, not part of the app): answers, on 127.0.0.1, the paths the
- * app calls on its event service, its database download, its analytics service and its ads.xml,
- * routed by path alone. Answers are computed from the data files in stubs/server/data/ and from
+ * app calls on its event service, its database download, its analytics service, its ads.xml and
+ * the show guide PDF of the event site, routed by path alone. Answers are computed from the data files in stubs/server/data/ and from
  * the request; what the app posts (accounts, itinerary, expo plan, appointments, analytics) is kept
  * in memory so later calls see it, and tests read it back through the public methods below.
  * Start: StandInServer.start(port) from a test, or run main (default port 8089).
@@ -252,6 +252,9 @@ public final class StandInServer {
         List<String> seg = segments(path.substring(1));
         if (seg.size() == 3 && seg.get(0).equalsIgnoreCase("EventApp") && seg.get(2).equalsIgnoreCase("ads.xml")) {
             return adsXml(seg.get(1));
+        }
+        if (seg.size() > 2 && seg.get(0).equalsIgnoreCase("EventApp") && seg.get(seg.size() - 1).equalsIgnoreCase("nz_ALMyShowGuide.aspx")) {
+            return showGuide(seg.get(1), params(query));
         }
         return Reply.text(404, "no such path: " + path);
     }
@@ -855,6 +858,65 @@ public final class StandInServer {
         }
         xml.append("</AdList></EventData></a2zXMLRootNode>\n");
         return new Reply(200, "text/xml; charset=utf-8", xml.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    // ── Show guide (the walking map PDF of the event's public site) ─────────────────────────────
+
+    /** The contact's show guide as a one-page PDF: their itinerary sessions and expo plan booths. */
+    private synchronized Reply showGuide(String eventKey, Map<String, String> params) {
+        StandInData.EventData event = data.event(eventKey);
+        Map<String, Object> account = accountBy("ContactID", parseInt(params.get("ContactID"), -1));
+        if (event == null || account == null || !"Download".equalsIgnoreCase(params.get("Task"))) {
+            return Reply.text(404, "no show guide for event " + eventKey + " and contact " + params.get("ContactID"));
+        }
+        int contactId = intOf(account.get("ContactID"));
+        List<String> lines = new ArrayList<>();
+        lines.add("My Show Guide: " + event.source.getAsJsonObject("listing").get("Name").getAsString());
+        lines.add(str(account.get("ContactFName")) + " " + str(account.get("ContactLName")));
+        lines.add("Sessions");
+        for (Integer id : itineraryOf(contactId)) {
+            Map<String, Object> session = event.row("Session", "SessionID", id);
+            if (session != null) {
+                lines.add("  " + str(session.get("SessionDate")) + " " + str(session.get("StartTime")) + "  "
+                        + str(session.get("Title")) + "  (" + str(session.get("RoomNumber")) + ")");
+            }
+        }
+        lines.add("Exhibitors");
+        for (Integer id : expoPlanOf(event, contactId)) {
+            Map<String, Object> booth = event.row("Booth", "BoothID", id);
+            if (booth != null) {
+                lines.add("  " + str(booth.get("BoothLabel")) + "  " + str(booth.get("ExhibitorName")));
+            }
+        }
+        return new Reply(200, "application/pdf", pdf(lines));
+    }
+
+    /** A plain one-page PDF showing the lines in Helvetica. */
+    private static byte[] pdf(List<String> lines) {
+        StringBuilder text = new StringBuilder("BT /F1 11 Tf 50 800 Td 16 TL");
+        for (String line : lines) {
+            text.append(" (").append(line.replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)")).append(") '");
+        }
+        text.append(" ET");
+        String[] objects = {
+                "<< /Type /Catalog /Pages 2 0 R >>",
+                "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Resources << /Font << /F1 4 0 R >> >> /Contents 5 0 R >>",
+                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>",
+                "<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream"};
+        StringBuilder out = new StringBuilder("%PDF-1.4\n");
+        List<Integer> offsets = new ArrayList<>();
+        for (int i = 0; i < objects.length; i++) {
+            offsets.add(out.length());
+            out.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int xref = out.length();
+        out.append("xref\n0 ").append(objects.length + 1).append("\n0000000000 65535 f \n");
+        for (int offset : offsets) {
+            out.append(String.format(Locale.US, "%010d 00000 n \n", offset));
+        }
+        out.append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n").append(xref).append("\n%%EOF\n");
+        return out.toString().getBytes(StandardCharsets.ISO_8859_1);
     }
 
     private static void element(StringBuilder xml, String name, String value) {
