@@ -20,7 +20,7 @@ public class VideoListActivity extends AbsDrawerActivity {
     @Override
     protected void onInitialize() {
         AnalyticsEvent2 event = AnalyticsEvent2.newBuilder()
-                .setActivity("Load").setCurrentPage("VideoList").setCurrentPage("VideoList")
+                .setActivity("Load").setCategory("VideoList").setCurrentPage("VideoList")
                 .setReferrer(getIntent().hasExtra("referrer") ? getIntent().getStringExtra("referrer") : "")
                 .build();
 

@@ -178,7 +178,7 @@ public class VideoListFragment
         MediaLibrary item = (MediaLibrary)adapter.getItem(pos);
 
         AnalyticsEvent2 event = AnalyticsEvent2.newBuilder()
-                .setActivity("PlayVideo").setCurrentPage("VideoList").setCurrentPage("VideoList")
+                .setActivity("PlayVideo").setCategory("VideoList").setCurrentPage("VideoList")
                 .setValue(item.getExternalAssetId())
                 .build();
         AnalyticsManager.getInstance(getContext()).trackEvent(event);

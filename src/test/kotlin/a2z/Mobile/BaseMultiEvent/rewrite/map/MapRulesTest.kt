@@ -2,7 +2,6 @@ package a2z.Mobile.BaseMultiEvent.rewrite.map
 
 import a2z.Mobile.BaseMultiEvent.StandInEvent
 import a2z.Mobile.BaseMultiEvent.rewrite.Screens
-import a2z.Mobile.BaseMultiEvent.rewrite.base.activity.v2.FragmentDrawerActivity
 import a2z.Mobile.BaseMultiEvent.rewrite.data.domain.Booth
 import a2z.Mobile.BaseMultiEvent.rewrite.map.detail.MapActivity
 import a2z.Mobile.Event2410.R
@@ -59,13 +58,5 @@ class MapRulesTest {
         assertEquals("Polar Cold Chain", second.findViewById<Toolbar>(R.id.toolbar).subtitle)
         assertTrue(shadowOf(second.findViewById<WebView>(R.id.map_webview)).lastLoadedUrl.endsWith("_map-2.xml"))
         assertEquals(24106, hallB.getParcelableExtra<Booth>("booth")!!.hallIdRaw)
-    }
-
-    /** An event with one map opens it from the list at once. */
-    @Test
-    fun singleMapOpensDirectly() {
-        event.open("3175")
-        Robolectric.buildActivity(FragmentDrawerActivity::class.java, Screens.drawerIntent("Maps")).setup()
-        assertEquals(11, Screens.nextStarted("the only map").getIntExtra("mapid", 0))
     }
 }

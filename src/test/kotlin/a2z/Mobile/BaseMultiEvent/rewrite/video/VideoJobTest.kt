@@ -1,0 +1,43 @@
+package a2z.Mobile.BaseMultiEvent.rewrite.video
+
+import a2z.Mobile.BaseMultiEvent.StandInEvent
+import a2z.Mobile.BaseMultiEvent.rewrite.Screens
+import a2z.Mobile.Event2410.R
+import android.content.Intent
+import android.support.v7.widget.RecyclerView
+import android.support.v7.widget.SearchView
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Videos from the drawer: the list, a search, a video handed to a player. */
+@RunWith(RobolectricTestRunner::class)
+class VideoJobTest {
+    @get:Rule
+    val event = StandInEvent()
+
+    @Test
+    fun listSearchAndPlay() {
+        event.open("2410")
+        val activity = Robolectric.buildActivity(VideoListActivity::class.java, Screens.drawerIntent("VideoGallery")).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.generic_list)
+        Screens.waitFor("videos") { list.adapter?.itemCount == 3 }
+        assertEquals(setOf("RouteView in two minutes", "Wave picking walkthrough", "Night count with drones"),
+            Screens.rowTexts(list, R.id.video_title).toSet())
+
+        val search = shadowOf(activity).optionsMenu.findItem(R.id.action_search).actionView as SearchView
+        search.setQuery("DRONES", false)
+        Screens.waitFor("search result") { list.adapter!!.itemCount == 1 }
+        assertEquals(listOf("Night count with drones"), Screens.rowTexts(list, R.id.video_title))
+
+        list.getChildAt(0).performClick()
+        val player = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, player.action)
+        assertEquals("video/*", player.type)
+        assertEquals("http://media.example/videos/hlx-zp-003/play.mp4", player.dataString)
+    }
+}
