@@ -34,11 +34,13 @@ object Screens {
         }
     }
 
-    /** The next activity the app started, waiting for it. */
+    /** The next activity the app started (permission requests passed over), waiting for it. */
     fun nextStarted(what: String, seconds: Int = 10): Intent {
         var next: Intent? = null
         waitFor(what, seconds) {
-            next = shadowOf(StandInEvent.app()).nextStartedActivity
+            do {
+                next = shadowOf(StandInEvent.app()).nextStartedActivity
+            } while (next?.action == "android.content.pm.action.REQUEST_PERMISSIONS")
             next != null
         }
         return next!!
