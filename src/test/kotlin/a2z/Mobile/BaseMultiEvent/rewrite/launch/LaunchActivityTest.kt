@@ -43,7 +43,7 @@ class LaunchActivityTest {
     @Test
     fun launchOfANewEventWithTheStandInDownShowsItsErrorAndHidesTheProgress() {
         System.setProperty("event.server", "http://127.0.0.1:1")
-        val activity = launch(3175)
+        val activity = launch(5120) // an event no test has synced to this device
 
         // the download is tried three times, with pauses of about 2, 4 and 8 seconds
         Screens.until(40_000, "the error toast") { ShadowToast.getTextOfLatestToast() == "Error" }
