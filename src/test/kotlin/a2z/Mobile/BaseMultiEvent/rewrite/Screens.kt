@@ -2,6 +2,7 @@ package a2z.Mobile.BaseMultiEvent.rewrite
 
 import a2z.Mobile.BaseMultiEvent.StandInEvent
 import a2z.Mobile.BaseMultiEvent.rewrite.data.storage.NavigationManager
+import a2z.Mobile.BaseMultiEvent.rewrite.data.storage.PreferencesHelper
 import a2z.Mobile.BaseMultiEvent.utils.NavigationIntents
 import android.app.Activity
 import android.content.Intent
@@ -15,6 +16,17 @@ import org.robolectric.Shadows.shadowOf
 
 /** Steps shared by the screen tests: the drawer's intents, waiting on the app, reading lists. */
 object Screens {
+
+    /**
+     * Syncs and opens the event as [StandInEvent.open] does, with its last sync forgotten before and
+     * after: the app's singletons outlive a test, and a remembered sync would keep one test's
+     * database for the next.
+     */
+    fun open(event: StandInEvent, eventId: String): Intent {
+        val forget = { PreferencesHelper.getInstance(StandInEvent.app()).remove2(eventId, "lastSync").commit() }
+        forget()
+        return event.open(eventId).also { forget() }
+    }
 
     /** The intent the drawer builds for the event's navigation item of this type. */
     fun drawerIntent(type: String): Intent {

@@ -29,7 +29,7 @@ class MapJobTest {
 
     @Test
     fun mapListMapWithFavouritesAndBoothSearchToProfile() {
-        event.open("2410")
+        Screens.open(event, "2410")
         assertNull(event.signIn("ana.lopez@attendee.example", "harbor2026"))
 
         val list = Robolectric.buildActivity(FragmentDrawerActivity::class.java, Screens.drawerIntent("Maps")).setup().get()

@@ -36,7 +36,7 @@ class MapRulesTest {
     /** A booth is found by its label as typed; a booth on another map is offered with its own map. */
     @Test
     fun boothFoundByLabelAndBoothOnAnotherMapOpensThatMap() {
-        event.open("2410")
+        Screens.open(event, "2410")
         val map = Robolectric.buildActivity(MapActivity::class.java,
             Intent(StandInEvent.app(), MapActivity::class.java).putExtra("mapid", 1)).setup().get()
 

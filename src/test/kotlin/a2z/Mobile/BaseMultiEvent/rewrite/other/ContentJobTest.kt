@@ -26,7 +26,7 @@ class ContentJobTest {
 
     @Test
     fun contentPageInItsTemplateAndWebPage() {
-        event.open("2410")
+        Screens.open(event, "2410")
         val native = shadowOf(webViewOf("NativeContentPage"))
         Screens.waitFor("content page") { native.lastLoadData != null }
         val html = native.lastLoadData.data
@@ -40,13 +40,13 @@ class ContentJobTest {
 
     @Test
     fun leaderboardAndPeerConnectPagesFromTheService() {
-        event.open("2410")
+        Screens.open(event, "2410")
         assertNull(event.signIn("ana.lopez@attendee.example", "harbor2026"))
         val leaderboard = shadowOf(webViewOf("Leaderboard"))
         Screens.waitFor("leaderboard page") { leaderboard.lastLoadedUrl != null }
         assertEquals("https://www.events.example/EventApp/2410/Leaderboard?contact=1001", leaderboard.lastLoadedUrl)
 
-        event.open("3175")
+        Screens.open(event, "3175")
         assertNull(event.signIn("ben.carter@attendee.example", "prairie!9"))
         val peers = shadowOf(webViewOf("Networking"))
         Screens.waitFor("peer-connect page") { peers.lastLoadedUrl != null }

@@ -32,7 +32,7 @@ class PressReleaseJobTest {
 
     @Test
     fun listSearchSortDetailStarAndWebFallback() {
-        event.open("2410")
+        Screens.open(event, "2410")
         assertNull(event.signIn("ana.lopez@attendee.example", "harbor2026"))
 
         val list = Robolectric.buildActivity(FragmentDrawerActivity::class.java, Screens.drawerIntent("Press Release")).setup().get()

@@ -33,7 +33,7 @@ class QRScannerJobTest {
 
     @Test
     fun scannedLinksOpenAndFlashlightToggles() {
-        event.open("2410")
+        Screens.open(event, "2410")
         val app = StandInEvent.app()
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA_FLASH, true)

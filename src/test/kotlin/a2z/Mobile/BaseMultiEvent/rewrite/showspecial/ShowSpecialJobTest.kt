@@ -33,7 +33,7 @@ class ShowSpecialJobTest {
 
     @Test
     fun listSearchSortDetailStarAndWebFallback() {
-        event.open("2410")
+        Screens.open(event, "2410")
         assertNull(event.signIn("ben.carter@attendee.example", "prairie!9"))
 
         val list = Robolectric.buildActivity(FragmentDrawerActivity::class.java, Screens.drawerIntent("Show Specials")).setup().get()

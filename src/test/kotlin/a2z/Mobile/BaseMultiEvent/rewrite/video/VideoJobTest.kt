@@ -22,7 +22,7 @@ class VideoJobTest {
 
     @Test
     fun listSearchAndPlay() {
-        event.open("2410")
+        Screens.open(event, "2410")
         val activity = Robolectric.buildActivity(VideoListActivity::class.java, Screens.drawerIntent("VideoGallery")).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.generic_list)
         Screens.waitFor("videos") { list.adapter?.itemCount == 3 }

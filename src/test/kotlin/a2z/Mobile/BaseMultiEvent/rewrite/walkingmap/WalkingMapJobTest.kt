@@ -38,7 +38,7 @@ class WalkingMapJobTest {
 
     @Test
     fun sampleWhenSignedOutAndShowGuideDownloadedWhenSignedIn() {
-        event.open("2410")
+        Screens.open(event, "2410")
         // A sign-in of an earlier test may still be in the event's preferences (the app's singletons outlive a test)
         StandInEvent.await(Inject.get().userRepository.logout())
         val signedOut = Robolectric.buildActivity(WalkingMapActivity::class.java, Screens.drawerIntent("WalkingMap")).setup().get()
