@@ -5,7 +5,9 @@ import a2z.Mobile.BaseMultiEvent.components.ColoredButton
 import a2z.Mobile.BaseMultiEvent.rewrite.analytics.AnalyticsEvent2
 import a2z.Mobile.BaseMultiEvent.rewrite.base.activity.BaseActivity
 import a2z.Mobile.BaseMultiEvent.utils.Inject
-import a2z.Mobile.BaseMultiEvent.utils.v2.AppUtils
+import a2z.Mobile.BaseMultiEvent.utils.v2.getMessage
+import a2z.Mobile.BaseMultiEvent.utils.v2.isCacheEnabled
+import a2z.Mobile.BaseMultiEvent.utils.v2.showGenericError
 import a2z.Mobile.BaseMultiEvent.utils.v2.ViewUtils
 import a2z.Mobile.Event2410.R
 import android.arch.lifecycle.ViewModelProviders
@@ -30,13 +32,13 @@ class LoggedInFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         viewModel = ViewModelProviders.of(this).get(LoggedInViewModel::class.java)
-        view!!.findViewById<TextView>(ResourceIds.ViewIds.loggedInLabel).text = AppUtils.getMessage(6138)
+        view!!.findViewById<TextView>(ResourceIds.ViewIds.loggedInLabel).text = getMessage(6138)
         ViewUtils.observe(viewModel.contactName, this) {
             view!!.findViewById<TextView>(ResourceIds.ViewIds.contactName).text = it
         }
 
         view!!.findViewById<ColoredButton>(ResourceIds.ViewIds.logoutBtn).apply {
-            text = AppUtils.getMessage(6139)
+            text = getMessage(6139)
             setOnClickListener {
                 actionTracker.trackEvent(
                     AnalyticsEvent2.newBuilder()
@@ -47,17 +49,17 @@ class LoggedInFragment : Fragment() {
                         .build()
                 )
                 analyticsTracker.trackUiAction("", "LOGOUT", "LoginPage", 0, 0, 0, "LoginPage")
-                if (AppUtils.isCacheEnabled()) {
+                if (isCacheEnabled()) {
                     viewModel.logout()
                 } else {
-                    AppUtils.showGenericError()
+                    showGenericError()
                 }
             }
         }
 
         ViewUtils.observe(viewModel.isLoggedIn, this) { loggedIn ->
             if (loggedIn) {
-                ViewUtils.showToast(this,AppUtils.getMessage(6410) )
+                ViewUtils.showToast(this,getMessage(6410) )
                 (activity as? BaseActivity)?.goHome(false)
             } else {
                 ViewUtils.showError(this, getString(R.string.generic_network_error))

@@ -4,8 +4,8 @@ import a2z.Mobile.BaseMultiEvent.rewrite.analytics.AnalyticsEvent2
 import a2z.Mobile.BaseMultiEvent.rewrite.analytics.AnalyticsManager
 import a2z.Mobile.BaseMultiEvent.rewrite.data.v2.UserRepository
 import a2z.Mobile.BaseMultiEvent.utils.Inject
-import a2z.Mobile.BaseMultiEvent.utils.v2.AppUtils.getMessage
-import a2z.Mobile.BaseMultiEvent.utils.v2.AppUtils.getStringRes
+import a2z.Mobile.BaseMultiEvent.utils.v2.getMessage
+import a2z.Mobile.BaseMultiEvent.utils.v2.getStringRes
 import a2z.Mobile.Event2410.R
 
 import android.arch.lifecycle.MutableLiveData

@@ -6,8 +6,9 @@ import a2z.Mobile.BaseMultiEvent.components.TextInputComponent
 import a2z.Mobile.BaseMultiEvent.components.Validator
 import a2z.Mobile.BaseMultiEvent.rewrite.base.activity.BaseActivity
 import a2z.Mobile.BaseMultiEvent.rewrite.data.storage.AppSettingsManager
-import a2z.Mobile.BaseMultiEvent.utils.v2.AppUtils
-import a2z.Mobile.BaseMultiEvent.utils.v2.AppUtils.getMessage
+import a2z.Mobile.BaseMultiEvent.utils.v2.isCacheEnabled
+import a2z.Mobile.BaseMultiEvent.utils.v2.getMessage
+import a2z.Mobile.BaseMultiEvent.utils.v2.showGenericError
 import a2z.Mobile.Event2410.R
 
 import android.app.Activity
@@ -118,7 +119,7 @@ class RegisterActivity : BaseActivity() {
             }
 
             if (!invalidEntry) {
-                if (AppUtils.isCacheEnabled()) {
+                if (isCacheEnabled()) {
                     progressView.visibility = View.VISIBLE
                     viewModel.register(
                         RegisterViewModel.RegisterRequest(
@@ -129,7 +130,7 @@ class RegisterActivity : BaseActivity() {
                         )
                     )
                 } else {
-                    AppUtils.showGenericError()
+                    showGenericError()
                 }
             }
         }

@@ -2,7 +2,7 @@ package a2z.Mobile.BaseMultiEvent.rewrite.login.v2
 
 import a2z.Mobile.BaseMultiEvent.rewrite.data.v2.UserRepository
 import a2z.Mobile.BaseMultiEvent.utils.Inject
-import a2z.Mobile.BaseMultiEvent.utils.v2.AppUtils
+import a2z.Mobile.BaseMultiEvent.utils.v2.getErrorMessage
 import android.arch.lifecycle.MutableLiveData
 import android.arch.lifecycle.ViewModel
 import timber.log.Timber
@@ -55,7 +55,7 @@ class RegisterViewModel : ViewModel() {
                     }
                 }) { e ->
                     Timber.e(e)
-                    statusMessage.value = AppUtils.getErrorMessage(e)
+                    statusMessage.value = getErrorMessage(e)
                 }
         )
     }
