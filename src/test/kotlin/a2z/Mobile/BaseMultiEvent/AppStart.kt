@@ -1,0 +1,107 @@
+package a2z.Mobile.BaseMultiEvent
+
+import a2z.Mobile.BaseMultiEvent.rewrite.meta.splash.SplashActivity2
+import a2z.Mobile.Event2410.R
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.support.design.widget.NavigationView
+import android.support.v7.widget.RecyclerView
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.junit.Assert.assertNotNull
+import java.time.Duration
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/** Test steps through the app as a user takes them: the start, the drawer, waiting for the screen. */
+object AppStart {
+
+    /** Opens event 2410 as the launch does and waits out its splash: the home intent the app builds. */
+    fun home(event: StandInEvent): Intent {
+        val splash = start<SplashActivity2>(event.open("2410"))
+        return nextStarted(splash)
+    }
+
+    /** Taps the drawer item titled [title] on [drawer]: the intent the app starts. */
+    fun tapDrawer(drawer: Activity, title: String): Intent {
+        val menu = drawer.findViewById<NavigationView>(R.id.nav_view).menu
+        val item = (0 until menu.size()).map { menu.getItem(it) }.first { it.title == title }
+        (drawer as NavigationView.OnNavigationItemSelectedListener).onNavigationItemSelected(item)
+        return nextStarted(drawer)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun <A : Activity> start(intent: Intent): A {
+        val cls = Class.forName(intent.component!!.className) as Class<A>
+        val activity = Robolectric.buildActivity(cls, intent).setup().get()
+        idle()
+        return activity
+    }
+
+    /** The next activity the app started (waiting out the app's short delays). */
+    fun nextStarted(activity: Activity): Intent {
+        var next: Intent? = null
+        until { shadowOf(activity).nextStartedActivity?.also { next = it } != null }
+        assertNotNull("nothing started from ${activity.javaClass.simpleName}", next)
+        return next!!
+    }
+
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Lets [millis] pass, on the wall clock and the main looper's (the app drops taps in a screen's first second). */
+    fun pass(millis: Long) {
+        Thread.sleep(millis)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+    }
+
+    /** Runs the main looper (its clock too, for delays and animations) until [done] holds or 20 s pass. */
+    fun until(done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            if (done()) return true
+            Thread.sleep(50)
+        }
+        return false
+    }
+
+    /** The texts shown in [root]'s views (each visible TextView, depth first). */
+    fun texts(root: View): List<String> = when {
+        root.visibility != View.VISIBLE -> listOf()
+        root is TextView -> listOf(root.text.toString())
+        root is ViewGroup -> (0 until root.childCount).flatMap { texts(root.getChildAt(it)) }
+        else -> listOf()
+    }
+
+    /** The visible TextView under [root] showing [text]. */
+    fun textView(root: View, text: String): TextView? = when {
+        root.visibility != View.VISIBLE -> null
+        root is TextView -> root.takeIf { it.text.toString() == text }
+        root is ViewGroup -> (0 until root.childCount).asSequence().mapNotNull { textView(root.getChildAt(it), text) }.firstOrNull()
+        else -> null
+    }
+
+    /** The first view of type [cls] under [root]. */
+    fun <V : View> find(root: View, cls: Class<V>): V? = when {
+        cls.isInstance(root) -> cls.cast(root)
+        root is ViewGroup -> (0 until root.childCount).asSequence().mapNotNull { find(root.getChildAt(it), cls) }.firstOrNull()
+        else -> null
+    }
+
+    /** The nearest view around [view] (itself included) that passes [test]. */
+    fun ancestor(view: View, test: (View) -> Boolean): View {
+        var v: View = view
+        while (!test(v)) v = v.parent as View
+        return v
+    }
+
+    /** The first RecyclerView under [root] whose adapter has items, laid out. */
+    fun list(root: View): RecyclerView? = when (root) {
+        is RecyclerView -> root.takeIf { it.isShown && (it.adapter?.itemCount ?: 0) > 0 }
+        is NavigationView -> null
+        is ViewGroup -> (0 until root.childCount).asSequence().mapNotNull { list(root.getChildAt(it)) }.firstOrNull()
+        else -> null
+    }
+}
