@@ -2,6 +2,7 @@ package a2z.Mobile.BaseMultiEvent.utils;
 
 import a2z.Mobile.BaseMultiEvent.A2zApplication;
 import a2z.Mobile.BaseMultiEvent.rewrite.base.activity.v2.FragmentDrawerActivity;
+import a2z.Mobile.BaseMultiEvent.rewrite.beacon.BeaconService;
 import a2z.Mobile.BaseMultiEvent.rewrite.beacon.BeaconStore;
 import a2z.Mobile.BaseMultiEvent.rewrite.beacon.list.BeaconListActivity;
 import a2z.Mobile.BaseMultiEvent.rewrite.buzz.NotificationHelper;
@@ -400,6 +401,7 @@ public class NavigationIntents {
       SharedPreferences preferences = PreferencesHelper.getInstance(context).getPreferences("chirpe_beacons");
       SharedPreferences.Editor edit = preferences.edit();
       BeaconStore.Saver.save(eventId, beacons, edit);
+      context.startService(new Intent(context, BeaconService.class));
     }
   }
 
