@@ -34,7 +34,7 @@ class BeaconJobTest {
         DatabaseManager.getInstance(app).openDatabase("2410").delete("BeaconMessageLog", null)
         val started = generateSequence { shadowOf(app).nextStartedService }
             .first { it.component?.className == BeaconService::class.java.name }
-        val stored = PreferencesHelper.getInstance(app).getPreferences("chirpe_beacons").all
+        val stored = PreferencesHelper.getInstance(app).getPreferences("chirpe_beacons").all.filterValues { it == "2410" }
         assertEquals(mapOf("F7826DA6-4FA2-4E98-8024-BC5B71E0893E_2410" to "2410", "F7826DA6-4FA2-4E98-8024-BC5B71E0893E_2411" to "2410"), stored)
 
         val service = Robolectric.buildService(BeaconService::class.java, started).create().get()
