@@ -6,6 +6,9 @@ import a2z.Mobile.BaseMultiEvent.rewrite.base.activity.v2.FragmentDrawerActivity
 import a2z.Mobile.BaseMultiEvent.rewrite.exhibitor.detail.ExhibitorProfileActivity
 import a2z.Mobile.Event2410.R
 import android.support.design.widget.TabLayout
+import a2z.Mobile.BaseMultiEvent.rewrite.map.detail.MapActivity
+import a2z.Mobile.BaseMultiEvent.rewrite.notes.detail.NoteActivity
+import android.os.Parcelable
 import android.view.View
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -16,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The exhibitors from the drawer: the tabs, the list with its star (expo plan), the tap to a profile. */
+/** The exhibitors from the drawer: the tabs, the list with its star (expo plan), a profile with its map, note and meeting request. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h1600dp")
 class ExhibitorsTest {
@@ -24,7 +27,7 @@ class ExhibitorsTest {
     val event = StandInEvent()
 
     @Test
-    fun exhibitorTabsStarAndProfileIntent() {
+    fun exhibitorTabsStarAndProfile() {
         val home = AppStart.home(event)
         assertNull(event.signIn("ana.lopez@attendee.example", "harbor2026"))
         val drawer = AppStart.start<FragmentDrawerActivity>(home)
@@ -44,7 +47,16 @@ class ExhibitorsTest {
         val intent = AppStart.nextStarted(list)
         assertEquals(ExhibitorProfileActivity::class.java.name, intent.component!!.className)
         assertEquals(24101, intent.getIntExtra("boothid", 0))
-        // The profile itself does not start yet under Robolectric (the icon font of its action
-        // labels is not found: IconicsTypefaceSpan gets a null Typeface)
+        val profile = AppStart.start<ExhibitorProfileActivity>(intent)
+        assertTrue(AppStart.until { AppStart.textView(profile.window.decorView, "Booth A101") != null })
+
+        profile.findViewById<View>(R.id.calendar_sv).performClick()
+        val meeting = AppStart.nextStarted(profile)
+        assertEquals(13, meeting.getIntExtra("key_fragment_type", -1))
+        assertTrue(meeting.getParcelableExtra<Parcelable>("config").toString().contains("Northwind Freight"))
+        profile.findViewById<View>(R.id.map_it_sv).performClick()
+        assertEquals(MapActivity::class.java.name, AppStart.nextStarted(profile).component!!.className)
+        profile.findViewById<View>(R.id.notes_sv).performClick()
+        assertEquals(NoteActivity::class.java.name, AppStart.nextStarted(profile).component!!.className)
     }
 }

@@ -79,7 +79,6 @@ class ScheduleTest {
         val item = AppStart.find(root, Toolbar::class.java)!!.menu.findItem(R.id.action_search)
         item.expandActionView()
         val searchView = item.actionView as SearchView
-        AppStart.until { row(root, "Drones Indoors") != null }
         assertTrue(AppStart.until { row(root, "Drones Indoors") != null })
 
         searchView.setQuery("robot", false)
