@@ -78,6 +78,8 @@ class NotesJobTest {
 
     private fun openRow(list: NoteListActivity, position: Int): NoteActivity {
         val rows = list.findViewById<RecyclerView>(R.id.generic_list)
+        val size = android.view.View.MeasureSpec.makeMeasureSpec(400, android.view.View.MeasureSpec.EXACTLY)
+        JobsB.waitUntil { rows.measure(size, size); rows.layout(0, 0, 400, 400); rows.findViewHolderForAdapterPosition(position) != null }
         rows.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
         return Robolectric.buildActivity(NoteActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
     }
