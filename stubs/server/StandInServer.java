@@ -51,6 +51,8 @@ public final class StandInServer {
 
     // What the app sent and what it changed; read back by tests through the public methods.
     private final List<String> requests = new ArrayList<>();
+    /** Photo booth uploads per license id, as thumbnail URLs, oldest first. */
+    private final Map<String, List<String>> photoUploads = new java.util.HashMap<>();
     private final List<Map<String, String>> tracked = new ArrayList<>();
     private final Map<String, String> analyticsUsers = new LinkedHashMap<>();
     private final Map<String, Map<String, String>> analyticsSessions = new LinkedHashMap<>();
@@ -248,6 +250,9 @@ public final class StandInServer {
         String analytics = "/eventanalytics/";
         if (lower.startsWith(analytics)) {
             return analytics(method, segments(path.substring(analytics.length())), query, body);
+        }
+        if (lower.equals("/photokiosk/service.ashx") || lower.startsWith("/photoservice/photos/")) {
+            return photoBooth(method, lower.substring(lower.lastIndexOf('/') + 1), params(query));
         }
         List<String> seg = segments(path.substring(1));
         if (seg.size() == 3 && seg.get(0).equalsIgnoreCase("EventApp") && seg.get(2).equalsIgnoreCase("ads.xml")) {
@@ -833,6 +838,49 @@ public final class StandInServer {
     }
 
     // ── ads.xml ─────────────────────────────────────────────────────────────────────────────────
+
+    /**
+     * The photo kiosk: the thumbnail list of a license (the event whose PixeLicenseID it is: its
+     * photoKiosk photos, then the uploads), an upload (answers "fbId:N,photoId:N" and is listed
+     * from then on) and the e-mail request (answers OK when the photo was uploaded).
+     */
+    private synchronized Reply photoBooth(String method, String name, Map<String, String> p) {
+        if (name.equals("service.ashx") && "GetThumbnailList".equals(p.get("a"))) {
+            String license = p.getOrDefault("t", "");
+            StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<DocumentElement>");
+            for (StandInData.EventData event : data.events) {
+                for (Map<String, Object> row : event.tables.getOrDefault("AppSettings", List.of())) {
+                    if ("PixeLicenseID".equals(row.get("MyName")) && license.equals(String.valueOf(row.get("MyValue")))
+                            && event.source.has("photoKiosk")) {
+                        for (JsonElement url : event.source.getAsJsonArray("photoKiosk")) {
+                            xml.append("<Photo>");
+                            element(xml, "Url", url.getAsString());
+                            xml.append("</Photo>");
+                        }
+                    }
+                }
+            }
+            for (String url : photoUploads.getOrDefault(license, List.of())) {
+                xml.append("<Photo>");
+                element(xml, "Url", url);
+                xml.append("</Photo>");
+            }
+            return new Reply(200, "text/xml; charset=utf-8", xml.append("</DocumentElement>").toString().getBytes(StandardCharsets.UTF_8));
+        }
+        String license = p.getOrDefault("license", "");
+        if (name.equals("uploadphoto") && "POST".equals(method)) {
+            List<String> uploads = photoUploads.computeIfAbsent(license, k -> new ArrayList<>());
+            int id = 1000 + uploads.size() + 1;
+            uploads.add("http://www.photokiosk.example/PhotoKiosk/" + license + "/Thumbnails/" + id + ".jpeg");
+            return Reply.text(200, "fbId:" + (5000 + id) + ",photoId:" + id);
+        }
+        if (name.equals("sendemail") && !"POST".equals(method)) {
+            String photo = "/Thumbnails/" + p.get("photoId") + ".jpeg";
+            boolean known = photoUploads.getOrDefault(license, List.of()).stream().anyMatch(u -> u.endsWith(photo));
+            return known ? Reply.text(200, "OK") : Reply.text(404, "no photo " + p.get("photoId"));
+        }
+        return badRequest(name);
+    }
 
     private synchronized Reply adsXml(String eventKey) {
         JsonObject ads;
