@@ -3,7 +3,14 @@ package a2z.Mobile.BaseMultiEvent.rewrite.photobooth
 import a2z.Mobile.BaseMultiEvent.JobsB
 import a2z.Mobile.BaseMultiEvent.StandInEvent
 import a2z.Mobile.Event2410.R
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.support.v7.widget.AppCompatButton
 import android.support.v7.widget.RecyclerView
+import java.io.File
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -12,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** The photo booth from the drawer: the kiosk gallery of the event's license. */
+/** The photo booth from the drawer: the kiosk gallery of the event's license; a picked photo uploaded and e-mailed. */
 @RunWith(RobolectricTestRunner::class)
 class PhotoBoothJobTest {
     @get:Rule
@@ -27,5 +34,44 @@ class PhotoBoothJobTest {
         JobsB.waitUntil { (gallery.adapter?.itemCount ?: 0) == 2 }
         assertTrue(event.server.requests().any { it.contains("Service.ashx?t=HLX2410&a=GetThumbnailList") })
         assertEquals(0, screen.findViewById<RecyclerView>(R.id.my_photos).adapter?.itemCount ?: 0)
+
+        // a tapped thumbnail opens the full-screen pager on it
+        screen.onPhotoClick("photo_gallery", 1)
+        val pagerIntent = shadowOf(screen).nextStartedActivity
+        assertEquals(listOf(KIOSK + "102.jpeg", KIOSK + "101.jpeg"), pagerIntent.getStringArrayListExtra("urls"))
+        val pager = Robolectric.buildActivity(PhotosActivity::class.java, pagerIntent).setup().get()
+            .findViewById<android.support.v4.view.ViewPager>(R.id.photos_view_pager)
+        assertEquals(2, pager.adapter!!.count)
+        assertEquals(1, pager.currentItem)
+    }
+
+    @Test
+    fun pickedPhotoIsUploadedEmailedAndListedUnderMyPhotos() {
+        event.open("2410")
+        event.signIn("ana.lopez@attendee.example", "harbor2026")
+        val screen = Robolectric.buildActivity(PhotoboothActivity::class.java, JobsB.drawer("PhotoBooth")).setup().get()
+        val photo = File.createTempFile("booth", ".jpg").apply { writeBytes(byteArrayOf(-1, -40, -1, -39)) }
+
+        screen.loadTargetEvent().performClick()
+        ShadowDialog.getLatestDialog().findViewById<AppCompatButton>(R.id.source_gallery).performClick()
+        val chooser = shadowOf(screen).nextStartedActivityForResult
+        shadowOf(screen).receiveResult(chooser.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        val camera = shadowOf(screen).nextStartedActivityForResult
+        assertEquals(CameraActivityName, camera.intent.component!!.className.substringAfterLast('.'))
+        shadowOf(screen).receiveResult(camera.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+
+        val myPhotos = screen.findViewById<RecyclerView>(R.id.my_photos)
+        JobsB.waitUntil { (myPhotos.adapter?.itemCount ?: 0) == 1 }
+        val gallery = screen.findViewById<RecyclerView>(R.id.photo_gallery)
+        JobsB.waitUntil { (gallery.adapter?.itemCount ?: 0) == 3 }
+        val requests = event.server.requests()
+        assertTrue(requests.any { it.startsWith("POST /PhotoService/photos/UploadPhoto?license=HLX2410") })
+        val email = requests.single { it.contains("/SendEmail?") }
+        assertTrue(email, email.contains("license=HLX2410&fbId=6001&") && email.endsWith("&photoId=1001"))
+    }
+
+    private companion object {
+        const val CameraActivityName = "CameraActivity"
+        const val KIOSK = "http://www.photokiosk.example/PhotoKiosk/HLX2410/Thumbnails/"
     }
 }
