@@ -1,0 +1,67 @@
+package a2z.Mobile.BaseMultiEvent.rewrite.planner
+
+import a2z.Mobile.BaseMultiEvent.AppStart
+import a2z.Mobile.BaseMultiEvent.StandInEvent
+import a2z.Mobile.BaseMultiEvent.components.TextInputComponent
+import a2z.Mobile.BaseMultiEvent.rewrite.base.activity.v2.FragmentDrawerActivity
+import a2z.Mobile.BaseMultiEvent.rewrite.data.storage.MessageManager
+import a2z.Mobile.BaseMultiEvent.utils.v2.OverlayActivity
+import a2z.Mobile.Event2410.R
+import android.content.Intent
+import android.provider.CalendarContract
+import android.support.design.widget.TabLayout
+import android.view.View
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** My planner from the drawer: its two tabs, a new appointment saved to the stand-in and listed, its detail's calendar intent. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h1600dp")
+class PlannerJobTest {
+    @get:Rule
+    val event = StandInEvent()
+
+    @Test
+    fun plannerTabsNewAppointmentSavedListedAndAddedToCalendar() {
+        val home = AppStart.home(event)
+        assertNull(event.signIn("ana.lopez@attendee.example", "harbor2026"))
+        val drawer = AppStart.start<FragmentDrawerActivity>(home)
+        val screen = Robolectric.buildActivity(FragmentDrawerActivity::class.java, AppStart.tapDrawer(drawer, "My Planner")).setup()
+        val planner = screen.get()
+        AppStart.idle()
+        val messages = MessageManager.getInstance(StandInEvent.app())
+        val tabs = planner.findViewById<TabLayout>(R.id.tabLayout)
+        assertEquals(listOf(messages.getMessage(6196), messages.getMessage(6195)),
+            (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+
+        // the itinerary tab's button opens a new appointment; typed and saved
+        planner.findViewById<View>(R.id.fab).performClick()
+        val newIntent = AppStart.nextStarted(planner)
+        assertEquals(13, newIntent.getIntExtra(OverlayActivity.KEY_FRAGMENT_TYPE, -1))
+        val detail = AppStart.start<OverlayActivity>(newIntent)
+        detail.findViewById<TextInputComponent>(R.id.titleInput).text = "Dock walk with Sam"
+        detail.findViewById<TextInputComponent>(R.id.noteInput).text = "meet at gate 4"
+        shadowOf(detail).clickMenuItem(R.id.action_add_to_calendar)
+        val calendar = AppStart.nextStarted(detail)
+        assertEquals(Intent.ACTION_INSERT, calendar.action)
+        assertEquals(CalendarContract.Events.CONTENT_URI, calendar.data)
+        assertEquals("Dock walk with Sam", calendar.getStringExtra(CalendarContract.Events.TITLE))
+        assertEquals("meet at gate 4", calendar.getStringExtra(CalendarContract.Events.DESCRIPTION))
+        assertTrue(calendar.getLongExtra(CalendarContract.EXTRA_EVENT_END_TIME, 0) > calendar.getLongExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, 0))
+        shadowOf(detail).clickMenuItem(R.id.action_save)
+        assertTrue(AppStart.until { event.server.appointments(2410, 1001).any { it.values.contains("Dock walk with Sam") } })
+        assertTrue(AppStart.until { detail.isFinishing })
+
+        // listed on the itinerary tab
+        screen.pause().resume()
+        assertTrue(AppStart.until { AppStart.textView(planner.window.decorView, "Dock walk with Sam") != null })
+    }
+}
