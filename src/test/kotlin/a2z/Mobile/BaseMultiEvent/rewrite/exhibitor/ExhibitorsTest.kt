@@ -6,11 +6,19 @@ import a2z.Mobile.BaseMultiEvent.rewrite.base.activity.v2.FragmentDrawerActivity
 import a2z.Mobile.BaseMultiEvent.rewrite.exhibitor.detail.ExhibitorProfileActivity
 import a2z.Mobile.Event2410.R
 import android.support.design.widget.TabLayout
+import android.support.v7.widget.SearchView
+import android.support.v7.widget.Toolbar
+import android.widget.CheckBox
+import a2z.Mobile.BaseMultiEvent.utils.Inject
+import a2z.Mobile.BaseMultiEvent.utils.v2.DiffListAdapter
+import a2z.Mobile.BaseMultiEvent.utils.v2.OverlayActivity
+import a2z.Mobile.BaseMultiEvent.rewrite.exhibitor.list.exhibitor.ExhibitorListFragment
 import a2z.Mobile.BaseMultiEvent.rewrite.map.detail.MapActivity
 import a2z.Mobile.BaseMultiEvent.rewrite.notes.detail.NoteActivity
 import android.os.Parcelable
 import android.view.View
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -58,5 +66,71 @@ class ExhibitorsTest {
         assertEquals(MapActivity::class.java.name, AppStart.nextStarted(profile).component!!.className)
         profile.findViewById<View>(R.id.notes_sv).performClick()
         assertEquals(NoteActivity::class.java.name, AppStart.nextStarted(profile).component!!.className)
+    }
+
+    private fun exhibitors(): FragmentDrawerActivity {
+        val drawer = AppStart.start<FragmentDrawerActivity>(AppStart.home(event))
+        val list = AppStart.start<FragmentDrawerActivity>(AppStart.tapDrawer(drawer, "Exhibitors"))
+        assertTrue(AppStart.until { AppStart.textView(list.window.decorView, "Northwind Freight") != null })
+        return list
+    }
+
+    @Test
+    fun searchNarrowsTheListAndShowsTheEmptyState() {
+        val list = exhibitors()
+        val root = list.window.decorView
+        val item = AppStart.find(root, Toolbar::class.java)!!.menu.findItem(R.id.action_search)
+        item.expandActionView()
+        val search = item.actionView as SearchView
+        search.setQuery("rfid", false)
+        assertTrue(AppStart.until { AppStart.textView(root, "Northwind Freight") == null })
+        assertNotNull(AppStart.textView(root, "Keystone Labels"))
+        assertEquals(1, AppStart.list(root)!!.adapter!!.itemCount)
+
+        // nothing matches: the one row left is the list's empty placeholder
+        search.setQuery("no such exhibitor", false)
+        assertTrue(AppStart.until { AppStart.textView(root, "Keystone Labels") == null })
+        val adapter = AppStart.list(root)!!.adapter!!
+        assertEquals(listOf(DiffListAdapter.VIEW_TYPE_PLACEHOLDER), (0 until adapter.itemCount).map { adapter.getItemViewType(it) })
+    }
+
+    @Test
+    fun visitedCheckboxInThePlannerKeptAfterReload() {
+        val drawer = AppStart.start<FragmentDrawerActivity>(AppStart.home(event))
+        Inject.get().userRepository.updateFavoritedExhibitor(24103, true)
+        val plannerIntent = AppStart.tapDrawer(drawer, "My Planner")
+        val planner = AppStart.start<FragmentDrawerActivity>(plannerIntent)
+        planner.findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.select()
+        val box = { root: View -> AppStart.ancestor(AppStart.textView(root, "Crateworks Packaging")!!) { it.findViewById<View>(R.id.visitedCheckbox) != null }.findViewById<CheckBox>(R.id.visitedCheckbox) }
+        assertTrue(AppStart.until { AppStart.textView(planner.window.decorView, "Crateworks Packaging") != null })
+        assertEquals(View.VISIBLE, box(planner.window.decorView).visibility)
+        box(planner.window.decorView).performClick()
+        assertEquals(setOf(24103), Inject.get().userRepository.getCurrentUser().visitedExhibitors)
+
+        val again = AppStart.start<FragmentDrawerActivity>(plannerIntent)
+        again.findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.select()
+        assertTrue(AppStart.until { AppStart.textView(again.window.decorView, "Crateworks Packaging") != null })
+        assertTrue(box(again.window.decorView).isChecked)
+    }
+
+    @Test
+    fun categoryOpensItsExhibitors() {
+        val list = exhibitors()
+        val root = list.window.decorView
+        list.findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.select()
+        assertTrue(AppStart.until { AppStart.textView(root, "Warehouse Equipment") != null })
+        AppStart.pass(1100)
+        AppStart.ancestor(AppStart.textView(root, "Warehouse Equipment")!!) { it.isClickable }.performClick()
+        assertTrue(AppStart.until { AppStart.textView(root, "Packaging") != null })
+        AppStart.ancestor(AppStart.textView(root, "Packaging")!!) { it.isClickable }.performClick()
+
+        val intent = AppStart.nextStarted(list)
+        assertEquals(2, intent.getIntExtra(OverlayActivity.KEY_FRAGMENT_TYPE, -1))
+        assertEquals(203, intent.getParcelableExtra<ExhibitorListFragment.Config>("config").subProdCatId)
+        val category = AppStart.start<OverlayActivity>(intent)
+        val shown = category.window.decorView
+        assertTrue(AppStart.until { AppStart.textView(shown, "Keystone Labels") != null })
+        assertNotNull(AppStart.textView(shown, "Crateworks Packaging"))
+        assertNull(AppStart.textView(shown, "Northwind Freight"))
     }
 }
