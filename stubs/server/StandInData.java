@@ -173,7 +173,8 @@ final class StandInData {
                     st.execute("PRAGMA user_version = 1");
                 }
                 for (String table : tableNames(db)) {
-                    insertRows(db, table, columns(db, table), event.rows(table));
+                    insertRows(db, table, columns(db, table), table.equalsIgnoreCase("SessionSpeaker")
+                            ? speakerRows(event) : event.rows(table));
                 }
                 db.commit();
             }
@@ -181,6 +182,34 @@ final class StandInData {
         } finally {
             file.delete();
         }
+    }
+
+    /**
+     * The SessionSpeaker rows, each linking a speaker to a session, with the speaker's DetailHTML
+     * written from them: the profile, then the titles, dates and times of all sessions the rows
+     * give that speaker.
+     */
+    private static List<Map<String, Object>> speakerRows(EventData event) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> row : event.rows("SessionSpeaker")) {
+            StringBuilder html = new StringBuilder("<p>").append(html(row.get("Profile"))).append("</p><h3>Sessions</h3><ul>");
+            for (Map<String, Object> link : event.rows("SessionSpeaker")) {
+                Map<String, Object> session = sameValue(link.get("SpeakerID"), row.get("SpeakerID"))
+                        ? event.row("Session", "SessionID", link.get("SessionID")) : null;
+                if (session != null) {
+                    html.append("<li>").append(html(session.get("Title"))).append(" (").append(html(session.get("SessionDate")))
+                            .append(", ").append(html(session.get("StartTime"))).append(")</li>");
+                }
+            }
+            Map<String, Object> copy = new LinkedHashMap<>(row);
+            copy.put("DetailHTML", html.append("</ul>").toString());
+            rows.add(copy);
+        }
+        return rows;
+    }
+
+    private static String html(Object text) {
+        return text == null ? "" : text.toString().replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
     /**

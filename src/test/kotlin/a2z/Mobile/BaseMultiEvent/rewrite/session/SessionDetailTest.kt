@@ -71,5 +71,18 @@ class SessionDetailTest {
         val rate = AppStart.nextStarted(detail)
         assertEquals(15, rate.getIntExtra("key_fragment_type", -1))
         assertTrue(rate.getParcelableExtra<WebviewFragment.Config>("config")!!.toString().contains("RateSession?session=51009&title=Drones+Indoors"))
+
+        // A session with Q&A: its button opens the event's SessionQAUrl filled in for this session
+        AppStart.pass(1100)
+        AppStart.ancestor(AppStart.textView(root, "Closing Keynote: Resilient Supply Chains")!!) { it.tag is SessionListDisplay }
+            .findViewById<View>(R.id.parentClickHandler).performClick()
+        val keynote = AppStart.start<SessionDetailActivity>(AppStart.nextStarted(schedule))
+        assertTrue(AppStart.until { AppStart.textView(keynote.window.decorView, "Closing Keynote: Resilient Supply Chains") != null })
+        assertEquals(View.VISIBLE, keynote.findViewById<View>(R.id.session_qna).visibility)
+        keynote.findViewById<View>(R.id.session_qna).performClick()
+        val qna = AppStart.nextStarted(keynote)
+        assertEquals("Session Q&A", qna.getStringExtra("key_title"))
+        assertEquals("https://www.events.example/EventApp/2410/SessionQA?role=Attendee&event=5120&session=51010&db=6F1E2A9C-2410-4B7D-9C3E-1A2B3C4D5E6F",
+            qna.getParcelableExtra<WebviewFragment.Config>("config")!!.url)
     }
 }

@@ -7,12 +7,15 @@ import a2z.Mobile.BaseMultiEvent.rewrite.speaker.detail.SpeakerProfileActivity
 import a2z.Mobile.Event2410.R
 import android.support.v7.widget.SearchView
 import android.support.v7.widget.Toolbar
+import android.webkit.WebView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The speakers from the drawer: the list, its search, a speaker's profile. */
@@ -42,5 +45,9 @@ class SpeakersTest {
         assertEquals(SpeakerProfileActivity::class.java.name, intent.component!!.className)
         val profile = AppStart.start<SpeakerProfileActivity>(intent)
         assertEquals("Maria  Okafor", profile.supportActionBar!!.title.toString())
+        // Her profile HTML lists her sessions (the stand-in writes it from its speaker-session rows)
+        val html = shadowOf(profile.findViewById<WebView>(R.id.speaker_detail_body)).lastLoadDataWithBaseURL.data
+        assertTrue(listOf("Opening Keynote: Freight in 2030", "Panel: Hiring Drivers", "Closing Keynote: Resilient Supply Chains").all { it in html })
+        assertFalse("Warehouse Automation Workshop" in html)
     }
 }
