@@ -59,4 +59,16 @@ class ExhibitorsTest {
         profile.findViewById<View>(R.id.notes_sv).performClick()
         assertEquals(NoteActivity::class.java.name, AppStart.nextStarted(profile).component!!.className)
     }
+
+    @Test
+    fun profileShowsContactsAndTracksTheirTaps() {
+        val home = AppStart.start<FragmentDrawerActivity>(AppStart.home(event))
+        val link = a2z.Mobile.BaseMultiEvent.utils.NavigationIntents.routeUrl("event2410://ebooth?boothid=24102", home, false, null)
+        val profile = AppStart.start<ExhibitorProfileActivity>(link)
+        val root = profile.window.decorView
+        assertTrue(AppStart.until { AppStart.textView(root, "info@bluewater.example") != null })
+        assertTrue(AppStart.texts(root).containsAll(listOf("555-0101", "https://www.bluewater.example")))
+        profile.findViewById<View>(R.id.company_email).performClick()
+        assertTrue(AppStart.until { event.server.trackedEvents().any { it.containsValue("SendEmail") } })
+    }
 }

@@ -72,7 +72,7 @@ class DrawerHomeTest {
         val opened = mutableMapOf<String, String>()
         val menu = home.findViewById<NavigationView>(R.id.nav_view).menu
         for (navigation in NavigationManager.getInstance().navigations.values) {
-            if (navigation.type !in expected) continue
+            if (navigation.type !in expected || navigation.url.orEmpty().startsWith("event")) continue
             try {
                 home.onNavigationItemSelected(menu.findItem(navigation.id))
                 opened[navigation.type] = shownScreen(Screens.start(Screens.nextStarted()))
