@@ -5,11 +5,13 @@ import a2z.Mobile.BaseMultiEvent.StandInEvent
 import a2z.Mobile.BaseMultiEvent.components.TextInputComponent
 import a2z.Mobile.BaseMultiEvent.rewrite.base.activity.v2.FragmentDrawerActivity
 import a2z.Mobile.BaseMultiEvent.rewrite.data.storage.MessageManager
+import a2z.Mobile.BaseMultiEvent.rewrite.exhibitor.detail.ExhibitorProfileActivity
 import a2z.Mobile.BaseMultiEvent.utils.v2.OverlayActivity
 import a2z.Mobile.Event2410.R
 import android.content.Intent
 import android.provider.CalendarContract
 import android.support.design.widget.TabLayout
+import android.support.v7.widget.RecyclerView
 import android.view.View
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -22,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** My planner from the drawer: its two tabs, a new appointment saved to the stand-in and listed, its detail's calendar intent. */
+/** My planner from the drawer: its two tabs, a new appointment saved to the stand-in and listed, its detail's calendar intent; an exhibitor meeting request saved, listed and e-mailed. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h1600dp")
 class PlannerJobTest {
@@ -63,5 +65,36 @@ class PlannerJobTest {
         // listed on the itinerary tab
         screen.pause().resume()
         assertTrue(AppStart.until { AppStart.textView(planner.window.decorView, "Dock walk with Sam") != null })
+    }
+
+    @Test
+    fun meetingRequestSavedListedAndItsDetailEmailsTheExhibitor() {
+        val home = AppStart.home(event)
+        assertNull(event.signIn("ben.carter@attendee.example", "prairie!9"))
+        val drawer = AppStart.start<FragmentDrawerActivity>(home)
+        val list = AppStart.start<FragmentDrawerActivity>(AppStart.tapDrawer(drawer, "Exhibitors"))
+        assertTrue(AppStart.until { AppStart.textView(list.window.decorView, "Northwind Freight") != null })
+        AppStart.pass(1100)
+        val tapRow = { root: View -> AppStart.ancestor(AppStart.textView(root, "Northwind Freight")!!) { it.parent is RecyclerView }.performClick() }
+        tapRow(list.window.decorView)
+        val profile = AppStart.start<ExhibitorProfileActivity>(AppStart.nextStarted(list))
+
+        // the profile's meeting request: a booth appointment saved for 1002
+        profile.findViewById<View>(R.id.calendar_sv).performClick()
+        val request = AppStart.start<OverlayActivity>(AppStart.nextStarted(profile))
+        shadowOf(request).clickMenuItem(R.id.action_save)
+        assertTrue(AppStart.until { event.server.appointments(2410, 1002).any { it["RecipientID"] == 24101 } })
+
+        // listed in the planner; tapped, its detail e-mails the exhibitor
+        val planner = AppStart.start<FragmentDrawerActivity>(AppStart.tapDrawer(drawer, "My Planner"))
+        assertTrue(AppStart.until { AppStart.textView(planner.window.decorView, "Northwind Freight") != null })
+        AppStart.pass(1100)
+        tapRow(planner.window.decorView)
+        val detail = AppStart.start<OverlayActivity>(AppStart.nextStarted(planner))
+        assertTrue(AppStart.until { detail.findViewById<TextInputComponent>(R.id.titleInput).text == "Northwind Freight" })
+        shadowOf(detail).clickMenuItem(R.id.action_email_exhibitor)
+        val email = AppStart.nextStarted(detail)
+        assertEquals(Intent.ACTION_SENDTO, email.action)
+        assertEquals(listOf("info@northwind.example"), email.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.toList())
     }
 }
