@@ -12,14 +12,17 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URI;
@@ -39,6 +42,7 @@ import java.util.TimeZone;
 import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import javax.imageio.ImageIO;
 
 public final class StandInServer {
 
@@ -250,6 +254,9 @@ public final class StandInServer {
         String analytics = "/eventanalytics/";
         if (lower.startsWith(analytics)) {
             return analytics(method, segments(path.substring(analytics.length())), query, body);
+        }
+        if (lower.startsWith("/photokiosk/") && lower.contains("/thumbnails/")) {
+            return kioskPhoto("http://www.photokiosk.example" + path);
         }
         if (lower.equals("/photokiosk/service.ashx") || lower.startsWith("/photoservice/photos/")) {
             return photoBooth(method, lower.substring(lower.lastIndexOf('/') + 1), params(query));
@@ -880,6 +887,22 @@ public final class StandInServer {
             return known ? Reply.text(200, "OK") : Reply.text(404, "no photo " + p.get("photoId"));
         }
         return badRequest(name);
+    }
+
+    /** A photo of a kiosk list (an event's photoKiosk photos or an upload): a plain solid JPEG. */
+    private synchronized Reply kioskPhoto(String url) {
+        boolean listed = photoUploads.values().stream().anyMatch(urls -> urls.contains(url)) || data.events.stream()
+                .anyMatch(e -> e.source.has("photoKiosk") && e.source.getAsJsonArray("photoKiosk").contains(new JsonPrimitive(url)));
+        if (!listed) {
+            return Reply.text(404, "no photo " + url);
+        }
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB), "jpeg", jpeg);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return new Reply(200, "image/jpeg", jpeg.toByteArray());
     }
 
     private synchronized Reply adsXml(String eventKey) {

@@ -14,6 +14,7 @@ import a2z.Mobile.BaseMultiEvent.utils.NetworkUtils;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 
 import com.google.android.gms.analytics.Tracker;
@@ -22,6 +23,8 @@ import com.google.gson.GsonBuilder;
 import com.squareup.leakcanary.LeakCanary;
 import com.squareup.leakcanary.RefWatcher;
 import com.squareup.otto.Bus;
+import com.squareup.picasso.Downloader;
+import com.squareup.picasso.Picasso;
 import com.squareup.sqlbrite2.BriteDatabase;
 import com.squareup.sqlbrite2.SqlBrite;
 
@@ -111,6 +114,11 @@ public class A2zApplication extends Application implements Application.ActivityL
         httpClient = new OkHttpClient.Builder()
                 .addInterceptor(A2zApplication::sendToEventServer)
                 .build();
+        try {
+            Picasso.setSingletonInstance(new Picasso.Builder(this).downloader(new HttpClientDownloader()).build());
+        } catch (IllegalStateException alreadySet) {
+            // one Picasso per process; its loads go through the httpClient of the current instance
+        }
         gson = new GsonBuilder()
                 .registerTypeAdapterFactory(new DomainTypeAdapterFactory())
                 .create();
@@ -156,6 +164,23 @@ public class A2zApplication extends Application implements Application.ActivityL
                 .port(server.port())
                 .build();
         return chain.proceed(request.newBuilder().url(url).build());
+    }
+
+    /** Picasso's downloader over the shared httpClient (so the event.server setting holds for images too). */
+    private static final class HttpClientDownloader implements Downloader {
+        @Override
+        public Downloader.Response load(Uri uri, int networkPolicy) throws IOException {
+            okhttp3.Response response = instance.httpClient.newCall(new Request.Builder().url(uri.toString()).build()).execute();
+            if (!response.isSuccessful()) {
+                response.close();
+                throw new Downloader.ResponseException(response.code() + " " + response.message(), networkPolicy, response.code());
+            }
+            return new Downloader.Response(response.body().byteStream(), response.cacheResponse() != null, response.body().contentLength());
+        }
+
+        @Override
+        public void shutdown() {
+        }
     }
 
     public OkHttpClient getHttpClient() {

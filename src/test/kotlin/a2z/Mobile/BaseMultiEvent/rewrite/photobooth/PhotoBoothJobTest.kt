@@ -1,13 +1,17 @@
 package a2z.Mobile.BaseMultiEvent.rewrite.photobooth
 
+import a2z.Mobile.BaseMultiEvent.AppStart
 import a2z.Mobile.BaseMultiEvent.JobsB
 import a2z.Mobile.BaseMultiEvent.StandInEvent
 import a2z.Mobile.Event2410.R
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.provider.MediaStore
 import android.support.v7.widget.AppCompatButton
 import android.support.v7.widget.RecyclerView
+import android.widget.ImageView
 import java.io.File
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -19,7 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** The photo booth from the drawer: the kiosk gallery of the event's license; a picked photo uploaded and e-mailed. */
+/** The photo booth from the drawer: the kiosk gallery of the event's license, its full-screen pager and share; a picked photo uploaded and e-mailed. */
 @RunWith(RobolectricTestRunner::class)
 class PhotoBoothJobTest {
     @get:Rule
@@ -39,10 +43,23 @@ class PhotoBoothJobTest {
         screen.onPhotoClick("photo_gallery", 1)
         val pagerIntent = shadowOf(screen).nextStartedActivity
         assertEquals(listOf(KIOSK + "102.jpeg", KIOSK + "101.jpeg"), pagerIntent.getStringArrayListExtra("urls"))
-        val pager = Robolectric.buildActivity(PhotosActivity::class.java, pagerIntent).setup().get()
-            .findViewById<android.support.v4.view.ViewPager>(R.id.photos_view_pager)
+        val photos = Robolectric.buildActivity(PhotosActivity::class.java, pagerIntent).setup().get()
+        val pager = photos.findViewById<android.support.v4.view.ViewPager>(R.id.photos_view_pager)
         assertEquals(2, pager.adapter!!.count)
         assertEquals(1, pager.currentItem)
+
+        // share: the shown photo, once loaded, goes out through the media store as an ACTION_SEND stream
+        assertTrue(AppStart.until { pager.findViewWithTag<ImageView>(KIOSK + "101.jpeg")?.drawable != null })
+        assertTrue(event.server.requests().contains("GET /PhotoKiosk/HLX2410/Thumbnails/101.jpeg"))
+        shadowOf(StandInEvent.app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        shadowOf(photos).clickMenuItem(R.id.action_share)
+        val chooser = shadowOf(photos).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        assertEquals("image/*", send.type)
+        val stream = send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM).toString()
+        assertTrue(stream, stream.startsWith(MediaStore.Images.Media.EXTERNAL_CONTENT_URI.toString() + "/"))
     }
 
     @Test
