@@ -1,8 +1,9 @@
 package a2z.Mobile.BaseMultiEvent.rewrite.archaic
 
-import a2z.Mobile.BaseMultiEvent.Screens
+import a2z.Mobile.BaseMultiEvent.AppStart
 import a2z.Mobile.BaseMultiEvent.StandInEvent
 import a2z.Mobile.BaseMultiEvent.rewrite.base.activity.v2.FragmentDrawerActivity
+import android.app.Activity
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -24,13 +25,13 @@ class Home365ActivityTest {
     @Test
     fun a365EventOpensTheOlderHomeWithItsNavigationRows() {
         set365("true")
-        Screens.start(event.open("2410"))
+        AppStart.start<Activity>(event.open("2410"))
 
-        val home = Screens.start(Screens.nextStarted()) as Home365Activity
-        Screens.until(what = "navigation rows") { home.adapter.itemCount > 0 }
+        val home = AppStart.start<Activity>(AppStart.nextStarted()) as Home365Activity
+        AppStart.waitFor("navigation rows") { home.adapter.itemCount > 0 }
         val schedule = (0 until home.adapter.itemCount).first { home.adapter.getItem(it).navigation.type == "Schedule" }
         home.onItemClick(schedule)
-        val next = Screens.nextStarted()
+        val next = AppStart.nextStarted()
         assertEquals(FragmentDrawerActivity::class.java.name, next.component!!.className)
         assertEquals(5, next.getIntExtra("key_fragment_type", -1))
     }

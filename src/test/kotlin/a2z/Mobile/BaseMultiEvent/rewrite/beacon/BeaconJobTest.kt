@@ -1,7 +1,6 @@
 package a2z.Mobile.BaseMultiEvent.rewrite.beacon
 
 import a2z.Mobile.BaseMultiEvent.AppStart
-import a2z.Mobile.BaseMultiEvent.JobsB
 import a2z.Mobile.BaseMultiEvent.StandInEvent
 import a2z.Mobile.BaseMultiEvent.rewrite.base.activity.v2.FragmentDrawerActivity
 import a2z.Mobile.BaseMultiEvent.rewrite.beacon.detail.BeaconDetailActivity
@@ -59,13 +58,13 @@ class BeaconJobTest {
         val hallA = Region("F7826DA6-4FA2-4E98-8024-BC5B71E0893E_2410",
             Identifier.parse("F7826DA6-4FA2-4E98-8024-BC5B71E0893E"), Identifier.fromInt(2410), null)
         service.didDetermineStateForRegion(MonitorNotifier.INSIDE, hallA)
-        JobsB.waitUntil { notifications.allNotifications.size == 1 }
+        AppStart.waitFor("the notification") { notifications.allNotifications.size == 1 }
         org.junit.Assert.assertTrue(notifications.allNotifications.single().extras.getCharSequence(Notification.EXTRA_TITLE).toString().contains("Northwind Freight"))
         assertEquals(1, logs())
 
         service.didDetermineStateForRegion(MonitorNotifier.INSIDE, hallA)
         Thread.sleep(500)
-        JobsB.waitUntil { true }
+        AppStart.idle()
         assertEquals(1, notifications.allNotifications.size)
         assertEquals(1, logs())
     }
@@ -80,13 +79,13 @@ class BeaconJobTest {
             .first { it.component?.className == BeaconService::class.java.name }
         val service = Robolectric.buildService(BeaconService::class.java, started).create().get()
         majors.forEach { service.didDetermineStateForRegion(MonitorNotifier.INSIDE, region(it)) }
-        JobsB.waitUntil { logs() == majors.size }
+        AppStart.waitFor("the beacon logs") { logs() == majors.size }
     }
 
     /** The beacon list from the event's drawer item, its rows shown. */
     private fun beaconList(): Activity {
-        val list = AppStart.start<Activity>(JobsB.drawer("Beacons"))
-        JobsB.waitUntil { (list.findViewById<RecyclerView>(R.id.generic_list).adapter?.itemCount ?: 0) > 0 }
+        val list = AppStart.start<Activity>(AppStart.drawerIntent("Beacons"))
+        AppStart.waitFor("the beacon rows") { (list.findViewById<RecyclerView>(R.id.generic_list).adapter?.itemCount ?: 0) > 0 }
         return list
     }
 
@@ -113,13 +112,13 @@ class BeaconJobTest {
         val list = beaconList()
         val recycler = list.findViewById<RecyclerView>(R.id.generic_list)
         assertEquals(2, recycler.adapter!!.itemCount)
-        assertTrue(JobsB.rows(recycler).containsAll(listOf("Northwind Freight", "Shuttle Service")))
+        assertTrue(AppStart.rows(recycler).containsAll(listOf("Northwind Freight", "Shuttle Service")))
 
         val item = AppStart.find(list.window.decorView, Toolbar::class.java)!!.menu.findItem(R.id.action_search)
         item.expandActionView()
         (item.actionView as SearchView).setQuery("shuttle", false)
-        JobsB.waitUntil { recycler.adapter!!.itemCount == 1 }
-        assertTrue(JobsB.rows(recycler).contains("Shuttle Service"))
+        AppStart.waitFor("the search result") { recycler.adapter!!.itemCount == 1 }
+        assertTrue(AppStart.rows(recycler).contains("Shuttle Service"))
     }
 
     @Test

@@ -1,6 +1,6 @@
 package a2z.Mobile.BaseMultiEvent.rewrite.buzz
 
-import a2z.Mobile.BaseMultiEvent.JobsB
+import a2z.Mobile.BaseMultiEvent.AppStart
 import a2z.Mobile.BaseMultiEvent.StandInEvent
 import a2z.Mobile.BaseMultiEvent.rewrite.buzz.detail.BuzzDetailActivity
 import a2z.Mobile.BaseMultiEvent.rewrite.data.storage.PreferencesHelper
@@ -76,19 +76,19 @@ class BuzzJobTest {
         val screen = Robolectric.buildActivity(OverlayActivity::class.java,
             Intent(app, OverlayActivity::class.java).putExtra("key_fragment_type", 14).putExtra("targetEventId", "2410")).setup().get()
         val list = screen.findViewById<RecyclerView>(R.id.recyclerView)
-        JobsB.waitUntil { JobsB.rows(list).contains("Welcome to HLX 2026") }
-        assertTrue(JobsB.rows(list).contains("Keynote moved"))
-        assertFalse(JobsB.rows(list).contains("Closing reception"))
+        AppStart.waitFor("the buzz rows") { AppStart.rows(list).contains("Welcome to HLX 2026") }
+        assertTrue(AppStart.rows(list).contains("Keynote moved"))
+        assertFalse(AppStart.rows(list).contains("Closing reception"))
         val served = event.server.requests().count { it.contains("getBuzzForEvent") }
         // the pull-to-refresh listener calls the list's refresh
         (screen.supportFragmentManager.fragments.first { it is a2z.Mobile.BaseMultiEvent.rewrite.buzz.list.BuzzListFragment } as a2z.Mobile.BaseMultiEvent.rewrite.buzz.list.BuzzListFragment).viewModel.refresh()
-        JobsB.waitUntil { event.server.requests().count { it.contains("getBuzzForEvent") } > served }
+        AppStart.waitFor("the buzz refresh") { event.server.requests().count { it.contains("getBuzzForEvent") } > served }
 
-        val first = (0 until list.childCount).map { list.getChildAt(it) }.first { "Welcome to HLX 2026" in JobsB.texts(it) }
+        val first = (0 until list.childCount).map { list.getChildAt(it) }.first { "Welcome to HLX 2026" in AppStart.texts(it) }
         first.performClick()
         assertTrue(Inject.get().localStorage.currentEvent.readBuzz.contains(3001))
         val detail = Robolectric.buildActivity(BuzzDetailActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
-        val texts = JobsB.texts(detail.window.decorView)
+        val texts = AppStart.texts(detail.window.decorView)
         assertTrue(texts.toString(), texts.contains("Welcome to HLX 2026") && texts.contains("Badge pickup opens at 7:30 AM in the lobby."))
     }
 }

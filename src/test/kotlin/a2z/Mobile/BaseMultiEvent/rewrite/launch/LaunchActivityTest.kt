@@ -1,6 +1,6 @@
 package a2z.Mobile.BaseMultiEvent.rewrite.launch
 
-import a2z.Mobile.BaseMultiEvent.Screens
+import a2z.Mobile.BaseMultiEvent.AppStart
 import a2z.Mobile.BaseMultiEvent.StandInEvent
 import a2z.Mobile.BaseMultiEvent.rewrite.data.storage.NavigationManager
 import a2z.Mobile.BaseMultiEvent.rewrite.meta.splash.SplashActivity2
@@ -33,7 +33,7 @@ class LaunchActivityTest {
     fun launchSyncsTheEventAndOpensItsSplash() {
         launch()
 
-        val next = Screens.nextStarted()
+        val next = AppStart.nextStarted()
         assertEquals(SplashActivity2::class.java.name, next.component!!.className)
         assertEquals("2410", next.getStringExtra("chirpe_event_id"))
         assertTrue(event.server.requests().any { it.contains("databaseUpdateAvailable/2410/") })
@@ -46,7 +46,7 @@ class LaunchActivityTest {
         val activity = launch(5120) // an event no test has synced to this device
 
         // the download is tried three times, with pauses of about 2, 4 and 8 seconds
-        Screens.until(40_000, "the error toast") { ShadowToast.getTextOfLatestToast() == "Error" }
+        AppStart.waitFor("the error toast", 40) { ShadowToast.getTextOfLatestToast() == "Error" }
         assertEquals(View.GONE, activity.findViewById<View>(R.id.event_loading).visibility)
         assertEquals(View.GONE, activity.findViewById<View>(R.id.mep_event_info).visibility)
     }

@@ -1,7 +1,7 @@
 package a2z.Mobile.BaseMultiEvent.rewrite.map
 
+import a2z.Mobile.BaseMultiEvent.AppStart
 import a2z.Mobile.BaseMultiEvent.StandInEvent
-import a2z.Mobile.BaseMultiEvent.rewrite.Screens
 import a2z.Mobile.BaseMultiEvent.rewrite.base.activity.v2.FragmentDrawerActivity
 import a2z.Mobile.BaseMultiEvent.rewrite.exhibitor.detail.ExhibitorProfileActivity
 import a2z.Mobile.BaseMultiEvent.rewrite.map.detail.MapActivity
@@ -29,15 +29,15 @@ class MapJobTest {
 
     @Test
     fun mapListMapWithFavouritesAndBoothSearchToProfile() {
-        Screens.open(event, "2410")
+        AppStart.open(event, "2410")
         assertNull(event.signIn("ana.lopez@attendee.example", "harbor2026"))
 
-        val list = Robolectric.buildActivity(FragmentDrawerActivity::class.java, Screens.drawerIntent("Maps")).setup().get()
+        val list = Robolectric.buildActivity(FragmentDrawerActivity::class.java, AppStart.drawerIntent("Maps")).setup().get()
         val recycler = list.findViewById<RecyclerView>(R.id.recyclerView)
-        Screens.waitFor("maps") { recycler.adapter!!.itemCount == 2 }
-        assertEquals(listOf("Hall A", "Hall B"), Screens.rowTexts(recycler, R.id.title))
+        AppStart.waitFor("maps") { recycler.adapter!!.itemCount == 2 }
+        assertEquals(listOf("Hall A", "Hall B"), AppStart.rowTexts(recycler, R.id.title))
         recycler.getChildAt(0).performClick()
-        val mapIntent = Screens.nextStarted("map")
+        val mapIntent = AppStart.nextStarted("map")
         assertEquals(1, mapIntent.getIntExtra("mapid", 0))
 
         val map = Robolectric.buildActivity(MapActivity::class.java, mapIntent).setup().get()
@@ -47,7 +47,7 @@ class MapJobTest {
 
         // The page loaded (played here): Ana's favourite booths on this map are outlined
         web.webViewClient.onPageFinished(map.findViewById(R.id.map_webview), web.lastLoadedUrl)
-        Screens.waitFor("favourite booths script") { web.lastLoadedUrl.contains("boothIds") }
+        AppStart.waitFor("favourite booths script") { web.lastLoadedUrl.contains("boothIds") }
         assertTrue(web.lastLoadedUrl.contains("'booth_24103', 'booth_24105'"))
 
         // Locate me: a search by name lists the booth, picking it centres the map on it
@@ -55,15 +55,15 @@ class MapJobTest {
         val dialog: Dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<SearchView>(R.id.map_booth_searchview).setQuery("Ledger", false)
         val results = dialog.findViewById<RecyclerView>(R.id.map_booth_search_list)
-        Screens.waitFor("search results") { results.adapter!!.itemCount == 1 }
-        assertEquals(listOf("Ledgerline Software"), Screens.rowTexts(results, R.id.exhibitor_name))
+        AppStart.waitFor("search results") { results.adapter!!.itemCount == 1 }
+        assertEquals(listOf("Ledgerline Software"), AppStart.rowTexts(results, R.id.exhibitor_name))
         results.getChildAt(0).performClick()
         assertTrue(web.lastLoadedUrl.contains("getElementById('booth_24105')"))
 
         // The booth tapped on the page calls the app's bridge, which opens the exhibitor's profile
         val bridge = web.getJavascriptInterface("Android")
         bridge.javaClass.getMethod("showBoothProfile", Int::class.javaPrimitiveType).apply { isAccessible = true }.invoke(bridge, 24105)
-        val profile = Screens.nextStarted("exhibitor profile")
+        val profile = AppStart.nextStarted("exhibitor profile")
         assertEquals(ExhibitorProfileActivity::class.java.name, profile.component!!.className)
         assertEquals(24105, profile.getIntExtra("boothid", 0))
     }

@@ -1,7 +1,7 @@
 package a2z.Mobile.BaseMultiEvent.rewrite.map
 
+import a2z.Mobile.BaseMultiEvent.AppStart
 import a2z.Mobile.BaseMultiEvent.StandInEvent
-import a2z.Mobile.BaseMultiEvent.rewrite.Screens
 import a2z.Mobile.BaseMultiEvent.rewrite.data.domain.Booth
 import a2z.Mobile.BaseMultiEvent.rewrite.map.detail.MapActivity
 import a2z.Mobile.Event2410.R
@@ -36,22 +36,22 @@ class MapRulesTest {
     /** A booth is found by its label as typed; a booth on another map is offered with its own map. */
     @Test
     fun boothFoundByLabelAndBoothOnAnotherMapOpensThatMap() {
-        Screens.open(event, "2410")
+        AppStart.open(event, "2410")
         val map = Robolectric.buildActivity(MapActivity::class.java,
             Intent(StandInEvent.app(), MapActivity::class.java).putExtra("mapid", 1)).setup().get()
 
         val byLabel = search(map, "A122")
-        Screens.waitFor("booth by label") { byLabel.adapter!!.itemCount == 1 }
-        assertEquals(listOf("Ledgerline Software"), Screens.rowTexts(byLabel, R.id.exhibitor_name))
+        AppStart.waitFor("booth by label") { byLabel.adapter!!.itemCount == 1 }
+        assertEquals(listOf("Ledgerline Software"), AppStart.rowTexts(byLabel, R.id.exhibitor_name))
 
         val other = search(map, "polar")
-        Screens.waitFor("booth on Hall B") { other.adapter!!.itemCount == 1 }
-        Screens.rowTexts(other, R.id.exhibitor_name)
+        AppStart.waitFor("booth on Hall B") { other.adapter!!.itemCount == 1 }
+        AppStart.rowTexts(other, R.id.exhibitor_name)
         other.getChildAt(0).performClick()
-        Screens.waitFor("snackbar") { map.findViewById<TextView>(android.support.design.R.id.snackbar_action) != null }
+        AppStart.waitFor("snackbar") { map.findViewById<TextView>(android.support.design.R.id.snackbar_action) != null }
         map.findViewById<TextView>(android.support.design.R.id.snackbar_action).performClick()
 
-        val hallB = Screens.nextStarted("Hall B")
+        val hallB = AppStart.nextStarted("Hall B")
         assertEquals(2, hallB.getIntExtra("mapid", 0))
         val second = Robolectric.buildActivity(MapActivity::class.java, hallB).setup().get()
         assertEquals("Hall B", second.supportActionBar!!.title)

@@ -1,12 +1,13 @@
 package a2z.Mobile.BaseMultiEvent.rewrite.meta
 
-import a2z.Mobile.BaseMultiEvent.Screens
+import a2z.Mobile.BaseMultiEvent.AppStart
 import a2z.Mobile.BaseMultiEvent.StandInEvent
 import a2z.Mobile.BaseMultiEvent.rewrite.exhibitor.detail.ExhibitorProfileActivity
 import a2z.Mobile.BaseMultiEvent.rewrite.session.detail.SessionDetailActivity
 import a2z.Mobile.BaseMultiEvent.rewrite.speaker.detail.SpeakerProfileActivity
 import a2z.Mobile.BaseMultiEvent.utils.v2.DeepLinkRouter
 import a2z.Mobile.BaseMultiEvent.utils.v2.OverlayActivity
+import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import org.junit.Assert.assertEquals
@@ -29,40 +30,40 @@ class LinkCaptureActivityTest {
         val resolved = StandInEvent.app().packageManager.resolveActivity(view, 0)!!
         assertEquals(LinkCaptureActivity::class.java.name, resolved.activityInfo.name)
         Robolectric.buildActivity(LinkCaptureActivity::class.java, view).setup()
-        return Screens.nextStarted()
+        return AppStart.nextStarted()
     }
 
     @Test
     fun eventLinksOpenTheDetailScreenTheyNameWithItsId() {
-        Screens.start(event.open("2410"))
-        Screens.nextStarted()
+        AppStart.start<Activity>(event.open("2410"))
+        AppStart.nextStarted()
         val sessionId = event.server.rows("2410", "Session").first()["SessionID"].toString().toInt()
         val boothId = event.server.rows("2410", "Booth").first()["BoothID"].toString().toInt()
 
         val session = capture("event2410://session?sessionid=$sessionId")
         assertEquals(SessionDetailActivity::class.java.name, session.component!!.className)
         assertEquals(sessionId, session.getIntExtra("sessionid", 0))
-        assertFalse(Screens.start(session).isFinishing)
+        assertFalse(AppStart.start<Activity>(session).isFinishing)
 
         val booth = capture("event2410://ebooth?boothid=$boothId")
         assertEquals(ExhibitorProfileActivity::class.java.name, booth.component!!.className)
         assertEquals(boothId, booth.getIntExtra("boothid", 0))
-        assertFalse(Screens.start(booth).isFinishing)
+        assertFalse(AppStart.start<Activity>(booth).isFinishing)
     }
 
     @Test
     fun deepLinkRouterOpensListsInTheOverlayAndDetailsThroughTheEventRoutes() {
-        Screens.start(event.open("2410"))
+        AppStart.start<Activity>(event.open("2410"))
         val speakerId = event.server.rows("2410", "SessionSpeaker").first()["SpeakerID"].toString().toInt()
 
         val list = DeepLinkRouter.intentFor(Uri.parse("event2410://speakers?menuid=4"))
         assertEquals(OverlayActivity::class.java.name, list.component!!.className)
         assertEquals(8, list.getIntExtra(OverlayActivity.KEY_FRAGMENT_TYPE, -1))
-        assertFalse(Screens.start(list).isFinishing)
+        assertFalse(AppStart.start<Activity>(list).isFinishing)
 
         val speaker = DeepLinkRouter.intentFor(Uri.parse("event2410://speaker?speakerid=$speakerId"))
         assertEquals(SpeakerProfileActivity::class.java.name, speaker.component!!.className)
         assertEquals(speakerId, speaker.getIntExtra("speakerid", 0))
-        assertFalse(Screens.start(speaker).isFinishing)
+        assertFalse(AppStart.start<Activity>(speaker).isFinishing)
     }
 }

@@ -1,9 +1,10 @@
 package a2z.Mobile.BaseMultiEvent.rewrite.meta
 
-import a2z.Mobile.BaseMultiEvent.Screens
+import a2z.Mobile.BaseMultiEvent.AppStart
 import a2z.Mobile.BaseMultiEvent.StandInEvent
 import a2z.Mobile.BaseMultiEvent.rewrite.data.storage.MessageManager
 import a2z.Mobile.Event2410.R
+import android.app.Activity
 import android.support.v7.preference.ListPreference
 import android.view.View
 import org.junit.Assert.assertEquals
@@ -20,10 +21,10 @@ class SettingsActivityTest {
 
     @Test
     fun messageDisplayModeIsAppliedAndKeptForTheEvent() {
-        Screens.start(event.open("2410"))
-        val home = Screens.start(Screens.nextStarted())
+        AppStart.start<Activity>(event.open("2410"))
+        val home = AppStart.start<Activity>(AppStart.nextStarted())
         home.findViewById<View>(R.id.settings_button).performClick()
-        val settings = Screens.start(Screens.nextStarted()) as SettingsActivity
+        val settings = AppStart.start<Activity>(AppStart.nextStarted()) as SettingsActivity
         val fragment = settings.supportFragmentManager.fragments.filterIsInstance<DebugSettingsFragment>().single()
 
         val mode = fragment.findPreference("message_display") as ListPreference

@@ -1,6 +1,6 @@
 package a2z.Mobile.BaseMultiEvent.rewrite.multi_event
 
-import a2z.Mobile.BaseMultiEvent.Screens
+import a2z.Mobile.BaseMultiEvent.AppStart
 import a2z.Mobile.BaseMultiEvent.StandInEvent
 import a2z.Mobile.BaseMultiEvent.rewrite.meta.splash.SplashActivity2
 import a2z.Mobile.Event2410.R
@@ -26,13 +26,13 @@ class AppHomeActivityTest {
         val home = Robolectric.buildActivity(AppHomeActivity::class.java).setup().get()
 
         home.bottomNavView.selectedItemId = R.id.nav_recommended
-        Screens.until(what = "recommended events") { ids(home.mepAdapter).isNotEmpty() }
+        AppStart.waitFor("recommended events") { ids(home.mepAdapter).isNotEmpty() }
         assertEquals(listOf(2410L), ids(home.mepAdapter))
 
         // row 0 is the list's header
-        Screens.until(what = "the event row") { home.eventList.findViewHolderForAdapterPosition(1) != null }
+        AppStart.waitFor("the event row") { home.eventList.findViewHolderForAdapterPosition(1) != null }
         home.eventList.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        val next = Screens.nextStarted(30_000)
+        val next = AppStart.nextStarted()
         assertEquals(SplashActivity2::class.java.name, next.component!!.className)
         assertEquals("2410", next.getStringExtra("chirpe_event_id"))
     }
@@ -42,7 +42,7 @@ class AppHomeActivityTest {
         val search = Robolectric.buildActivity(EventSearchActivity::class.java).setup().get()
 
         search.eventsSearch.setText("food")
-        Screens.until(what = "search results") { ids(search.chirpeAdapter).isNotEmpty() }
+        AppStart.waitFor("search results") { ids(search.chirpeAdapter).isNotEmpty() }
         assertEquals(listOf(3175L), ids(search.chirpeAdapter))
     }
 }

@@ -1,6 +1,6 @@
 package a2z.Mobile.BaseMultiEvent.rewrite.notes
 
-import a2z.Mobile.BaseMultiEvent.JobsB
+import a2z.Mobile.BaseMultiEvent.AppStart
 import a2z.Mobile.BaseMultiEvent.StandInEvent
 import a2z.Mobile.BaseMultiEvent.rewrite.data.storage.DatabaseManager
 import a2z.Mobile.BaseMultiEvent.rewrite.data.storage.PreferencesHelper
@@ -42,7 +42,7 @@ class NotesJobTest {
 
     private fun listTexts(activity: NoteListActivity): List<String> {
         val list = activity.findViewById<RecyclerView>(R.id.generic_list)
-        return JobsB.rows(list)
+        return AppStart.rows(list)
     }
 
     @Test
@@ -51,7 +51,7 @@ class NotesJobTest {
         val db = DatabaseManager.getInstance(app).openDatabase("2410")
         db.update("Session", ContentValues().apply { put("SavedNote", "ask about AMRs") }, "SessionID = ?", "51002")
         db.update("Booth", ContentValues().apply { put("SavedNote", "crate quote") }, "BoothID = ?", "24103")
-        val drawerIntent = JobsB.drawer("MyNotes")
+        val drawerIntent = AppStart.drawerIntent("MyNotes")
         val screen = list(drawerIntent)
 
         // the personal note: the list's add button, typed and saved
@@ -64,7 +64,7 @@ class NotesJobTest {
         assertEquals(1, personalNotes().size)
 
         screen.pause().resume()
-        JobsB.waitUntil { listTexts(screen.get()).contains("meet Sam at noon") }
+        AppStart.waitFor("the note in the list") { listTexts(screen.get()).contains("meet Sam at noon") }
         val texts = listTexts(screen.get())
         val headers = listOf(6462, 6463, 6464).map { a2z.Mobile.BaseMultiEvent.rewrite.data.storage.MessageManager.getInstance(app).getMessage(it) }
         val order = listOf(headers[0], "ask about AMRs", headers[1], "crate quote", headers[2], "meet Sam at noon").map { texts.indexOf(it) }
@@ -79,7 +79,7 @@ class NotesJobTest {
     private fun openRow(list: NoteListActivity, position: Int): NoteActivity {
         val rows = list.findViewById<RecyclerView>(R.id.generic_list)
         val size = android.view.View.MeasureSpec.makeMeasureSpec(400, android.view.View.MeasureSpec.EXACTLY)
-        JobsB.waitUntil { rows.measure(size, size); rows.layout(0, 0, 400, 400); rows.findViewHolderForAdapterPosition(position) != null }
+        AppStart.waitFor("the row laid out") { rows.measure(size, size); rows.layout(0, 0, 400, 400); rows.findViewHolderForAdapterPosition(position) != null }
         rows.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
         return Robolectric.buildActivity(NoteActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
     }
@@ -87,13 +87,13 @@ class NotesJobTest {
     @Test
     fun personalNoteIsEditedSharedAndDeleted() {
         open()
-        val screen = list(JobsB.drawer("MyNotes"))
+        val screen = list(AppStart.drawerIntent("MyNotes"))
         screen.get().loadTargetEvent().performClick()
         val created = Robolectric.buildActivity(NoteActivity::class.java, shadowOf(screen.get()).nextStartedActivity).setup().get()
         created.findViewById<EditText>(R.id.note_edit_title).setText("Dock 4")
         shadowOf(created).clickMenuItem(R.id.action_save)
         screen.pause().resume()
-        JobsB.waitUntil { listTexts(screen.get()).contains("Dock 4") }
+        AppStart.waitFor("the new note in the list") { listTexts(screen.get()).contains("Dock 4") }
 
         val edited = openRow(screen.get(), 1)
         assertEquals("Dock 4", edited.findViewById<EditText>(R.id.note_edit_title).text.toString())
@@ -102,7 +102,7 @@ class NotesJobTest {
         assertEquals(1, personalNotes().size)
         assertTrue(personalNotes().single().contains("forklift at noon"))
         screen.pause().resume()
-        JobsB.waitUntil { listTexts(screen.get()).contains("forklift at noon") }
+        AppStart.waitFor("the edited note in the list") { listTexts(screen.get()).contains("forklift at noon") }
 
         val shared = openRow(screen.get(), 1)
         shadowOf(shared).clickMenuItem(R.id.action_share)
@@ -119,7 +119,7 @@ class NotesJobTest {
         open()
         val db = DatabaseManager.getInstance(app).openDatabase("2410")
         db.update("Session", ContentValues().apply { put("SavedNote", "ask about AMRs") }, "SessionID = ?", "51002")
-        val screen = list(JobsB.drawer("MyNotes"))
+        val screen = list(AppStart.drawerIntent("MyNotes"))
 
         screen.get().loadTargetEvent().performClick()
         val empty = Robolectric.buildActivity(NoteActivity::class.java, shadowOf(screen.get()).nextStartedActivity).setup().get()
@@ -129,12 +129,12 @@ class NotesJobTest {
         shadowOf(empty).clickMenuItem(R.id.action_save)
         assertTrue(personalNotes().isEmpty())
 
-        JobsB.waitUntil { listTexts(screen.get()).contains("ask about AMRs") }
+        AppStart.waitFor("the session note in the list") { listTexts(screen.get()).contains("ask about AMRs") }
         val session = openRow(screen.get(), 1)
         assertEquals("Warehouse Automation Workshop", session.findViewById<EditText>(R.id.note_edit_title).text.toString())
         shadowOf(session).clickMenuItem(R.id.action_delete)
         db.query("SELECT SavedNote FROM Session WHERE SessionID = 51002").use { it.moveToFirst(); assertEquals("", it.getString(0)) }
         screen.pause().resume()
-        JobsB.waitUntil { listTexts(screen.get()).none { it == "ask about AMRs" } }
+        AppStart.waitFor("the session note gone from the list") { listTexts(screen.get()).none { it == "ask about AMRs" } }
     }
 }

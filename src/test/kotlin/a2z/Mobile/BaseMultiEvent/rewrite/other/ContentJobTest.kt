@@ -1,7 +1,7 @@
 package a2z.Mobile.BaseMultiEvent.rewrite.other
 
+import a2z.Mobile.BaseMultiEvent.AppStart
 import a2z.Mobile.BaseMultiEvent.StandInEvent
-import a2z.Mobile.BaseMultiEvent.rewrite.Screens
 import a2z.Mobile.BaseMultiEvent.rewrite.base.activity.v2.FragmentDrawerActivity
 import a2z.Mobile.Event2410.R
 import android.webkit.WebView
@@ -22,13 +22,13 @@ class ContentJobTest {
     val event = StandInEvent()
 
     private fun webViewOf(type: String) =
-        Robolectric.buildActivity(FragmentDrawerActivity::class.java, Screens.drawerIntent(type)).setup().get().findViewById<WebView>(R.id.webView)
+        Robolectric.buildActivity(FragmentDrawerActivity::class.java, AppStart.drawerIntent(type)).setup().get().findViewById<WebView>(R.id.webView)
 
     @Test
     fun contentPageInItsTemplateAndWebPage() {
-        Screens.open(event, "2410")
+        AppStart.open(event, "2410")
         val native = shadowOf(webViewOf("NativeContentPage"))
-        Screens.waitFor("content page") { native.lastLoadData != null }
+        AppStart.waitFor("content page") { native.lastLoadData != null }
         val html = native.lastLoadData.data
         assertTrue(html.startsWith("<!DOCTYPE html>"))
         assertTrue(html.contains("<body>\n<h3>Show Hours</h3><p>Tue-Wed 9:00 AM - 5:00 PM"))
@@ -40,16 +40,16 @@ class ContentJobTest {
 
     @Test
     fun leaderboardAndPeerConnectPagesFromTheService() {
-        Screens.open(event, "2410")
+        AppStart.open(event, "2410")
         assertNull(event.signIn("ana.lopez@attendee.example", "harbor2026"))
         val leaderboard = shadowOf(webViewOf("Leaderboard"))
-        Screens.waitFor("leaderboard page") { leaderboard.lastLoadedUrl != null }
+        AppStart.waitFor("leaderboard page") { leaderboard.lastLoadedUrl != null }
         assertEquals("https://www.events.example/EventApp/2410/Leaderboard?contact=1001", leaderboard.lastLoadedUrl)
 
-        Screens.open(event, "3175")
+        AppStart.open(event, "3175")
         assertNull(event.signIn("ben.carter@attendee.example", "prairie!9"))
         val peers = shadowOf(webViewOf("Networking"))
-        Screens.waitFor("peer-connect page") { peers.lastLoadedUrl != null }
+        AppStart.waitFor("peer-connect page") { peers.lastLoadedUrl != null }
         assertEquals("https://www.events.example/EventApp/3175/Connect?contact=1002", peers.lastLoadedUrl)
         assertTrue(event.server.requests().any { it.contains("getLeaderboardURL", true) } && event.server.requests().any { it.contains("getP2PURL", true) })
     }

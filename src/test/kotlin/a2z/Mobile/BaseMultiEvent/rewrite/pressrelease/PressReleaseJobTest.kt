@@ -1,7 +1,7 @@
 package a2z.Mobile.BaseMultiEvent.rewrite.pressrelease
 
+import a2z.Mobile.BaseMultiEvent.AppStart
 import a2z.Mobile.BaseMultiEvent.StandInEvent
-import a2z.Mobile.BaseMultiEvent.rewrite.Screens
 import a2z.Mobile.BaseMultiEvent.rewrite.base.activity.v2.FragmentDrawerActivity
 import a2z.Mobile.BaseMultiEvent.rewrite.exhibitor.detail.ExhibitorProfileActivity
 import a2z.Mobile.BaseMultiEvent.rewrite.pressrelease.detail.PressReleaseDetailActivity
@@ -32,29 +32,29 @@ class PressReleaseJobTest {
 
     @Test
     fun listSearchSortDetailStarAndWebFallback() {
-        Screens.open(event, "2410")
+        AppStart.open(event, "2410")
         assertNull(event.signIn("ana.lopez@attendee.example", "harbor2026"))
 
-        val list = Robolectric.buildActivity(FragmentDrawerActivity::class.java, Screens.drawerIntent("Press Release")).setup().get()
+        val list = Robolectric.buildActivity(FragmentDrawerActivity::class.java, AppStart.drawerIntent("Press Release")).setup().get()
         val recycler = list.findViewById<RecyclerView>(R.id.recyclerView)
-        Screens.waitFor("press releases") { recycler.adapter!!.itemCount == 3 }
+        AppStart.waitFor("press releases") { recycler.adapter!!.itemCount == 3 }
         // Sorted by company at first, each row with its booth
-        assertEquals(listOf("Ledgerline Software", "Northwind Freight", "Zephyr Drone Logistics"), Screens.rowTexts(recycler, R.id.company))
-        assertTrue(Screens.rowTexts(recycler, R.id.location)[1].endsWith(" A101"))
+        assertEquals(listOf("Ledgerline Software", "Northwind Freight", "Zephyr Drone Logistics"), AppStart.rowTexts(recycler, R.id.company))
+        assertTrue(AppStart.rowTexts(recycler, R.id.location)[1].endsWith(" A101"))
 
         shadowOf(list).clickMenuItem(R.id.action_sort_title)
         assertEquals(listOf("Ledgerline releases WMS Cloud 5", "Northwind adds Midwest routes", "Zephyr passes one million scans"),
-            Screens.rowTexts(recycler, R.id.title))
+            AppStart.rowTexts(recycler, R.id.title))
 
         val search = shadowOf(list).optionsMenu.findItem(R.id.action_search).actionView as SearchView
         search.setQuery("northwind", false)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
-        assertEquals(listOf("Northwind adds Midwest routes"), Screens.rowTexts(recycler, R.id.title))
+        assertEquals(listOf("Northwind adds Midwest routes"), AppStart.rowTexts(recycler, R.id.title))
 
         // The list throttles taps in its first second
         Thread.sleep(1000)
         recycler.getChildAt(0).performClick()
-        val detailIntent = Screens.nextStarted("press release detail")
+        val detailIntent = AppStart.nextStarted("press release detail")
         assertEquals(8101, detailIntent.getIntExtra("prid", 0))
         val detail = Robolectric.buildActivity(PressReleaseDetailActivity::class.java, detailIntent).setup().get()
         assertEquals("Northwind adds Midwest routes", detail.findViewById<TextView>(R.id.item_title).text.toString())
@@ -65,10 +65,10 @@ class PressReleaseJobTest {
         // The exhibitor star puts the exhibitor's booth in the expo plan through the service
         val star = detail.findViewById<AppCompatCheckBox>(R.id.exhibitor_star)
         star.performClick()
-        Screens.waitFor("expo plan") { 24101 in event.server.expoPlan(2410, 1001) }
+        AppStart.waitFor("expo plan") { 24101 in event.server.expoPlan(2410, 1001) }
 
         detail.findViewById<android.view.View>(R.id.item_booth).performClick()
-        val profile = Screens.nextStarted("exhibitor profile")
+        val profile = AppStart.nextStarted("exhibitor profile")
         assertEquals(ExhibitorProfileActivity::class.java.name, profile.component!!.className)
 
         // Without its own text the detail shows the release's page on the event site

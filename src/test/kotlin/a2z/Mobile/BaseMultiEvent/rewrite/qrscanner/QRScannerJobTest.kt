@@ -1,7 +1,7 @@
 package a2z.Mobile.BaseMultiEvent.rewrite.qrscanner
 
+import a2z.Mobile.BaseMultiEvent.AppStart
 import a2z.Mobile.BaseMultiEvent.StandInEvent
-import a2z.Mobile.BaseMultiEvent.rewrite.Screens
 import a2z.Mobile.BaseMultiEvent.rewrite.exhibitor.detail.ExhibitorProfileActivity
 import a2z.Mobile.BaseMultiEvent.rewrite.other.WebviewFragment
 import a2z.Mobile.BaseMultiEvent.utils.v2.OverlayActivity
@@ -33,11 +33,11 @@ class QRScannerJobTest {
 
     @Test
     fun scannedLinksOpenAndFlashlightToggles() {
-        Screens.open(event, "2410")
+        AppStart.open(event, "2410")
         val app = StandInEvent.app()
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA_FLASH, true)
-        val scanner = Robolectric.buildActivity(QRScanner::class.java, Screens.drawerIntent("QRReader")).setup().get()
+        val scanner = Robolectric.buildActivity(QRScanner::class.java, AppStart.drawerIntent("QRReader")).setup().get()
 
         // The device's decoder hands each read code to the scanner's callback
         val handler = QRScanner::class.java.getDeclaredField("scanCallback").apply { isAccessible = true }.get(scanner) as BarcodeCallback

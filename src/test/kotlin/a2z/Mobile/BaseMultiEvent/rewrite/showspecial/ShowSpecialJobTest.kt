@@ -1,7 +1,7 @@
 package a2z.Mobile.BaseMultiEvent.rewrite.showspecial
 
+import a2z.Mobile.BaseMultiEvent.AppStart
 import a2z.Mobile.BaseMultiEvent.StandInEvent
-import a2z.Mobile.BaseMultiEvent.rewrite.Screens
 import a2z.Mobile.BaseMultiEvent.rewrite.base.activity.v2.FragmentDrawerActivity
 import a2z.Mobile.BaseMultiEvent.rewrite.exhibitor.detail.ExhibitorProfileActivity
 import a2z.Mobile.BaseMultiEvent.rewrite.showspecial.detail.ShowSpecialDetailActivity
@@ -33,27 +33,27 @@ class ShowSpecialJobTest {
 
     @Test
     fun listSearchSortDetailStarAndWebFallback() {
-        Screens.open(event, "2410")
+        AppStart.open(event, "2410")
         assertNull(event.signIn("ben.carter@attendee.example", "prairie!9"))
 
-        val list = Robolectric.buildActivity(FragmentDrawerActivity::class.java, Screens.drawerIntent("Show Specials")).setup().get()
+        val list = Robolectric.buildActivity(FragmentDrawerActivity::class.java, AppStart.drawerIntent("Show Specials")).setup().get()
         val recycler = list.findViewById<RecyclerView>(R.id.recyclerView)
-        Screens.waitFor("show specials") { recycler.adapter!!.itemCount == 3 }
-        assertEquals(listOf("Crateworks Packaging", "Keystone Labels", "Summit Forklift Co."), Screens.rowTexts(recycler, R.id.company))
-        assertTrue(Screens.rowTexts(recycler, R.id.location)[0].endsWith(" A110"))
+        AppStart.waitFor("show specials") { recycler.adapter!!.itemCount == 3 }
+        assertEquals(listOf("Crateworks Packaging", "Keystone Labels", "Summit Forklift Co."), AppStart.rowTexts(recycler, R.id.company))
+        assertTrue(AppStart.rowTexts(recycler, R.id.location)[0].endsWith(" A110"))
 
         shadowOf(list).clickMenuItem(R.id.action_sort_title)
-        assertEquals(listOf("Free forklift training", "Sample tag kit", "Show price on crates"), Screens.rowTexts(recycler, R.id.title))
+        assertEquals(listOf("Free forklift training", "Sample tag kit", "Show price on crates"), AppStart.rowTexts(recycler, R.id.title))
 
         val search = shadowOf(list).optionsMenu.findItem(R.id.action_search).actionView as SearchView
         search.setQuery("forklift", false)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
-        assertEquals(listOf("Free forklift training"), Screens.rowTexts(recycler, R.id.title))
+        assertEquals(listOf("Free forklift training"), AppStart.rowTexts(recycler, R.id.title))
 
         // The list throttles taps in its first second
         Thread.sleep(1000)
         recycler.getChildAt(0).performClick()
-        val detailIntent = Screens.nextStarted("show special detail")
+        val detailIntent = AppStart.nextStarted("show special detail")
         assertEquals(9202, detailIntent.getIntExtra("ssid", 0))
         val detail = Robolectric.buildActivity(ShowSpecialDetailActivity::class.java, detailIntent).setup().get()
         assertEquals("Free forklift training", detail.findViewById<TextView>(R.id.item_title).text.toString())
@@ -62,10 +62,10 @@ class ShowSpecialJobTest {
         assertTrue(shadowOf(detail.findViewById<WebView>(R.id.item_webview)).lastLoadDataWithBaseURL.data.contains("operator class"))
 
         detail.findViewById<AppCompatCheckBox>(R.id.exhibitor_star).performClick()
-        Screens.waitFor("expo plan") { 24104 in event.server.expoPlan(2410, 1002) }
+        AppStart.waitFor("expo plan") { 24104 in event.server.expoPlan(2410, 1002) }
 
         detail.findViewById<View>(R.id.item_booth).performClick()
-        assertEquals(ExhibitorProfileActivity::class.java.name, Screens.nextStarted("exhibitor profile").component!!.className)
+        assertEquals(ExhibitorProfileActivity::class.java.name, AppStart.nextStarted("exhibitor profile").component!!.className)
 
         // Without its own text the detail shows the special's page on the event site
         val fallback = Robolectric.buildActivity(ShowSpecialDetailActivity::class.java,

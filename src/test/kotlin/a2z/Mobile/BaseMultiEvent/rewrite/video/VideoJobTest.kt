@@ -1,7 +1,7 @@
 package a2z.Mobile.BaseMultiEvent.rewrite.video
 
+import a2z.Mobile.BaseMultiEvent.AppStart
 import a2z.Mobile.BaseMultiEvent.StandInEvent
-import a2z.Mobile.BaseMultiEvent.rewrite.Screens
 import a2z.Mobile.Event2410.R
 import android.content.Intent
 import android.support.v7.widget.RecyclerView
@@ -22,17 +22,17 @@ class VideoJobTest {
 
     @Test
     fun listSearchAndPlay() {
-        Screens.open(event, "2410")
-        val activity = Robolectric.buildActivity(VideoListActivity::class.java, Screens.drawerIntent("VideoGallery")).setup().get()
+        AppStart.open(event, "2410")
+        val activity = Robolectric.buildActivity(VideoListActivity::class.java, AppStart.drawerIntent("VideoGallery")).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.generic_list)
-        Screens.waitFor("videos") { list.adapter?.itemCount == 3 }
+        AppStart.waitFor("videos") { list.adapter?.itemCount == 3 }
         assertEquals(setOf("RouteView in two minutes", "Wave picking walkthrough", "Night count with drones"),
-            Screens.rowTexts(list, R.id.video_title).toSet())
+            AppStart.rowTexts(list, R.id.video_title).toSet())
 
         val search = shadowOf(activity).optionsMenu.findItem(R.id.action_search).actionView as SearchView
         search.setQuery("DRONES", false)
-        Screens.waitFor("search result") { list.adapter!!.itemCount == 1 }
-        assertEquals(listOf("Night count with drones"), Screens.rowTexts(list, R.id.video_title))
+        AppStart.waitFor("search result") { list.adapter!!.itemCount == 1 }
+        assertEquals(listOf("Night count with drones"), AppStart.rowTexts(list, R.id.video_title))
 
         list.getChildAt(0).performClick()
         val player = shadowOf(activity).nextStartedActivity

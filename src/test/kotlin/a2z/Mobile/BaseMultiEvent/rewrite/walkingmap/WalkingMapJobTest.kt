@@ -1,7 +1,7 @@
 package a2z.Mobile.BaseMultiEvent.rewrite.walkingmap
 
+import a2z.Mobile.BaseMultiEvent.AppStart
 import a2z.Mobile.BaseMultiEvent.StandInEvent
-import a2z.Mobile.BaseMultiEvent.rewrite.Screens
 import a2z.Mobile.BaseMultiEvent.utils.Inject
 import a2z.Mobile.BaseMultiEvent.utils.v2.OverlayActivity
 import a2z.Mobile.Event2410.R
@@ -38,13 +38,13 @@ class WalkingMapJobTest {
 
     @Test
     fun sampleWhenSignedOutAndShowGuideDownloadedWhenSignedIn() {
-        Screens.open(event, "2410")
+        AppStart.open(event, "2410")
         // A sign-in of an earlier test may still be in the event's preferences (the app's singletons outlive a test)
         StandInEvent.await(Inject.get().userRepository.logout())
-        val signedOut = Robolectric.buildActivity(WalkingMapActivity::class.java, Screens.drawerIntent("WalkingMap")).setup().get()
+        val signedOut = Robolectric.buildActivity(WalkingMapActivity::class.java, AppStart.drawerIntent("WalkingMap")).setup().get()
         assertEquals(View.VISIBLE, signedOut.findViewById<View>(R.id.login_actions).visibility)
         signedOut.findViewById<View>(R.id.login_button).performClick()
-        assertEquals(0, Screens.nextStarted("login").getIntExtra(OverlayActivity.KEY_FRAGMENT_TYPE, -1))
+        assertEquals(0, AppStart.nextStarted("login").getIntExtra(OverlayActivity.KEY_FRAGMENT_TYPE, -1))
 
         // The user refuses storage: no sample, the icon shows the error; then allows it
         val storage = arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -55,12 +55,12 @@ class WalkingMapJobTest {
         assertFalse(sample.exists())
         shadowOf(StandInEvent.app()).grantPermissions(*storage)
         signedOut.onRequestPermissionsResult(1, storage, intArrayOf(PackageManager.PERMISSION_GRANTED))
-        val sampleViewer = Screens.nextStarted("PDF viewer with the sample")
+        val sampleViewer = AppStart.nextStarted("PDF viewer with the sample")
         assertEquals("walkingMapSample.pdf", sampleViewer.data!!.lastPathSegment)
         assertTrue(sample.readBytes().contentEquals(signedOut.assets.open("walkingMapSample.pdf").use { it.readBytes() }))
 
         assertNull(event.signIn("ana.lopez@attendee.example", "harbor2026"))
-        val activity = Robolectric.buildActivity(WalkingMapActivity::class.java, Screens.drawerIntent("WalkingMap")).setup().get()
+        val activity = Robolectric.buildActivity(WalkingMapActivity::class.java, AppStart.drawerIntent("WalkingMap")).setup().get()
         val manager = activity.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
         assertEquals(1, shadowOf(manager).requestCount)
         val id = manager.query(DownloadManager.Query()).use { it.moveToFirst(); it.getLong(it.getColumnIndex(DownloadManager.COLUMN_ID)) }
@@ -74,7 +74,7 @@ class WalkingMapJobTest {
         request.status = DownloadManager.STATUS_SUCCESSFUL
         activity.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id))
 
-        val viewer = Screens.nextStarted("PDF viewer with the guide")
+        val viewer = AppStart.nextStarted("PDF viewer with the guide")
         assertEquals(Intent.ACTION_VIEW, viewer.action)
         assertEquals("application/pdf", viewer.type)
         assertEquals("a2z.Mobile.Event2410.walkingmap.authority", viewer.data!!.authority)

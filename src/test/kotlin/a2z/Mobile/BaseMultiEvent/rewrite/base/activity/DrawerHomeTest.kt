@@ -1,7 +1,7 @@
 package a2z.Mobile.BaseMultiEvent.rewrite.base.activity
 
 import a2z.Mobile.BaseMultiEvent.A2zApplication
-import a2z.Mobile.BaseMultiEvent.Screens
+import a2z.Mobile.BaseMultiEvent.AppStart
 import a2z.Mobile.BaseMultiEvent.StandInEvent
 import a2z.Mobile.BaseMultiEvent.rewrite.ads.AdView
 import a2z.Mobile.BaseMultiEvent.rewrite.base.activity.v2.FragmentDrawerActivity
@@ -32,9 +32,9 @@ class DrawerHomeTest {
     val event = StandInEvent()
 
     private fun home(): FragmentDrawerActivity {
-        val splash = Screens.start(event.open("2410"))
+        val splash = AppStart.start<Activity>(event.open("2410"))
         assertTrue(splash is SplashActivity2)
-        val home = Screens.start(Screens.nextStarted())
+        val home = AppStart.start<Activity>(AppStart.nextStarted())
         return home as FragmentDrawerActivity
     }
 
@@ -52,7 +52,7 @@ class DrawerHomeTest {
         val titles = (0 until menu.size()).map { menu.getItem(it).title.toString() }
         assertEquals(event.server.rows("2410", "Navigation").map { it["Title"] }, titles)
         assertEquals("SessionDatePagerFragment", shownScreen(home))
-        Screens.until(what = "screen loads tracked") {
+        AppStart.waitFor("screen loads tracked") {
             val categories = event.server.trackedEvents().map { it.values.toString() }
             categories.any { "SplashScreen" in it } && categories.any { "SessionList" in it }
         }
@@ -75,7 +75,7 @@ class DrawerHomeTest {
             if (navigation.type !in expected || navigation.url.orEmpty().startsWith("event")) continue
             try {
                 home.onNavigationItemSelected(menu.findItem(navigation.id))
-                opened[navigation.type] = shownScreen(Screens.start(Screens.nextStarted()))
+                opened[navigation.type] = shownScreen(AppStart.start<Activity>(AppStart.nextStarted()))
             } catch (e: Throwable) {
                 failures += "${navigation.type}: $e"
             }
@@ -96,7 +96,7 @@ class DrawerHomeTest {
             "WalkingMap" to "WalkingMapActivity", "13" to "AppointmentDetailFragment")
         for ((name, intent) in intents) {
             try {
-                opened[name] = shownScreen(Screens.start(intent!!))
+                opened[name] = shownScreen(AppStart.start<Activity>(intent!!))
             } catch (e: Throwable) {
                 failures += "$name: $e"
             }
@@ -109,7 +109,7 @@ class DrawerHomeTest {
     fun adsOfTheEventRotateOnTheHome() {
         event.open("2410")
         AdManager.getInstance().loadAds(A2zApplication.getInstance().photoBoothService)
-        Screens.until(what = "ads loaded") { AdManager.getInstance().ads?.size == 2 }
+        AppStart.waitFor("ads loaded") { AdManager.getInstance().ads?.size == 2 }
         val home = home()
 
         val ad = home.findViewById<AdView>(R.id.parent_ad)
@@ -118,7 +118,7 @@ class DrawerHomeTest {
         assertTrue(ad.isFlipping)
         ad.showNext()
         assertEquals(1, ad.displayedChild)
-        Screens.until(what = "banner ad load tracked") {
+        AppStart.waitFor("banner ad load tracked") {
             event.server.trackedEvents().any { "BannerAd" in it.values.toString() && "24105" in it.values.toString() }
         }
     }
@@ -134,7 +134,7 @@ class DrawerHomeTest {
 
         val buzz = NavigationManager.getInstance().buzzNavigation
         val item = home.findViewById<NavigationView>(R.id.nav_view).menu.findItem(buzz.id)
-        Screens.until(what = "buzz badge") { (item.actionView as? TextView)?.text?.toString() == "1" }
+        AppStart.waitFor("buzz badge") { (item.actionView as? TextView)?.text?.toString() == "1" }
         assertEquals(View.VISIBLE, item.actionView.visibility)
     }
 }

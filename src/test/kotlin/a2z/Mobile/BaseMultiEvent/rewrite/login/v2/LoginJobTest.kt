@@ -1,6 +1,6 @@
 package a2z.Mobile.BaseMultiEvent.rewrite.login.v2
 
-import a2z.Mobile.BaseMultiEvent.JobsB
+import a2z.Mobile.BaseMultiEvent.AppStart
 import a2z.Mobile.BaseMultiEvent.StandInEvent
 import a2z.Mobile.BaseMultiEvent.components.TextInputComponent
 import a2z.Mobile.BaseMultiEvent.rewrite.base.activity.v2.FragmentDrawerActivity
@@ -34,7 +34,7 @@ class LoginJobTest {
 
     private fun loginScreen(): FragmentDrawerActivity {
         event.open("2410")
-        return Robolectric.buildActivity(FragmentDrawerActivity::class.java, JobsB.drawer("Login")).setup().get()
+        return Robolectric.buildActivity(FragmentDrawerActivity::class.java, AppStart.drawerIntent("Login")).setup().get()
     }
 
     private fun input(screen: FragmentDrawerActivity, id: Int): TextInputComponent {
@@ -44,7 +44,7 @@ class LoginJobTest {
         return tab.view!!.findViewById(id)
     }
 
-    private fun shown(screen: FragmentDrawerActivity) = JobsB.texts(screen.window.decorView)
+    private fun shown(screen: FragmentDrawerActivity) = AppStart.texts(screen.window.decorView)
 
     @Test
     fun emailLoginThenLoggedInScreenAndLogout() {
@@ -53,14 +53,14 @@ class LoginJobTest {
         input(screen, R.id.inputOne).text = "ana.lopez@attendee.example"
         input(screen, R.id.inputTwo).text = "harbor2026"
         screen.findViewById<android.view.View>(R.id.loginBtn).performClick()
-        JobsB.waitUntil { user.isLoggedIn() }
+        AppStart.waitFor("signed in") { user.isLoggedIn() }
         assertEquals(1001, user.contactId)
-        JobsB.waitUntil { shown(screen).any { it.contains("Ana") && it.startsWith(message(6123)) } }
+        AppStart.waitFor("the welcome message") { shown(screen).any { it.contains("Ana") && it.startsWith(message(6123)) } }
 
-        val loggedIn = Robolectric.buildActivity(FragmentDrawerActivity::class.java, JobsB.drawer("Login")).setup().get()
+        val loggedIn = Robolectric.buildActivity(FragmentDrawerActivity::class.java, AppStart.drawerIntent("Login")).setup().get()
         assertTrue(shown(loggedIn).toString(), shown(loggedIn).any { it.contains("Ana") && it.contains("Lopez") })
         loggedIn.findViewById<android.view.View>(R.id.logoutBtn).performClick()
-        JobsB.waitUntil { !user.isLoggedIn() }
+        AppStart.waitFor("signed out") { !user.isLoggedIn() }
     }
 
     @Test
@@ -73,14 +73,14 @@ class LoginJobTest {
 
         input(screen, R.id.inputTwo).text = "wrong-password"
         loginBtn.performClick()
-        JobsB.waitUntil { shown(screen).contains(message(6529)) }
+        AppStart.waitFor("the wrong-password message") { shown(screen).contains(message(6529)) }
         assertFalse(user.isLoggedIn())
 
         screen.findViewById<ViewPager>(R.id.viewPager).currentItem = 1
         shadowOf(android.os.Looper.getMainLooper()).idle()
         input(screen, R.id.inputOne).text = "880456"
         loginBtn.performClick()
-        JobsB.waitUntil { user.isLoggedIn() }
+        AppStart.waitFor("signed in with the code") { user.isLoggedIn() }
         assertEquals(1002, user.contactId)
     }
 
@@ -103,7 +103,7 @@ class LoginJobTest {
         register.findViewById<TextInputComponent>(R.id.passwordConfTic).text = "lantern7"
         register.findViewById<CheckBox>(R.id.termsCb).isChecked = true
         register.findViewById<android.view.View>(R.id.submitBtn).performClick()
-        JobsB.waitUntil { register.isFinishing }
+        AppStart.waitFor("the registration closed") { register.isFinishing }
         assertNotNull(server().account("cleo.park@attendee.example"))
         assertTrue(user.isLoggedIn())
         assertEquals("Cleo", user.firstName)
