@@ -1,7 +1,6 @@
 package a2z.Mobile.BaseMultiEvent.rewrite.photobooth
 
 import a2z.Mobile.BaseMultiEvent.AppStart
-import a2z.Mobile.BaseMultiEvent.JobsB
 import a2z.Mobile.BaseMultiEvent.StandInEvent
 import a2z.Mobile.Event2410.R
 import android.Manifest
@@ -32,10 +31,10 @@ class PhotoBoothJobTest {
     @Test
     fun galleryListsTheKioskPhotosOfTheEventsLicense() {
         event.open("2410")
-        val screen = Robolectric.buildActivity(PhotoboothActivity::class.java, JobsB.drawer("PhotoBooth")).setup().get()
+        val screen = Robolectric.buildActivity(PhotoboothActivity::class.java, AppStart.drawerIntent("PhotoBooth")).setup().get()
         val gallery = screen.findViewById<RecyclerView>(R.id.photo_gallery)
 
-        JobsB.waitUntil { (gallery.adapter?.itemCount ?: 0) == 2 }
+        AppStart.waitFor("the kiosk gallery") { (gallery.adapter?.itemCount ?: 0) == 2 }
         assertTrue(event.server.requests().any { it.contains("Service.ashx?t=HLX2410&a=GetThumbnailList") })
         assertEquals(0, screen.findViewById<RecyclerView>(R.id.my_photos).adapter?.itemCount ?: 0)
 
@@ -66,7 +65,7 @@ class PhotoBoothJobTest {
     fun pickedPhotoIsUploadedEmailedAndListedUnderMyPhotos() {
         event.open("2410")
         event.signIn("ana.lopez@attendee.example", "harbor2026")
-        val screen = Robolectric.buildActivity(PhotoboothActivity::class.java, JobsB.drawer("PhotoBooth")).setup().get()
+        val screen = Robolectric.buildActivity(PhotoboothActivity::class.java, AppStart.drawerIntent("PhotoBooth")).setup().get()
         val photo = File.createTempFile("booth", ".jpg").apply { writeBytes(byteArrayOf(-1, -40, -1, -39)) }
 
         screen.loadTargetEvent().performClick()
@@ -78,9 +77,9 @@ class PhotoBoothJobTest {
         shadowOf(screen).receiveResult(camera.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
 
         val myPhotos = screen.findViewById<RecyclerView>(R.id.my_photos)
-        JobsB.waitUntil { (myPhotos.adapter?.itemCount ?: 0) == 1 }
+        AppStart.waitFor("my photos") { (myPhotos.adapter?.itemCount ?: 0) == 1 }
         val gallery = screen.findViewById<RecyclerView>(R.id.photo_gallery)
-        JobsB.waitUntil { (gallery.adapter?.itemCount ?: 0) == 3 }
+        AppStart.waitFor("the uploaded photo in the gallery") { (gallery.adapter?.itemCount ?: 0) == 3 }
         val requests = event.server.requests()
         assertTrue(requests.any { it.startsWith("POST /PhotoService/photos/UploadPhoto?license=HLX2410") })
         val email = requests.single { it.contains("/SendEmail?") }
