@@ -12,6 +12,7 @@ import android.support.v4.view.ViewPager
 import android.support.v7.widget.SearchView
 import android.support.v7.widget.Toolbar
 import android.view.View
+import android.widget.TextView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -98,5 +99,27 @@ class ScheduleTest {
         val trackRoot = track.window.decorView
         assertTrue(AppStart.until { row(trackRoot, "RFID on the Dock") != null })
         assertNull(row(trackRoot, "Cold Chain Compliance"))
+    }
+
+    /** Signed out, a star stays on the device without a word and goes to the service at sign-in; signed in, the service's yes is shown. */
+    @Test
+    fun starSignedOutIsSentAtSignInAndSignedInStarIsConfirmed() {
+        val schedule = AppStart.start<FragmentDrawerActivity>(AppStart.home(event))
+        val root = schedule.window.decorView
+        val message = { schedule.findViewById<TextView>(android.support.design.R.id.snackbar_text)?.text?.toString() }
+        assertTrue(AppStart.until { row(root, "Warehouse Automation Workshop") != null })
+        AppStart.pass(1100)
+        row(root, "Warehouse Automation Workshop")!!.findViewById<View>(R.id.favoriteBtn).performClick()
+        assertTrue(AppStart.until { (row(root, "Warehouse Automation Workshop")!!.tag as SessionListDisplay).isFavorite })
+        AppStart.pass(500)
+        assertNull(message())
+        assertFalse(51002 in server.itinerary(1001))
+
+        assertNull(event.signIn("ana.lopez@attendee.example", "harbor2026"))
+        assertTrue(51002 in server.itinerary(1001))
+
+        row(root, "Choosing Your First Robot")!!.findViewById<View>(R.id.favoriteBtn).performClick()
+        assertTrue(AppStart.until { message() == "Added to your itinerary" })
+        assertTrue(51003 in server.itinerary(1001))
     }
 }
