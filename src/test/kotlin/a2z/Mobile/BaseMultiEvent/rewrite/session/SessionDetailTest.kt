@@ -12,6 +12,9 @@ import a2z.Mobile.BaseMultiEvent.rewrite.other.WebviewFragment
 import android.content.Intent
 import android.provider.CalendarContract
 import android.view.View
+import android.widget.TextView
+import a2z.Mobile.BaseMultiEvent.utils.NavigationIntents
+import standin.StandInServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -84,5 +87,28 @@ class SessionDetailTest {
         assertEquals("Session Q&A", qna.getStringExtra("key_title"))
         assertEquals("https://www.events.example/EventApp/2410/SessionQA?role=Attendee&event=5120&session=51010&db=6F1E2A9C-2410-4B7D-9C3E-1A2B3C4D5E6F",
             qna.getParcelableExtra<WebviewFragment.Config>("config")!!.url)
+    }
+
+    /** With the service down the add holds on the device (star and message as usual) and goes with the next change. */
+    @Test
+    fun addWhileTheServiceIsDownGoesWithTheNextChange() {
+        val home = AppStart.start<FragmentDrawerActivity>(AppStart.home(event))
+        assertNull(event.signIn("ben.carter@attendee.example", "prairie!9"))
+        val link = { id: Int -> NavigationIntents.routeUrl("event2410://session?sessionid=$id", home, false, null) }
+        event.server.stop()
+
+        val drones = AppStart.start<SessionDetailActivity>(link(51009))
+        assertTrue(AppStart.until { AppStart.textView(drones.window.decorView, "Drones Indoors") != null })
+        drones.findViewById<View>(R.id.fab_session_fav).performClick()
+        assertTrue(AppStart.until { drones.findViewById<TextView>(android.support.design.R.id.snackbar_text)?.text.toString() == "Added to your itinerary" })
+        AppStart.pass(500)
+
+        event.server = StandInServer.start(0)
+        System.setProperty("event.server", event.server.url())
+        assertFalse(51009 in server.itinerary(1002))
+        val keynote = AppStart.start<SessionDetailActivity>(link(51010))
+        assertTrue(AppStart.until { AppStart.textView(keynote.window.decorView, "Closing Keynote: Resilient Supply Chains") != null })
+        keynote.findViewById<View>(R.id.fab_session_fav).performClick()
+        assertTrue(AppStart.until { server.itinerary(1002).containsAll(listOf(51009, 51010)) })
     }
 }
