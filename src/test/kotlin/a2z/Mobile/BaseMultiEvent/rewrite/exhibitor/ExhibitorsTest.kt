@@ -145,4 +145,23 @@ class ExhibitorsTest {
         profile.findViewById<View>(R.id.company_email).performClick()
         assertTrue(AppStart.until { event.server.trackedEvents().any { it.containsValue("SendEmail") } })
     }
+
+    /** Stars changed while signed out are kept on the device, each booth's last change (a removal too) sent at sign-in. */
+    @Test
+    fun starsChangedSignedOutAreSentAtSignIn() {
+        val list = exhibitors()
+        val root = list.window.decorView
+        val star = { name: String -> AppStart.ancestor(AppStart.textView(root, name)!!) { it.findViewById<View>(R.id.starBtn) != null }.findViewById<View>(R.id.starBtn) }
+        AppStart.pass(1100)
+        star("Northwind Freight").performClick()
+        star("Crateworks Packaging").performClick()
+        AppStart.idle()
+        star("Crateworks Packaging").performClick()
+        AppStart.idle()
+        assertEquals(setOf(24103, 24105), event.server.expoPlan(2410, 1001))
+
+        assertNull(event.signIn("ana.lopez@attendee.example", "harbor2026"))
+        assertEquals(setOf(24101, 24105), event.server.expoPlan(2410, 1001))
+        assertEquals(setOf(24101, 24105), Inject.get().userRepository.getCurrentUser().favoritedExhibitors)
+    }
 }
