@@ -8,6 +8,8 @@ import a2z.Mobile.BaseMultiEvent.rewrite.data.storage.MessageManager
 import a2z.Mobile.BaseMultiEvent.rewrite.exhibitor.detail.ExhibitorProfileActivity
 import a2z.Mobile.BaseMultiEvent.utils.v2.OverlayActivity
 import a2z.Mobile.Event2410.R
+import android.app.TimePickerDialog
+import android.content.DialogInterface
 import android.content.Intent
 import android.provider.CalendarContract
 import android.support.design.widget.TabLayout
@@ -23,8 +25,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
-/** My planner from the drawer: its two tabs, a new appointment saved to the stand-in and listed, its detail's calendar intent; an exhibitor meeting request saved, listed and e-mailed. */
+/** My planner from the drawer: its two tabs, a new appointment saved to the stand-in and listed, its detail's calendar intent; an exhibitor meeting request saved, listed and e-mailed; an end before the start refused. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h1600dp")
 class PlannerJobTest {
@@ -96,5 +100,26 @@ class PlannerJobTest {
         val email = AppStart.nextStarted(detail)
         assertEquals(Intent.ACTION_SENDTO, email.action)
         assertEquals(listOf("info@northwind.example"), email.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.toList())
+    }
+
+    @Test
+    fun appointmentFormRefusesAnEndBeforeTheStart() {
+        val drawer = AppStart.start<FragmentDrawerActivity>(AppStart.home(event))
+        val planner = AppStart.start<FragmentDrawerActivity>(AppStart.tapDrawer(drawer, "My Planner"))
+        planner.findViewById<View>(R.id.fab).performClick()
+        val form = AppStart.start<OverlayActivity>(AppStart.nextStarted(planner))
+        fun pick(field: Int, hour: Int, minute: Int) {
+            form.findViewById<TextInputComponent>(field).performClick()
+            val picker = ShadowDialog.getLatestDialog() as TimePickerDialog
+            picker.updateTime(hour, minute)
+            picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            AppStart.idle()
+        }
+        pick(R.id.startTime, 10, 0)
+        val end = form.findViewById<TextInputComponent>(R.id.endTime)
+        val shown = end.text
+        pick(R.id.endTime, 9, 0)
+        assertEquals("Appointment cannot end before it begins!", ShadowToast.getTextOfLatestToast())
+        assertEquals(shown, end.text)
     }
 }
