@@ -22,7 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Buzz: push messages as notifications (one, then grouped), read from the notification, the list and a buzz's detail. */
+/** Buzz: push messages as notifications (one, then grouped), read from the notification, the list and a buzz's detail; pushes short of their keys. */
 @RunWith(RobolectricTestRunner::class)
 class BuzzJobTest {
     @get:Rule
@@ -31,11 +31,12 @@ class BuzzJobTest {
     private val notifications get() = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
 
     /** The device's part: the push channel hands a message to the app's messaging service. */
-    private fun push(id: Int, title: String) {
+    private fun push(id: Int, title: String, without: String? = null) {
         val extras = Intent(app, BuzzFirebaseMessagingService::class.java)
             .putExtra("n2", "1").putExtra("e", "2410").putExtra("i", id.toString()).putExtra("t", title)
             .putExtra("m", "Body of $title").putExtra("s", "Show Management")
             .putExtra("dt", (System.currentTimeMillis() / 1000).toString()).putExtra("c", "1")
+        without?.let { extras.removeExtra(it) }
         Robolectric.buildService(BuzzFirebaseMessagingService::class.java, extras).create().startCommand(0, 1)
     }
 
@@ -90,5 +91,21 @@ class BuzzJobTest {
         val detail = Robolectric.buildActivity(BuzzDetailActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
         val texts = AppStart.texts(detail.window.decorView)
         assertTrue(texts.toString(), texts.contains("Welcome to HLX 2026") && texts.contains("Badge pickup opens at 7:30 AM in the lobby."))
+    }
+
+    @Test
+    fun pushWithoutN2IsIgnoredAndOneWithoutItsBuzzIdOnlyRefreshesTheList() {
+        event.open("2410")
+        PreferencesHelper.getInstance(app).putStringSet2("2410", "unread_notifs", emptySet()).commit()
+        val refreshes = { event.server.requests().count { it.contains("getBuzzForEvent") } }
+        val before = refreshes()
+
+        push(3003, "Not for buzz", without = "n2")
+        push(3004, "No buzz id", without = "i")
+        AppStart.waitFor("the buzz refresh") { refreshes() > before }
+        AppStart.pass(500)
+        assertEquals(before + 1, refreshes())
+        assertTrue(notifications.allNotifications.isEmpty())
+        assertTrue(unread().isEmpty())
     }
 }
