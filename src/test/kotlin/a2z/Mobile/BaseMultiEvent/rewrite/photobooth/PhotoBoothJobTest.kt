@@ -14,7 +14,11 @@ import android.widget.ImageView
 import java.io.File
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import a2z.Mobile.BaseMultiEvent.rewrite.data.storage.MessageManager
+import a2z.Mobile.BaseMultiEvent.utils.v2.OverlayActivity
+import android.widget.TextView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -22,7 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** The photo booth from the drawer: the kiosk gallery of the event's license, its full-screen pager and share; a picked photo uploaded and e-mailed. */
+/** The photo booth from the drawer: the kiosk gallery of the event's license, its full-screen pager and share; a picked photo uploaded and e-mailed; a visitor not signed in sent to sign in. */
 @RunWith(RobolectricTestRunner::class)
 class PhotoBoothJobTest {
     @get:Rule
@@ -84,6 +88,23 @@ class PhotoBoothJobTest {
         assertTrue(requests.any { it.startsWith("POST /PhotoService/photos/UploadPhoto?license=HLX2410") })
         val email = requests.single { it.contains("/SendEmail?") }
         assertTrue(email, email.contains("license=HLX2410&fbId=6001&") && email.endsWith("&photoId=1001"))
+    }
+
+    @Test
+    fun visitorNotSignedInIsSentToSignInInsteadOfThePhotoSources() {
+        event.open("2410")
+        val screen = Robolectric.buildActivity(PhotoboothActivity::class.java, AppStart.drawerIntent("PhotoBooth")).setup().get()
+        screen.loadTargetEvent().performClick()
+        AppStart.idle()
+        assertFalse(ShadowDialog.getLatestDialog() is android.support.design.widget.BottomSheetDialog)
+        val messages = MessageManager.getInstance(StandInEvent.app())
+        assertEquals(messages.getMessage(6427), screen.findViewById<TextView>(android.support.design.R.id.snackbar_text).text.toString())
+        val logIn = screen.findViewById<TextView>(android.support.design.R.id.snackbar_action)
+        assertEquals("Log In", logIn.text.toString())
+        logIn.performClick()
+        val next = shadowOf(screen).nextStartedActivity
+        assertEquals(OverlayActivity::class.java.name, next.component!!.className)
+        assertEquals(0, next.getIntExtra(OverlayActivity.KEY_FRAGMENT_TYPE, -1))
     }
 
     private companion object {
