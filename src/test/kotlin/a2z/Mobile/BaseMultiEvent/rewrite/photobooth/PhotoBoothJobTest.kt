@@ -15,6 +15,7 @@ import java.io.File
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import a2z.Mobile.BaseMultiEvent.rewrite.data.storage.MessageManager
+import a2z.Mobile.BaseMultiEvent.utils.Inject
 import a2z.Mobile.BaseMultiEvent.utils.v2.OverlayActivity
 import android.widget.TextView
 import org.junit.Assert.assertEquals
@@ -93,6 +94,8 @@ class PhotoBoothJobTest {
     @Test
     fun visitorNotSignedInIsSentToSignInInsteadOfThePhotoSources() {
         event.open("2410")
+        // signed out the app's way: a sign-in of an earlier test stays in the app's preferences
+        StandInEvent.await(Inject.get().userRepository.logout())
         val screen = Robolectric.buildActivity(PhotoboothActivity::class.java, AppStart.drawerIntent("PhotoBooth")).setup().get()
         screen.loadTargetEvent().performClick()
         AppStart.idle()
