@@ -63,7 +63,8 @@ public final class DateFormatter {
         if (startDate == null) {
             return "";
         }
-        long endMillis = endDate == null ? startDate.getTime() : endDate.getTime();
+        // formatDateRange takes its end as exclusive: a millisecond past a midnight end keeps that day
+        long endMillis = (endDate == null ? startDate.getTime() : endDate.getTime()) + 1;
         return DateUtils.formatDateRange(context, startDate.getTime(), endMillis,
                 DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_YEAR | DateUtils.FORMAT_ABBREV_MONTH);
     }

@@ -8,10 +8,12 @@
 package a2z.Mobile.BaseMultiEvent.rewrite.meta;
 
 import a2z.Mobile.BaseMultiEvent.rewrite.data.storage.MessageManager;
+import a2z.Mobile.BaseMultiEvent.rewrite.data.storage.PreferencesHelper;
 import a2z.Mobile.BaseMultiEvent.utils.DisposableUtils;
 import a2z.Mobile.Event2410.R;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.design.widget.Snackbar;
 import android.support.v7.preference.Preference;
@@ -46,6 +48,13 @@ public class DebugSettingsFragment extends PreferenceFragmentCompat implements P
         super.onCreate(savedInstanceState);
         getPreferenceManager().setSharedPreferencesName(getArguments().getString("chirpeevent"));
         addPreferencesFromResource(R.xml.preferences);
+        try {
+            findPreference("app_version").setSummary(getContext().getPackageManager().getPackageInfo(getContext().getPackageName(), 0).versionName);
+        } catch (PackageManager.NameNotFoundException e) {
+            timber.log.Timber.e(e);
+        }
+        findPreference("analytics_values").setSummary(PreferencesHelper.getInstance(getContext()).getString2("chirpe", "a2z_analytics_user_id")
+                + "::" + getPreferenceManager().getSharedPreferences().getString("a2z_analytics_session_id", ""));
     }
 
     @Override public void onResume() {

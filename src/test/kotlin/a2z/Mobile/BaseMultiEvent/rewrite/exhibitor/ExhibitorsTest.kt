@@ -15,8 +15,12 @@ import a2z.Mobile.BaseMultiEvent.utils.v2.OverlayActivity
 import a2z.Mobile.BaseMultiEvent.rewrite.exhibitor.list.exhibitor.ExhibitorListFragment
 import a2z.Mobile.BaseMultiEvent.rewrite.map.detail.MapActivity
 import a2z.Mobile.BaseMultiEvent.rewrite.notes.detail.NoteActivity
+import android.content.Intent
 import android.os.Parcelable
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
+import android.widget.TextView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -25,6 +29,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The exhibitors from the drawer: the tabs, the list with its star (expo plan), a profile with its map, note and meeting request. */
@@ -144,6 +149,14 @@ class ExhibitorsTest {
         assertTrue(AppStart.texts(root).containsAll(listOf("555-0101", "https://www.bluewater.example")))
         profile.findViewById<View>(R.id.company_email).performClick()
         assertTrue(AppStart.until { event.server.trackedEvents().any { it.containsValue("SendEmail") } })
+        // a tap on the linked address or site hands it on to mail or the browser
+        for ((id, uri) in listOf(R.id.company_email to "mailto:info@bluewater.example", R.id.company_website to "https://www.bluewater.example")) {
+            val view = profile.findViewById<TextView>(id)
+            (view.text as Spanned).getSpans(0, view.text.length, ClickableSpan::class.java).single().onClick(view)
+            val opened = shadowOf(profile).nextStartedActivity
+            assertEquals(Intent.ACTION_VIEW, opened.action)
+            assertEquals(uri, opened.dataString)
+        }
     }
 
     /** Stars changed while signed out are kept on the device, each booth's last change (a removal too) sent at sign-in. */

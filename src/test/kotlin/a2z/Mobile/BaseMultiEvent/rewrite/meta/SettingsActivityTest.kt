@@ -5,6 +5,7 @@ import a2z.Mobile.BaseMultiEvent.StandInEvent
 import a2z.Mobile.BaseMultiEvent.rewrite.data.storage.MessageManager
 import a2z.Mobile.Event2410.R
 import android.app.Activity
+import android.content.Intent
 import android.support.v7.preference.ListPreference
 import android.view.View
 import org.junit.Assert.assertEquals
@@ -12,8 +13,9 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
-/** The debug settings screen, opened from the drawer's settings button. */
+/** The debug settings screen, opened from the drawer's settings button: message display, version and analytics values. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsActivityTest {
     @get:Rule
@@ -33,5 +35,27 @@ class SettingsActivityTest {
         assertEquals("6021", MessageManager.getInstance(settings).getMessage(6021))
         // kept where the event's start reads it back (NavigationIntents.startEvent)
         assertEquals("2", settings.getSharedPreferences("2410", 0).getString("message_display", ""))
+    }
+
+    @Test
+    fun versionAndAnalyticsValuesAreShownAndShared() {
+        AppStart.start<Activity>(event.open("2410"))
+        val home = AppStart.start<Activity>(AppStart.nextStarted())
+        val prefs = home.getSharedPreferences("2410", 0)
+        AppStart.waitFor("the analytics session") { prefs.getString("a2z_analytics_session_id", "")!!.isNotEmpty() }
+        // the ids AbsDrawerActivity's @OnClick keeps
+        assertEquals(2131296462, R.id.fab)
+        home.findViewById<View>(2131296728).performClick()
+        val settings = AppStart.start<Activity>(AppStart.nextStarted()) as SettingsActivity
+        val fragment = settings.supportFragmentManager.fragments.filterIsInstance<DebugSettingsFragment>().single()
+
+        assertEquals("1.0", fragment.findPreference("app_version").summary)
+        val user = home.getSharedPreferences("chirpe", 0).getString("a2z_analytics_user_id", "")
+        val session = prefs.getString("a2z_analytics_session_id", "")
+        assertEquals("$user::$session", fragment.findPreference("analytics_values").summary)
+        fragment.onPreferenceClick(fragment.findPreference("analytics_values"))
+        val share = shadowOf(settings).nextStartedActivity
+        assertEquals(Intent.ACTION_SEND, share.action)
+        assertEquals("UserID : $user \n\nSessionID : $session", share.getStringExtra(Intent.EXTRA_TEXT))
     }
 }

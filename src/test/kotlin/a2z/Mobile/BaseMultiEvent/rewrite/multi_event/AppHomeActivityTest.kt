@@ -5,6 +5,7 @@ import a2z.Mobile.BaseMultiEvent.StandInEvent
 import a2z.Mobile.BaseMultiEvent.rewrite.meta.splash.SplashActivity2
 import a2z.Mobile.Event2410.R
 import android.support.v7.widget.RecyclerView
+import android.widget.TextView
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -31,6 +32,9 @@ class AppHomeActivityTest {
 
         // row 0 is the list's header
         AppStart.waitFor("the event row") { home.eventList.findViewHolderForAdapterPosition(1) != null }
+        // the event runs from 3/10 to 3/12, both days shown
+        val date = home.eventList.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<TextView>(R.id.event_date)
+        assertEquals("Mar 10 – 12, 2026", date.text.toString().replace('\u2009', ' '))
         home.eventList.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         val next = AppStart.nextStarted()
         assertEquals(SplashActivity2::class.java.name, next.component!!.className)

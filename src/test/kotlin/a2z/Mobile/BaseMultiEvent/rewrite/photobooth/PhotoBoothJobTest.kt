@@ -88,7 +88,7 @@ class PhotoBoothJobTest {
         val requests = event.server.requests()
         assertTrue(requests.any { it.startsWith("POST /PhotoService/photos/UploadPhoto?license=HLX2410") })
         val email = requests.single { it.contains("/SendEmail?") }
-        assertTrue(email, email.contains("license=HLX2410&fbId=6001&") && email.endsWith("&photoId=1001"))
+        assertTrue(email, email.contains("license=HLX2410&fbId=6001&email=ana.lopez@attendee.example&") && email.endsWith("&photoId=1001"))
     }
 
     @Test
@@ -96,6 +96,7 @@ class PhotoBoothJobTest {
         event.open("2410")
         // signed out the app's way: a sign-in of an earlier test stays in the app's preferences
         StandInEvent.await(Inject.get().userRepository.logout())
+        assertFalse(Inject.get().eventPrefs.contains("contact_email"))
         val screen = Robolectric.buildActivity(PhotoboothActivity::class.java, AppStart.drawerIntent("PhotoBooth")).setup().get()
         screen.loadTargetEvent().performClick()
         AppStart.idle()

@@ -6,7 +6,9 @@ import a2z.Mobile.Event2410.R
 import android.content.Intent
 import android.support.v7.widget.RecyclerView
 import android.support.v7.widget.SearchView
+import android.view.View
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,6 +28,10 @@ class VideoJobTest {
         val activity = Robolectric.buildActivity(VideoListActivity::class.java, AppStart.drawerIntent("VideoGallery")).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.generic_list)
         AppStart.waitFor("videos") { list.adapter?.itemCount == 3 }
+        // the list sits below the toolbar, as the drawer layout's own holder does
+        val listTop = IntArray(2).also { list.getLocationInWindow(it) }[1]
+        val toolbarBottom = activity.findViewById<View>(R.id.parent_appbar).let { IntArray(2).also { at -> it.getLocationInWindow(at) }[1] + it.height }
+        assertTrue("list at $listTop, toolbar ends at $toolbarBottom", listTop >= toolbarBottom)
         assertEquals(setOf("RouteView in two minutes", "Wave picking walkthrough", "Night count with drones"),
             AppStart.rowTexts(list, R.id.video_title).toSet())
 

@@ -41,7 +41,9 @@ class UserRepository(val inject: Inject) : BaseRepository(inject) {
         )
 
         val response = expoServiceApi.login(apiSessionId, loginRequest).await()
-        return@async finalizeLogin(response)
+        return@async finalizeLogin(response).also {
+            if (it == null) eventSharedPrefs.edit().putString("contact_email", email).apply()
+        }
     }
 
     fun loginWithMemberId(memberId: String, password: String) = GlobalScope.async {
@@ -127,6 +129,7 @@ class UserRepository(val inject: Inject) : BaseRepository(inject) {
         localStorage.currentEventUser = User(contactId = null)
         eventSharedPrefs.edit()
             .remove("contact_id")
+            .remove("contact_email")
             .apply()
 
         return@async true
