@@ -1,7 +1,8 @@
 /*
  * Stand-in server (local test server, not part of the app): answers, on 127.0.0.1, the paths the
- * app calls on its event service, its database download, its analytics service, its ads.xml and
- * the show guide PDF of the event site, routed by path alone. Answers are computed from the data files in stubs/server/data/ and from
+ * app calls on its event service, its database download, its analytics service, its ads.xml,
+ * the show guide PDF of the event site, the photo kiosk and the images the app loads (placeholders),
+ * routed by path alone. Answers are computed from the data files in stubs/server/data/ and from
  * the request; what the app posts (accounts, itinerary, expo plan, appointments, analytics) is kept
  * in memory so later calls see it, and tests read it back through the public methods below.
  * Start: StandInServer.start(port) from a test, or run main (default port 8089).
@@ -16,6 +17,7 @@ import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -31,6 +33,7 @@ import java.nio.charset.StandardCharsets;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -256,7 +259,10 @@ public final class StandInServer {
             return analytics(method, segments(path.substring(analytics.length())), query, body);
         }
         if (lower.startsWith("/photokiosk/") && lower.contains("/thumbnails/")) {
-            return kioskPhoto("http://www.photokiosk.example" + path);
+            return kioskPhoto(path);
+        }
+        if (lower.startsWith("/photokiosk/") && lower.endsWith("/settings.xml")) {
+            return kioskSettings(path.substring("/PhotoKiosk/".length(), path.length() - "/settings.xml".length()));
         }
         if (lower.equals("/photokiosk/service.ashx") || lower.startsWith("/photoservice/photos/")) {
             return photoBooth(method, lower.substring(lower.lastIndexOf('/') + 1), params(query));
@@ -267,6 +273,9 @@ public final class StandInServer {
         }
         if (seg.size() > 2 && seg.get(0).equalsIgnoreCase("EventApp") && seg.get(seg.size() - 1).equalsIgnoreCase("nz_ALMyShowGuide.aspx")) {
             return showGuide(seg.get(1), params(query));
+        }
+        if ("GET".equals(method) && lower.matches(".*\\.(png|jpe?g|gif)")) {
+            return image(path);
         }
         return Reply.text(404, "no such path: " + path);
     }
@@ -889,20 +898,75 @@ public final class StandInServer {
         return badRequest(name);
     }
 
-    /** A photo of a kiosk list (an event's photoKiosk photos or an upload): a plain solid JPEG. */
-    private synchronized Reply kioskPhoto(String url) {
-        boolean listed = photoUploads.values().stream().anyMatch(urls -> urls.contains(url)) || data.events.stream()
+    /**
+     * A photo of a kiosk list (an event's photoKiosk photos or an upload), asked for under the
+     * license's folder or the app's album folder for it: a placeholder image.
+     */
+    private synchronized Reply kioskPhoto(String path) {
+        int thumbnails = path.toLowerCase(Locale.US).lastIndexOf("/thumbnails/");
+        String license = licenseOfFolder(path.substring("/PhotoKiosk/".length(), thumbnails));
+        String url = "http://www.photokiosk.example/PhotoKiosk/" + license + path.substring(thumbnails);
+        boolean listed = photoUploads.getOrDefault(license, List.of()).contains(url) || data.events.stream()
                 .anyMatch(e -> e.source.has("photoKiosk") && e.source.getAsJsonArray("photoKiosk").contains(new JsonPrimitive(url)));
-        if (!listed) {
-            return Reply.text(404, "no photo " + url);
+        return listed ? image(path) : Reply.text(404, "no photo " + path);
+    }
+
+    /** The kiosk settings of the license whose folder this is: the share text and the square frame. */
+    private synchronized Reply kioskSettings(String folder) {
+        String license = licenseOfFolder(folder);
+        for (StandInData.EventData event : data.events) {
+            if (license != null && license.equals(event.setting("PixeLicenseID")) && event.source.has("photoKioskSettings")) {
+                JsonObject settings = event.source.getAsJsonObject("photoKioskSettings");
+                String xml = "<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<a2zXMLRootNode><ChirpePhotoBooth>"
+                        + "<CaptionHashtag Text=\"" + escape(settings.get("CaptionHashtag").getAsString()) + "\"/>"
+                        + "<SquareImages><SquareImage URL=\"" + escape(settings.get("SquareImage").getAsString()) + "\"/></SquareImages>"
+                        + "</ChirpePhotoBooth></a2zXMLRootNode>\n";
+                return new Reply(200, "text/xml; charset=utf-8", xml.getBytes(StandardCharsets.UTF_8));
+            }
         }
-        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        return Reply.text(404, "no kiosk settings for " + folder);
+    }
+
+    /**
+     * The license (an event's PixeLicenseID) that a kiosk folder names: the license itself, or the
+     * album folder the app derives from it (each character one code point down); null for none.
+     */
+    private String licenseOfFolder(String folder) {
+        for (StandInData.EventData event : data.events) {
+            String license = event.setting("PixeLicenseID");
+            StringBuilder album = new StringBuilder();
+            for (char c : license.toCharArray()) {
+                album.append((char) (c - 1));
+            }
+            if (!license.isEmpty() && (folder.equals(license) || folder.equals(album.toString()))) {
+                return license;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A placeholder for an image the app loads (splash, banners, logos, photos, ...): one solid
+     * colour computed from the path, dark enough for white labels over it; tall for a portrait
+     * image, wide for a landscape one or an ad banner, else square; PNG, GIF or JPEG as named.
+     */
+    private static Reply image(String path) {
+        String lower = path.toLowerCase(Locale.US);
+        boolean banner = lower.contains("/ads/");
+        int width = lower.contains("portrait") ? 320 : banner || lower.contains("landscape") ? 640 : 256;
+        int height = lower.contains("portrait") ? 568 : banner ? 100 : lower.contains("landscape") ? 320 : 256;
+        int[] pixels = new int[width * height];
+        Arrays.fill(pixels, Color.HSBtoRGB((path.hashCode() & 0xffff) / 65536f, 0.6f, 0.45f));
+        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        image.setRGB(0, 0, width, height, pixels, 0, width);
+        String format = lower.endsWith(".png") ? "png" : lower.endsWith(".gif") ? "gif" : "jpeg";
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
         try {
-            ImageIO.write(new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB), "jpeg", jpeg);
+            ImageIO.write(image, format, out);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
-        return new Reply(200, "image/jpeg", jpeg.toByteArray());
+        return new Reply(200, "image/" + format, out.toByteArray());
     }
 
     private synchronized Reply adsXml(String eventKey) {
@@ -991,9 +1055,11 @@ public final class StandInServer {
     }
 
     private static void element(StringBuilder xml, String name, String value) {
-        xml.append('<').append(name).append('>')
-                .append(value.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;"))
-                .append("</").append(name).append('>');
+        xml.append('<').append(name).append('>').append(escape(value)).append("</").append(name).append('>');
+    }
+
+    private static String escape(String value) {
+        return value.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
     // ── Kept state ──────────────────────────────────────────────────────────────────────────────

@@ -17,6 +17,7 @@ import android.view.View;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -82,11 +83,14 @@ public class LaunchApp {
         }
     }
 
-    /** Runs the main looper until the app starts another activity or the time is up. */
+    /**
+     * Runs the main looper, its clock going with the wall clock (image loads deliver after a
+     * delay), until the app starts another activity or the time is up.
+     */
     private static Intent settle(Application app, long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
                 shadowOf(Looper.getMainLooper()).idle();

@@ -130,6 +130,7 @@ class BeaconJobTest {
         AppStart.list(list.window.decorView)!!.getChildAt(0).performClick()
         val detail = AppStart.start<BeaconDetailActivity>(AppStart.nextStarted(list))
         assertEquals("Free shuttles to the downtown hotels leave every 20 minutes.", detail.findViewById<TextView>(R.id.item_title).text.toString())
+        assertTrue(detail.findViewById<TextView>(R.id.beacon_message).text.startsWith("Free shuttles run between the convention center"))
 
         val go = detail.findViewById<View>(R.id.fab_beacon_go)
         assertEquals(View.VISIBLE, go.visibility)

@@ -2,6 +2,7 @@ package a2z.Mobile.BaseMultiEvent.rewrite.multi_event
 
 import a2z.Mobile.BaseMultiEvent.AppStart
 import a2z.Mobile.BaseMultiEvent.StandInEvent
+import a2z.Mobile.BaseMultiEvent.rewrite.archaic.Home365Activity
 import a2z.Mobile.BaseMultiEvent.rewrite.meta.splash.SplashActivity2
 import a2z.Mobile.Event2410.R
 import android.support.v7.widget.RecyclerView
@@ -13,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** The multi-event home: its lists of events from the stand-in, opening one, and the event search. */
+/** The multi-event home: its lists of events from the stand-in, opening one, and the event search from its toolbar. */
 @RunWith(RobolectricTestRunner::class)
 class AppHomeActivityTest {
     @get:Rule
@@ -42,11 +43,21 @@ class AppHomeActivityTest {
     }
 
     @Test
-    fun searchFindsTheEventsMatchingTheText() {
-        val search = Robolectric.buildActivity(EventSearchActivity::class.java).setup().get()
+    fun theToolbarOpensTheSearchWhoseResultOpensTheEvent() {
+        val home = Robolectric.buildActivity(AppHomeActivity::class.java).setup().get()
+        home.appHomeToolbar.performClick()
+        val search = AppStart.start<EventSearchActivity>(AppStart.nextStarted())
 
         search.eventsSearch.setText("food")
         AppStart.waitFor("search results") { ids(search.chirpeAdapter).isNotEmpty() }
         assertEquals(listOf(3175L), ids(search.chirpeAdapter))
+
+        // 3175 is a 365 event: its splash goes on to the older home
+        AppStart.waitFor("the result row") { search.eventList.findViewHolderForAdapterPosition(0) != null }
+        search.eventList.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val splash = AppStart.nextStarted()
+        assertEquals("3175", splash.getStringExtra("chirpe_event_id"))
+        AppStart.start<SplashActivity2>(splash)
+        assertEquals(Home365Activity::class.java.name, AppStart.nextStarted().component!!.className)
     }
 }

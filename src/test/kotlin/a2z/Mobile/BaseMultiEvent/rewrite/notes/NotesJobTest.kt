@@ -124,8 +124,7 @@ class NotesJobTest {
         screen.get().loadTargetEvent().performClick()
         val empty = Robolectric.buildActivity(NoteActivity::class.java, shadowOf(screen.get()).nextStartedActivity).setup().get()
         shadowOf(empty).clickMenuItem(R.id.action_share)
-        assertEquals(a2z.Mobile.BaseMultiEvent.rewrite.data.storage.MessageManager.getInstance(app).getMessage(6470),
-            org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        assertEquals("There is nothing to share", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
         shadowOf(empty).clickMenuItem(R.id.action_save)
         assertTrue(personalNotes().isEmpty())
 

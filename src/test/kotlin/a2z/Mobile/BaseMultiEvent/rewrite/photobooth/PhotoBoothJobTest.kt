@@ -14,7 +14,6 @@ import android.widget.ImageView
 import java.io.File
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import a2z.Mobile.BaseMultiEvent.rewrite.data.storage.MessageManager
 import a2z.Mobile.BaseMultiEvent.utils.Inject
 import a2z.Mobile.BaseMultiEvent.utils.v2.OverlayActivity
 import android.widget.TextView
@@ -62,6 +61,9 @@ class PhotoBoothJobTest {
         val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND, send.action)
         assertEquals("image/*", send.type)
+        // the share text is the kiosk settings' hashtag, read from the license's album folder
+        assertTrue(event.server.requests().contains("GET /PhotoKiosk/GKW130//settings.xml"))
+        assertEquals("#HLX26 #HarborviewExpo", send.getStringExtra(Intent.EXTRA_TEXT))
         val stream = send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM).toString()
         assertTrue(stream, stream.startsWith(MediaStore.Images.Media.EXTERNAL_CONTENT_URI.toString() + "/"))
     }
@@ -79,10 +81,14 @@ class PhotoBoothJobTest {
         shadowOf(screen).receiveResult(chooser.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
         val camera = shadowOf(screen).nextStartedActivityForResult
         assertEquals(CameraActivityName, camera.intent.component!!.className.substringAfterLast('.'))
+        assertEquals("http://www.photokiosk.example/PhotoKiosk/HLX2410/Frames/square.png", camera.intent.getStringExtra("frame_url"))
         shadowOf(screen).receiveResult(camera.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
 
         val myPhotos = screen.findViewById<RecyclerView>(R.id.my_photos)
         AppStart.waitFor("my photos") { (myPhotos.adapter?.itemCount ?: 0) == 1 }
+        // the visitor's photo loads from the album folder the app keeps it under (not the grey placeholder)
+        AppStart.waitFor("my photo loaded") { (myPhotos.getChildAt(0) as? ImageView)?.drawable?.javaClass?.simpleName == "PicassoDrawable" }
+        assertTrue(event.server.requests().contains("GET /PhotoKiosk/GKW130//Thumbnails/1001.jpeg"))
         val gallery = screen.findViewById<RecyclerView>(R.id.photo_gallery)
         AppStart.waitFor("the uploaded photo in the gallery") { (gallery.adapter?.itemCount ?: 0) == 3 }
         val requests = event.server.requests()
@@ -101,8 +107,7 @@ class PhotoBoothJobTest {
         screen.loadTargetEvent().performClick()
         AppStart.idle()
         assertFalse(ShadowDialog.getLatestDialog() is android.support.design.widget.BottomSheetDialog)
-        val messages = MessageManager.getInstance(StandInEvent.app())
-        assertEquals(messages.getMessage(6427), screen.findViewById<TextView>(android.support.design.R.id.snackbar_text).text.toString())
+        assertEquals("Please log in to take photos", screen.findViewById<TextView>(android.support.design.R.id.snackbar_text).text.toString())
         val logIn = screen.findViewById<TextView>(android.support.design.R.id.snackbar_action)
         assertEquals("Log In", logIn.text.toString())
         logIn.performClick()

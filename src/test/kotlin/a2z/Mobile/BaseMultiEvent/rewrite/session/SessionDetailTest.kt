@@ -48,7 +48,7 @@ class SessionDetailTest {
         val detail = AppStart.start<SessionDetailActivity>(intent)
         val droot = detail.window.decorView
         assertTrue(AppStart.until { AppStart.textView(droot, "Drones Indoors") != null })
-        assertTrue(AppStart.texts(droot).any { it.startsWith("Room Room 110 \u2022 Thu, Mar 12, 2026") })
+        assertTrue(AppStart.texts(droot).any { it.startsWith("Room 110 \u2022 Thu, Mar 12, 2026") })
 
         detail.findViewById<View>(R.id.fab_session_fav).performClick()
         assertTrue(AppStart.until { 51009 in server.itinerary(1002) })

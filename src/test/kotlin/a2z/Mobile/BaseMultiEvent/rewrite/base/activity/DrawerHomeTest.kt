@@ -8,6 +8,7 @@ import a2z.Mobile.BaseMultiEvent.rewrite.base.activity.v2.FragmentDrawerActivity
 import a2z.Mobile.BaseMultiEvent.rewrite.data.storage.AdManager
 import a2z.Mobile.BaseMultiEvent.rewrite.data.storage.NavigationManager
 import a2z.Mobile.BaseMultiEvent.rewrite.meta.splash.SplashActivity2
+import a2z.Mobile.BaseMultiEvent.rewrite.multi_event.AppHomeActivity
 import a2z.Mobile.BaseMultiEvent.utils.Inject
 import a2z.Mobile.BaseMultiEvent.utils.NavigationIntents
 import a2z.Mobile.BaseMultiEvent.utils.v2.OverlayActivity
@@ -52,6 +53,7 @@ class DrawerHomeTest {
         val titles = (0 until menu.size()).map { menu.getItem(it).title.toString() }
         assertEquals(event.server.rows("2410", "Navigation").map { it["Title"] }, titles)
         assertEquals("SessionDatePagerFragment", shownScreen(home))
+        assertEquals(AppHomeActivity::class.java.name, AppStart.tapDrawer(home, "All Events").component!!.className)
         AppStart.waitFor("screen loads tracked") {
             val categories = event.server.trackedEvents().map { it.values.toString() }
             categories.any { "SplashScreen" in it } && categories.any { "SessionList" in it }
