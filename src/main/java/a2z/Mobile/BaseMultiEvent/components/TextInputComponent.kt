@@ -79,11 +79,12 @@ constructor(
             // index 1 holds the hint, index 0 the input type
             attributes.let {
                 tip.hint = it.getString(1)
-                editText?.inputType = it.getInt(
+                editText?.inputType = withTextClass(it.getInt(
                     0,
                     InputType.TYPE_CLASS_TEXT
-                ) or InputType.TYPE_CLASS_TEXT
+                ))
 
+                it.recycle()
             }
         }
     }
@@ -135,8 +136,11 @@ constructor(
     }
 
     fun setInputType(inputType: Int) {
-        editText?.inputType = inputType or InputType.TYPE_CLASS_TEXT
+        editText?.inputType = withTextClass(inputType)
     }
+
+    private fun withTextClass(inputType: Int): Int =
+        if ((inputType and InputType.TYPE_MASK_CLASS) == 0) inputType or InputType.TYPE_CLASS_TEXT else inputType
 
     fun setMinLines(count: Int) {
         editText?.minLines = count
