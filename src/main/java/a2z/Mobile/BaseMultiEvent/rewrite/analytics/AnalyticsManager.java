@@ -51,7 +51,7 @@ public class AnalyticsManager
     private final ConnectivityReceiver connectivityReceiver;
     private final boolean hasNetworkStatePermission;
 
-    private String currentPage;
+    private volatile String currentPage;
 
     private OkHttpClient httpClient;
     private AnalyticsDatabaseHelper dbHelper;
@@ -97,8 +97,8 @@ public class AnalyticsManager
     private synchronized String fetchUserId() {
         String android_id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         return service.getUserID(android_id)
-                .onErrorReturn(AnalyticsManager::logUserIdError)
                 .retry(2)
+                .onErrorReturn(AnalyticsManager::logUserIdError)
                 .blockingFirst();
     }
 
@@ -127,8 +127,8 @@ public class AnalyticsManager
         return service.getSessionID(getUserId(),
                 AppSettingsManager.getInstance().getSetting("DBGUID"), Build.DEVICE + ";Android;" + Build.VERSION.RELEASE,
                 AppSettingsManager.getInstance().getSetting("ExternalEventId"), "3", "", "YOUR_APPLICATION_ID")
-                .onErrorReturn(AnalyticsManager::logSessionError)
                 .retry(2)
+                .onErrorReturn(AnalyticsManager::logSessionError)
                 .blockingFirst();
     }
 
