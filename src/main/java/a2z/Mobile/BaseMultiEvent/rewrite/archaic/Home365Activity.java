@@ -188,6 +188,7 @@ public class Home365Activity
                 final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(this);
                 bottomSheetDialog.setContentView(R.layout.bottom_progress);
                 bottomSheetDialog.setCanceledOnTouchOutside(false);
+                bottomSheetDialog.setOnCancelListener(dialog -> disposables.clear());
                 bottomSheetDialog.show();
 
                 ImageView icon = (ImageView) bottomSheetDialog.findViewById(R.id.progress_icon);
