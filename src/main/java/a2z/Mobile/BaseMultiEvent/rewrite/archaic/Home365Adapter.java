@@ -68,6 +68,7 @@ class Home365Adapter extends BaseRecyclerAdapter<Home365Adapter.ViewHolder, Navi
     public void onBindViewHolder(ViewHolder holder, int position) {
         Context context = holder.itemView.getContext();
         Navigation.NavigationRow navigation = items.get(position);
+        Picasso.with(context).cancelRequest(holder.avatar);
 
         // Previewing images from drawable
         RequestCreator backgroundTarget = null;
