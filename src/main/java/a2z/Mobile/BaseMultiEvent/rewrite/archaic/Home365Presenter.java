@@ -32,14 +32,14 @@ public class Home365Presenter implements HomeContract.HomePresenter {
         List<String> tables = new ArrayList<>();
         tables.add("Navigation");
         tables.add("Event");
-        service.createQuery(tables, Navigation.factory.selectAll().statement)
+        disposables.add(service.createQuery(tables, Navigation.factory.selectAll().statement)
                 .mapToList(Navigation.rowCursorMapper)
                 .take(1)
                 .map(navigation -> navigation)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::showItems,
-                        throwable -> timber.log.Timber.e(throwable));
+                        throwable -> timber.log.Timber.e(throwable)));
 
     }
 
@@ -48,6 +48,7 @@ public class Home365Presenter implements HomeContract.HomePresenter {
     }
 
     @Override public void detachView() {
+        disposables.clear();
         view = null;
     }
 }
