@@ -112,6 +112,7 @@ import java.util.concurrent.TimeUnit;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlinx.coroutines.Dispatchers;
 
 public abstract class AbsDrawerActivity extends BaseActivity implements NavigationView.OnNavigationItemSelectedListener, ActivityCompat.OnRequestPermissionsResultCallback, DrawerLayout.DrawerListener {
@@ -702,7 +703,7 @@ public abstract class AbsDrawerActivity extends BaseActivity implements Navigati
     }
 
     private void startIntentDelayed(Intent intent) {
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK|Intent.FLAG_ACTIVITY_NO_ANIMATION);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TASK|Intent.FLAG_ACTIVITY_NO_ANIMATION);
 
         startActivity(intent);
     }
@@ -772,7 +773,7 @@ public abstract class AbsDrawerActivity extends BaseActivity implements Navigati
     }
 
     private void updateBuzzBadge(MenuItem item) {
-        Inject.get().getEventRepository().getBuzzListForCurrentEvent(false).await(new Continuation<List<a2z.Mobile.BaseMultiEvent.rewrite.data.v2.storage.Buzz>>() {
+        Continuation<List<a2z.Mobile.BaseMultiEvent.rewrite.data.v2.storage.Buzz>> continuation = new Continuation<List<a2z.Mobile.BaseMultiEvent.rewrite.data.v2.storage.Buzz>>() {
             @Override
             public void resumeWith(Object result) {
                 runOnUiThread(() -> {
@@ -808,7 +809,11 @@ public abstract class AbsDrawerActivity extends BaseActivity implements Navigati
             public CoroutineContext getContext() {
                 return Dispatchers.getMain();
             }
-        });
+        };
+        Object result = Inject.get().getEventRepository().getBuzzListForCurrentEvent(false).await(continuation);
+        if (result != IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+            continuation.resumeWith(result);
+        }
     }
 
     @Override
