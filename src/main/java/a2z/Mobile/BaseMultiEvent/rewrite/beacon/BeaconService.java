@@ -35,6 +35,7 @@ import com.squareup.sqldelight.SqlDelightStatement;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.IOException;
@@ -54,6 +55,7 @@ import org.altbeacon.beacon.Region;
 
 public class BeaconService extends Service implements BeaconConsumer, MonitorNotifier {
     private BeaconManager beaconManager;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private final BroadcastReceiver chirpeReceiver = new BroadcastReceiver() {
         @Override public void onReceive(Context context, Intent intent) {
             SharedPreferences prefs = PreferencesHelper.getInstance(context).getPreferences("chirpe_beacons");
@@ -111,6 +113,8 @@ public class BeaconService extends Service implements BeaconConsumer, MonitorNot
     @Override public void onDestroy() {
         super.onDestroy();
         LocalBroadcastManager.getInstance(this).unregisterReceiver(chirpeReceiver);
+        disposables.clear();
+        beaconManager.removeMonitorNotifier(this);
         try {
             beaconManager.unbind(this);
         } catch (Exception e) {
@@ -147,8 +151,9 @@ public class BeaconService extends Service implements BeaconConsumer, MonitorNot
             final SqlDelightStatement query = Beacon.FACTORY.selectByUuidAndMajor(region.getId1().toString().toUpperCase(Locale.US), region.getId2().toInt());
 
             if (db != null) {
-                db.createQuery("BeaconView", query.statement, query.args)
+                disposables.add(db.createQuery("BeaconView", query.statement, query.args)
                         .mapToOneOrDefault(Beacon.BUILDER_CURSOR_MAPPER, Beacon.BeaconBuilder.defaultBuilder())
+                        .take(1)
                         .filter(builder -> isRangeValid(builder))
                         .map(builder -> handleRangeEvent(state, builder))
                         .filter(builder -> isEntryEvent(state, builder))
@@ -158,7 +163,7 @@ public class BeaconService extends Service implements BeaconConsumer, MonitorNot
                         .map(pair -> recordLogEntry(db, pair))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(pair -> onBeaconEntered(eventKey, pair));
+                        .subscribe(pair -> onBeaconEntered(eventKey, pair), throwable -> timber.log.Timber.e(throwable)));
             }
         } catch (IOException e) {
             timber.log.Timber.e(e);
