@@ -39,6 +39,7 @@ class BeaconListPresenterImpl implements BeaconListContract.BeaconListPresenter 
         resetCount();
         view.setLoading(true);
         fetchBeaconLogs();
+        loadDisposable.dispose();
         loadDisposable = beaconLogs.subscribe(this::onBeaconsLoaded,
                 error -> timber.log.Timber.e(error),
                 this::notifyIfEmpty);
@@ -54,7 +55,7 @@ class BeaconListPresenterImpl implements BeaconListContract.BeaconListPresenter 
     }
 
     private void notifyIfEmpty() throws Exception {
-        if (getCount() == 0) {
+        if (getCount() == 0 && view != null) {
             view.showEmpty();
         }
     }
@@ -97,6 +98,7 @@ class BeaconListPresenterImpl implements BeaconListContract.BeaconListPresenter 
     public void detachView() {
         this.view = null;
         subscriptions.clear();
+        loadDisposable.dispose();
     }
 
     // Pairs every log with its message, newest first, and shares the result
@@ -110,8 +112,8 @@ class BeaconListPresenterImpl implements BeaconListContract.BeaconListPresenter 
                     .flatMap(this::fetchMessage)
                     .filter(BeaconListPresenterImpl::isValid)
                     .toSortedList((left, right) -> {
-                        return Long.parseLong(left.first.getDateTimeEntered())
-                                < Long.parseLong(right.first.getDateTimeEntered()) ? 1 : -1;
+                        return Long.compare(Long.parseLong(right.first.getDateTimeEntered()),
+                                Long.parseLong(left.first.getDateTimeEntered()));
                     })
                     .toObservable()
                     .take(1)
