@@ -205,8 +205,7 @@ public class DataSyncManager {
 
         while (!success && retryCount < maxRetry) {
             retryCount++;
-            try {
-                Response response = A2zApplication.getInstance().getHttpClient().newCall(request).execute();
+            try (Response response = A2zApplication.getInstance().getHttpClient().newCall(request).execute()) {
                 if (!response.isSuccessful()) {
                     throw new IOException("Unexpected code " + response);
                 }
