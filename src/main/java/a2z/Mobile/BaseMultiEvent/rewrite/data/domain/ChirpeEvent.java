@@ -58,6 +58,11 @@ public abstract class ChirpeEvent implements EventModel, Parcelable, Comparable 
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return getEventId();
+    }
+
     /**
      * Compares two events by start date (in seconds), adjusted by a
      * case-insensitive comparison of their names.
