@@ -90,7 +90,7 @@ public final class BoothRepository {
     }
 
     private Observable<List<Pair<Booth, Boolean>>> fetchBoothPage(BriteDatabase briteQuery, int currentAmount, int pageSize) {
-        final SqlDelightStatement query = Booth.factory.pagedWithVideoCount(99999L, currentAmount);
+        final SqlDelightStatement query = Booth.factory.pagedWithVideoCount((long) pageSize, currentAmount);
         return briteQuery.createQuery("Booth", query.statement, query.args)
                 .mapToList(Booth.nestedCursorMapper)
                 .take(1)
