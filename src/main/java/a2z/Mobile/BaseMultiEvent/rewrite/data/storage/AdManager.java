@@ -4,6 +4,7 @@ import a2z.Mobile.BaseMultiEvent.A2zApplication;
 import a2z.Mobile.BaseMultiEvent.rewrite.data.api.PhotoBoothService;
 import a2z.Mobile.BaseMultiEvent.rewrite.data.api.model.A2zXMLRootAdNode;
 
+import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 
 import java.util.ArrayList;
@@ -61,7 +62,7 @@ public class AdManager {
                     .map(this::storeAds)
                     .map(this::storeRefreshTime)
                     .map(this::storeRotateTime)
-                    .flatMap(letsFetchDefaultAdsHehe -> fetchDefaultAds(service,letsFetchDefaultAdsHehe))
+                    .flatMap(letsFetchDefaultAdsHehe -> Observable.wrap(fetchDefaultAds(service,letsFetchDefaultAdsHehe)).onErrorReturnItem(letsFetchDefaultAdsHehe))
                     .map(this::passThrough)
                     .subscribe(AdManager::validateAds, throwable -> handleAdsError(service, throwable));
         }else{
