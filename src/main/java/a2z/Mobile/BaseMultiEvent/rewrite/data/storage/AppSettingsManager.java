@@ -59,7 +59,7 @@ public final class AppSettingsManager {
             settings.put(appSettingses.get(i).getName(), appSettingses.get(i).getValue());
         }
 
-        if(settings.get("ThemeColor").equals("#C7C7CC")){
+        if("#C7C7CC".equals(settings.get("ThemeColor"))){
             String color = String.format("#%06X", 0xFFFFFF & chirpeEvent.getTextColor());
             settings.put("ThemeColor",color);
         }
@@ -206,8 +206,8 @@ public final class AppSettingsManager {
                 themeSwatch = palette.getLightMutedSwatch();
             }else if(palette.getMutedSwatch()!=null){
                 themeSwatch = palette.getMutedSwatch();
-            }else if(palette.getLightVibrantSwatch()!=null){
-                themeSwatch = palette.getLightVibrantSwatch();
+            }else if(palette.getDarkMutedSwatch()!=null){
+                themeSwatch = palette.getDarkMutedSwatch();
             }
         }
     }
