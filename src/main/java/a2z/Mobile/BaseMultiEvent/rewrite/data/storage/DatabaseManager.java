@@ -71,6 +71,9 @@ public class DatabaseManager {
         if (noError && !databaseFile.exists()) {
             try (Source input = Okio.source(context.getAssets().open(databaseName)); okio.BufferedSink s = Okio.buffer(Okio.sink(databaseFile))) {
                 s.writeAll(input);
+            } catch (IOException e) {
+                databaseFile.delete();
+                throw e;
             }
         }
 
@@ -139,7 +142,7 @@ public class DatabaseManager {
             disposables.clear();
 
             if (connections.containsKey(eventId)) {
-                connections.get(eventId).close();
+                connections.remove(eventId).close();
             }
 
             if (oldDatabase.delete()) {
