@@ -53,7 +53,7 @@ public class FileDownloader {
         try {
 
             // await response
-            Response response  = A2zApplication.getInstance().getHttpClient().newCall(request).execute();
+            try (Response response  = A2zApplication.getInstance().getHttpClient().newCall(request).execute()) {
 
             if(response.isSuccessful()){
 
@@ -62,6 +62,7 @@ public class FileDownloader {
                     sink.writeAll(response.body().source());
                 }
                 return true;
+            }
             }
 
         } catch (IOException e) {
