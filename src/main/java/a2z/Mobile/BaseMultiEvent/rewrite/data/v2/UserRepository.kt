@@ -433,8 +433,8 @@ class UserRepository(val inject: Inject) : BaseRepository(inject) {
             }
         }
 
-        val updatedModifications = modifications.filterKeys {
-            !resolvedModifications.contains(it)
+        val updatedModifications = getCurrentUser().exhibitorModifications.filter {
+            !resolvedModifications.contains(it.key) || modifications[it.key] != it.value
         }
 
         localStorage.currentEventUser = getCurrentUser().copy(
@@ -450,7 +450,7 @@ class UserRepository(val inject: Inject) : BaseRepository(inject) {
         }
 
         val resolvedModifications = mutableSetOf<Int>()
-        val updatedAppointments = getCurrentUser().appointments.toMutableMap()
+        val updatedAppointments = mutableMapOf<Int, Appointment>()
 
         // Clear the modifications so that only the ones that fail are kept. Does not
         // clear appointments
@@ -494,10 +494,14 @@ class UserRepository(val inject: Inject) : BaseRepository(inject) {
             resolvedModifications.contains(it.id)
         }.map { it.id }.toSet()
 
-        localStorage.currentEventUser = getCurrentUser().copy(
-            appointmentModifications = unsavedModifications,
-            appointments = updatedAppointments
-        )
+        localStorage.currentEventUser = getCurrentUser().let { user ->
+            user.copy(
+                appointmentModifications = user.appointmentModifications + unsavedModifications,
+                appointments = user.appointments.filterKeys {
+                    !resolvedModifications.contains(it)
+                } + updatedAppointments
+            )
+        }
 
         return unsavedModifications.isEmpty()
     }
@@ -528,8 +532,8 @@ class UserRepository(val inject: Inject) : BaseRepository(inject) {
             }
         }
 
-        val updatedModifications = modifications.filterKeys {
-            !resolvedModifications.contains(it)
+        val updatedModifications = getCurrentUser().itineraryModifications.filter {
+            !resolvedModifications.contains(it.key) || modifications[it.key] != it.value
         }
 
         localStorage.currentEventUser = getCurrentUser().copy(
