@@ -42,7 +42,7 @@ data class Appointment(
         fun getDefaultStartTime(): Date {
             val today = Inject.inject.eventRepository
             val currentDate = Calendar.getInstance(Locale.US)
-            val eventDate = Calendar.getInstance(Locale.US)
+            val eventDate = currentDate.clone() as Calendar
             val startDate = today.currentEvent.startDate
             val endDate = today.currentEvent.endDate
 
@@ -65,6 +65,9 @@ data class Appointment(
                     currentDate.set(Calendar.MINUTE, 30)
                 }
             }
+
+            currentDate.set(Calendar.SECOND, 0)
+            currentDate.set(Calendar.MILLISECOND, 0)
 
             // move to the event's day
             currentDate.set(Calendar.YEAR, eventDate.get(Calendar.YEAR))
