@@ -152,7 +152,10 @@ public class ExhibitorProfileActivity extends AppBarActivity implements Exhibito
 
         if (savedInstanceState != null) {
             if (savedInstanceState.containsKey("booth")) {
-                bundle.putParcelable("booth", savedInstanceState.getParcelable("booth"));
+                Booth savedBooth = savedInstanceState.getParcelable("booth");
+                if (savedBooth != null) {
+                    getIntent().putExtra("booth", savedBooth);
+                }
             }
 
             if (savedInstanceState.containsKey("updated")) {
