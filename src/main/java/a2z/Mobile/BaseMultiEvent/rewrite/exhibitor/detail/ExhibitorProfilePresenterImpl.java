@@ -12,6 +12,7 @@ import a2z.Mobile.BaseMultiEvent.utils.Inject;
 
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.util.Log;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -88,7 +89,8 @@ public class ExhibitorProfilePresenterImpl implements ExhibitorProfilePresenter 
   private void loadBooth(int boothId) {
     boothDataSource.loadBooth(eventId, boothId)
         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-        .subscribe(this::onBoothLoaded);
+        .subscribe(this::onBoothLoaded,
+            throwable -> Log.e("ExhibitorProfilePresenter", "Unable to load booth " + boothId, throwable));
   }
 
   private void onBoothLoaded(Booth booth) throws Exception {
