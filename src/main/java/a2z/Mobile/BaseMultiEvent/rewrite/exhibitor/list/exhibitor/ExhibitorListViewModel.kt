@@ -141,4 +141,9 @@ class ExhibitorListViewModel : ViewModel() {
         return ExhibitorListDisplay(booth.hallIdRaw, booth.exhibitorName, booth.boothLabels, false, false, (booth.videoCount ?: 0) > 0, (booth.upgradeLevel ?: 0) > 1, keywordSearchText = booth.exhibitorName + booth.address1 + booth.boothLabels + booth.brands)
     }
 
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
+
 }
