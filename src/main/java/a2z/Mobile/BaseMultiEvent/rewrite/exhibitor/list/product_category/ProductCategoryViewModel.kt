@@ -83,7 +83,7 @@ class ProductCategoryViewModel : android.arch.lifecycle.ViewModel() {
         if (searchText.isNotBlank()) {
             categories.forEach { category ->
                 when {
-                    category.subProdCatName!!.contains(searchText, ignoreCase = true) -> {
+                    category.subProdCatName?.contains(searchText, ignoreCase = true) == true -> {
                         items.add(findHeader(category.prodCatId ?: -1))
                         items.add(toCategoryDisplay(category))
                     }
