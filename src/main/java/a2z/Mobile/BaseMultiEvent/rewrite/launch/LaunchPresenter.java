@@ -39,8 +39,9 @@ class LaunchPresenter implements LaunchContractPresenter {
     private final A2ZExpoService expoService;
 
     /**
-     * Becomes true on the first attachView. A later attach on the same instance then only swaps
-     * the view reference and does not re-run initViews or start another launch.
+     * Becomes true on the first attachView, and false again on detachView, which also stops the
+     * launch. A later attach before a detach only swaps the view reference; one after a detach
+     * re-runs initViews and starts the launch again.
      */
     private boolean initialized;
 
@@ -95,6 +96,7 @@ class LaunchPresenter implements LaunchContractPresenter {
 
     @Override
     public void launchEvent(String eventId, String launchSource, String eventName, String eventShortName) {
+        if (view == null) return;
         // Tags later Crashlytics reports with the id of the event being launched.
         Crashlytics.setString("eventid", eventId);
 
@@ -114,7 +116,9 @@ class LaunchPresenter implements LaunchContractPresenter {
 
     @Override
     public void detachView() {
-
+        disposables.clear();
+        view = null;
+        initialized = false;
     }
 
     private void onEventReady(String eventId) throws Exception {
