@@ -45,11 +45,16 @@ class RegisterViewModel : ViewModel() {
                         throw Exception("Failed to create account, have you already registered?")
                     } else {
                         GlobalScope.launch(Dispatchers.Main) {
-                            val error = userRepository.loginWithEmail(req.email, req.password).await()
-                            if (error != null) {
-                                throw Exception(error)
-                            } else {
-                                statusMessage.value = "Success"
+                            try {
+                                val error = userRepository.loginWithEmail(req.email, req.password).await()
+                                if (error != null) {
+                                    throw Exception(error)
+                                } else {
+                                    statusMessage.value = "Success"
+                                }
+                            } catch (e: Exception) {
+                                Timber.e(e)
+                                statusMessage.value = getErrorMessage(e)
                             }
                         }
                     }
