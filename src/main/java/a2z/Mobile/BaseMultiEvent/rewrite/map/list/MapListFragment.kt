@@ -22,6 +22,7 @@ class MapListFragment : Fragment(), ItemClickListener<MapListDisplay> {
 
     private val analytics = Inject.getInstance().googleAnalytics
     private val adapter = MapListAdapter(this)
+    private var singleMapOpened = false
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -40,10 +41,14 @@ class MapListFragment : Fragment(), ItemClickListener<MapListDisplay> {
             DividerItemDecoration(activity, DividerItemDecoration.VERTICAL)
         )
 
+        viewModel.maps.removeObservers(this)
         viewModel.maps.observeNonNull(this) { maps ->
             adapter.setItems(maps)
             // A single map opens directly
-            if (maps.size == 1) onItemClick(maps[0])
+            if (maps.size == 1 && !singleMapOpened) {
+                singleMapOpened = true
+                onItemClick(maps[0])
+            }
         }
     }
 
