@@ -120,9 +120,9 @@ public class DebugSettingsFragment extends PreferenceFragmentCompat implements P
                 }
                 break;
             case "analytics_values":
-                // The value must hold '::' with text after it. For example, 'u1::s9' shares UserID
-                // : u1 and SessionID : s9, while a value with no second part makes split[1] throw.
-                String[] split = preference.getSummary().toString().split("::");
+                // The value must hold '::'. For example, 'u1::s9' shares UserID
+                // : u1 and SessionID : s9, while a value without '::' makes split[1] throw.
+                String[] split = preference.getSummary().toString().split("::", -1);
                 String defaultShare = String.format("UserID : %s \n\nSessionID : %s", split[0], split[1]);
                 Intent shareIntent = new Intent();
                 shareIntent.setAction(Intent.ACTION_SEND);
