@@ -26,7 +26,7 @@ public class SettingsActivity extends AbsDrawerActivity {
         if (fragmentManager.findFragmentByTag("preference_fragment") == null) {
             DebugSettingsFragment debugSettingsFragment = DebugSettingsFragment.newInstance(getEventId());
             fragmentManager.beginTransaction()
-                    .replace(R.id.fragmentHolder, debugSettingsFragment)
+                    .replace(R.id.fragmentHolder, debugSettingsFragment, "preference_fragment")
                     .commit();
         }
     }
