@@ -54,11 +54,12 @@ class SplashPresenterImpl implements SplashContract.SplashPresenter {
     }
 
     @Override public void attachView(SplashContract.SplashView view, Bundle viewBundle) {
-        // Only the first attach loads details and starts the timer; hasAttached is set after the
-        // check, so later attaches add nothing.
+        // Only the first attach loads details; hasAttached is set after the check. The timer starts
+        // on the first attach, and again on an attach after a detach that stopped it before it fired.
         if (!hasAttached) {
             api.loadEventDetails(eventId);
-
+        }
+        if (timerSubscription == null) {
             timerSubscription =
                     Observable.timer(repository.getSplashDurationMillis(), TimeUnit.MILLISECONDS)
                             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -86,6 +87,10 @@ class SplashPresenterImpl implements SplashContract.SplashPresenter {
     }
 
     @Override public void detachView() {
+        if (timerSubscription != null && !timerSubscription.isDisposed()) {
+            timerSubscription.dispose();
+            timerSubscription = null;
+        }
     }
 
     @Override
