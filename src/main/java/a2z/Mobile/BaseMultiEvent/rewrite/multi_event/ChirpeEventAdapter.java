@@ -99,6 +99,7 @@ class ChirpeEventAdapter extends BaseRecyclerAdapter<ChirpeEventAdapter.ViewHold
         // Uses GONE rather than INVISIBLE so rows that are not recent reserve no space for the
         // marker.
         holder.recentIndicator.setVisibility(event.isDownloaded() ? View.VISIBLE : View.GONE);
+        holder.downloadedIcon.setVisibility(event.isDownloaded() ? View.VISIBLE : View.GONE);
     }
 
     @Override
