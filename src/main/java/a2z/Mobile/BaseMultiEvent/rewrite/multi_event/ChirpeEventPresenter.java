@@ -146,7 +146,8 @@ class ChirpeEventPresenter implements EventContract.EventPresenter {
     private List fallbackEvents(Throwable throwable) throws Exception {
         timber.log.Timber.e(throwable);
         offlineMode = true;
-        return getEventsForTab(-111).blockingFirst();
+        return database.createQuery("chirpeevents", ChirpeEvent.factory.selectAll().statement)
+                .mapToList(ChirpeEvent.cursorMapper).blockingFirst();
     }
 
     private ObservableSource<List<ChirpeEvent>> syncEvents(Set<String> eventIDs, List<ChirpeEvent> events) throws Exception {
@@ -394,6 +395,7 @@ class ChirpeEventPresenter implements EventContract.EventPresenter {
                 .doOnNext(ChirpeEventPresenter::markSplashShown)
                 .flatMap(hasSplashImages -> fetchEventDetails(event, hasSplashImages))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(hasEventDetails -> onEventLaunched(event, source, hasEventDetails),
                         error -> onLaunchError(event, error)));
     }
