@@ -86,14 +86,16 @@ class MEPEventAdapter(val mepEventClickListener: EventClickListener, private var
             unbinder = ButterKnife.bind(this, itemView)
             itemView.setOnClickListener(object : View.OnClickListener{
                 override fun onClick(v: View) {
+                    if (adapterPosition == RecyclerView.NO_POSITION) return
                     mepEventClickListener.onEventClick(events[toDataPosition(adapterPosition)], toDataPosition(adapterPosition)
                     ) }
             }
             )
             itemView.setOnLongClickListener {
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnLongClickListener false
                 mepEventClickListener.onEventLongClick(events[toDataPosition(adapterPosition)], toDataPosition(adapterPosition))
             }
-            eventFavorite.setOnClickListener { mepEventClickListener.onFavoriteChanged(events[toDataPosition(adapterPosition)],
+            eventFavorite.setOnClickListener { if (adapterPosition != RecyclerView.NO_POSITION) mepEventClickListener.onFavoriteChanged(events[toDataPosition(adapterPosition)],
                     eventFavorite.isChecked) }
         }
 
