@@ -106,6 +106,7 @@ class NotesAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder, NoteItem
             holder.noteTitle.setText(note.getNote().getTitle());
             holder.noteText.setText(note.getNote().getBody());
             holder.noteTime.setVisibility(View.VISIBLE);
+            holder.noteLastEditIcon.setVisibility(View.VISIBLE);
             holder.noteLastEditIcon.setImageResource(R.drawable.ic_mode_edit_black);
             holder.noteTime.setText(DateUtils.getRelativeTimeSpanString(note.getNote().getUpdatedAt()));
         }
