@@ -91,6 +91,7 @@ class NotesListPresenter
   private void onError(Throwable e)
       throws Exception
   {
+    view.setRefreshing(false);
     view.showEmptyState();
     timber.log.Timber.e(e);
   }
