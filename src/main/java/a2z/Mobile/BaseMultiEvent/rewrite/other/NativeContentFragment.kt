@@ -81,7 +81,7 @@ class NativeContentFragment : Fragment(), BackPressHandler {
             html ?: return@bindTo
 
             val webView = view!!.findViewById<BaseWebView>(ViewIds.webView)
-            webView.loadData(html, "text/html", "UTF-8")
+            webView.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null)
         }
 
     }

@@ -28,8 +28,8 @@ class ContentJobTest {
     fun contentPageInItsTemplateAndWebPage() {
         AppStart.open(event, "2410")
         val native = shadowOf(webViewOf("NativeContentPage"))
-        AppStart.waitFor("content page") { native.lastLoadData != null }
-        val html = native.lastLoadData.data
+        AppStart.waitFor("content page") { native.lastLoadDataWithBaseURL != null }
+        val html = native.lastLoadDataWithBaseURL.data
         assertTrue(html.startsWith("<!DOCTYPE html>"))
         assertTrue(html.contains("<body>\n<h3>Show Hours</h3><p>Tue-Wed 9:00 AM - 5:00 PM"))
 
