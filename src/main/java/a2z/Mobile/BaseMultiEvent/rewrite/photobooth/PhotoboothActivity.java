@@ -461,11 +461,8 @@ public class PhotoboothActivity
     {
       snackbar.dismiss();
     }
-    else
-    {
-      snackbar = Snackbar.make(parentCoordinatorLayout, getLocalizedString(6530), Snackbar.LENGTH_INDEFINITE);
-      snackbar.show();
-    }
+    snackbar = Snackbar.make(parentCoordinatorLayout, getLocalizedString(6530), Snackbar.LENGTH_INDEFINITE);
+    snackbar.show();
   }
 
   @Override
