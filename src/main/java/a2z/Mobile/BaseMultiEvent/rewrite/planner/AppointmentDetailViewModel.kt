@@ -112,6 +112,8 @@ class AppointmentDetailViewModel : BaseViewModel() {
                     if (!it.email.isNullOrBlank()) {
                         viewState.value = viewState.value.copy(contactEmail = it.email)
                     }
+                }, {
+                    // The contact email is optional; keep the current view state
                 })
     }
 }
