@@ -55,13 +55,18 @@ class ProductListViewModel : ViewModel() {
                     companyName = product.exhibitorName ?: "",
                     boothLabel = product.boothNumber ?: "",
                     imageUrl = imgUrl,
-                    keywordSearchText = product.productName + product.keywords)
+                    keywordSearchText = (product.productName ?: "") + (product.keywords ?: ""))
 
             list.add(sortable)
         }
 
         products.setValue(list.sortedWith(NameComparator()))
 
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
     }
 
 }
