@@ -40,10 +40,11 @@ public class SectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     private LayoutInflater inflater;
     private final Context context;
     /**
-     * Starts true and is recomputed only when the content adapter reports a change, which is how
-     * getItemCount drops to zero once the content becomes empty.
+     * Starts from the content adapter's count when built and is recomputed only when the content
+     * adapter reports a change, which is how getItemCount drops to zero once the content becomes
+     * empty.
      */
-    private boolean hasItems = true;
+    private boolean hasItems;
 
     public SectionAdapter(final Context context, final int headerLayout, final int headerTextId,
                           final RecyclerView recyclerView,
@@ -54,6 +55,7 @@ public class SectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         this.headerLayout = headerLayout;
         this.headerTextId = headerTextId;
         this.contentAdapter = sectionedAdapter;
+        this.hasItems = sectionedAdapter.getItemCount() > 0;
         this.context = context;
         this.recyclerView = recyclerView;
         contentAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
@@ -68,19 +70,19 @@ public class SectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             @Override
             public void onItemRangeChanged(final int positionStart, final int itemCount) {
                 hasItems = contentAdapter.getItemCount() > 0;
-                notifyItemRangeChanged(positionStart, itemCount);
+                notifyDataSetChanged();
             }
 
             @Override
             public void onItemRangeInserted(final int positionStart, final int itemCount) {
                 hasItems = contentAdapter.getItemCount() > 0;
-                notifyItemRangeInserted(positionStart, itemCount);
+                notifyDataSetChanged();
             }
 
             @Override
             public void onItemRangeRemoved(final int positionStart, final int itemCount) {
                 hasItems = contentAdapter.getItemCount() > 0;
-                notifyItemRangeRemoved(positionStart, itemCount);
+                notifyDataSetChanged();
             }
         });
 
