@@ -199,7 +199,7 @@ public class SessionDetailActivity extends AppBarActivity implements SessionDeta
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK && requestCode == 22) {
+        if (resultCode == RESULT_OK && requestCode == 22 && data != null) {
             if (data.getBooleanExtra("updated", false)) {
                 sessionChanged = true;
                 presenter.loadSession(session.getSessionId());
