@@ -56,6 +56,7 @@ public class SessionDetailPresenterImpl implements SessionDetailContract.Session
 
   @Override
   public void detachView() {
+    disposable.dispose();
     this.view = null;
   }
 
@@ -82,11 +83,13 @@ public class SessionDetailPresenterImpl implements SessionDetailContract.Session
 
   @Override
   public void loadSession(int sessionId) {
-    sessionRepository.loadSession(eventId, sessionId)
+    disposable.dispose();
+    disposable = sessionRepository.loadSession(eventId, sessionId)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(
-            session -> showSession(session));
+            session -> showSession(session),
+            Throwable::printStackTrace);
   }
 
   private void showSession(Session session) throws Exception {
@@ -106,6 +109,7 @@ public class SessionDetailPresenterImpl implements SessionDetailContract.Session
           .replace("{3}", appSettingsManager.getSetting("DBGUID"));
     } catch (Exception e) {
       view.showMessage(6055);
+      return;
     }
     view.switchEvent("session_qa", fullUrl);
   }
