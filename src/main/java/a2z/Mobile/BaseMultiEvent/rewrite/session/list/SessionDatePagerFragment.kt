@@ -23,6 +23,7 @@ import android.view.View
 import android.view.ViewGroup
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.Locale
 
 class SessionDatePagerFragment : Fragment() {
 
@@ -96,7 +97,7 @@ class SessionDatePagerFragment : Fragment() {
         var closestTime = Long.MAX_VALUE
         var closestIndex = -1
 
-        val format = SimpleDateFormat("EEEE, dd MMMM yyyy")
+        val format = SimpleDateFormat("EEEE, dd MMMM yyyy", Locale.US)
         for ((index, display) in displays.withIndex()) {
             val date = format.parse(display.dateLabel)
             val difference = Math.abs(date.time - currentTime)
@@ -110,6 +111,7 @@ class SessionDatePagerFragment : Fragment() {
     }
 
     override fun onDestroyView() {
+        viewModel.sessions.removeObservers(this)
         super.onDestroyView()
     }
 
