@@ -22,6 +22,7 @@ class SessionListAdapter(
 ) : DiffListAdapter<SessionListDisplay>(SessionDiffCallback(), SessionListDisplay()) {
     private var expandAll: Boolean = false
     private val expandedIds = mutableSetOf<Int>()
+    private var initialExpandDone: Boolean = false
 
     fun setExpandAll(expand: Boolean) {
         expandAll = expand
@@ -29,7 +30,8 @@ class SessionListAdapter(
 
     override fun submitList(newItems: List<SessionListDisplay>) {
         // On the first load with expand-all enabled, every session starts expanded
-        if (expandAll && expandedIds.isEmpty()) {
+        if (expandAll && !initialExpandDone && newItems.isNotEmpty()) {
+            initialExpandDone = true
             newItems.forEach { expandedIds.add(it.sessionId) }
         }
         super.submitList(newItems)
