@@ -145,7 +145,10 @@ class SessionListViewModel : BaseViewModel() {
             .subscribe(
                 { parents ->
                     setParentSessions(parents)
-                }, { error -> error.printStackTrace() }
+                }, { error ->
+                    error.printStackTrace()
+                    state.post(AlertEvent(error.toString()))
+                }
             )
         )
     }
@@ -161,7 +164,10 @@ class SessionListViewModel : BaseViewModel() {
             .subscribe(
                 { parents ->
                     setParentSessions(parents)
-                }, { error -> error.printStackTrace() }
+                }, { error ->
+                    error.printStackTrace()
+                    state.post(AlertEvent(error.toString()))
+                }
             )
         )
     }
@@ -356,14 +362,14 @@ class SessionListViewModel : BaseViewModel() {
         return if (formats.isNullOrBlank()) null else formats
     }
 
-    // Combines the session's date with its start time.
+    // Combines the session's date with its start or end time.
     private fun parseTimestamp(session: Session, useStartTime: Boolean): Long {
         val inputFormatDate = SimpleDateFormat("EEEE, dd MMMMM yyyy", Locale.US)
         val dateDate = inputFormatDate.parse(session.sessionDate)
         val splitDate = dateDate.time
 
         val inputFormatStartTime = SimpleDateFormat("h:mm a", Locale.US)
-        val startTimeDate = inputFormatStartTime.parse(session.startTime)
+        val startTimeDate = inputFormatStartTime.parse(if (useStartTime) session.startTime else session.endTime)
         val startTime = startTimeDate.time
 
         val calStart = Calendar.getInstance()
