@@ -35,7 +35,9 @@ public class SpeakerProfilePresenter implements SpeakerProfileContract.SpeakerPr
         } else if(args.containsKey("speakerid")) {
             int speakerId = args.getInt("speakerid");
             SessionSpeaker speaker = fetchSpeaker(speakerId);
-            this.view.showSpeaker(speaker);
+            if (speaker != null) {
+                this.view.showSpeaker(speaker);
+            }
         }
     }
 
@@ -46,14 +48,15 @@ public class SpeakerProfilePresenter implements SpeakerProfileContract.SpeakerPr
 
     private SessionSpeaker fetchSpeaker(int id) {
         SqlDelightStatement query = SessionSpeaker.factory.selectById(id);
-        // take(1) with blockingFirst returns the first matching row and blocks the caller until it
+        // take(1) with blockingGet returns the first matching row and blocks the caller until it
         // arrives. subscribeOn runs the query itself on the scheduler from io.reactivex.schedulers.Schedulers.io().
-        // If no row matches, blockingFirst throws NoSuchElementException.
+        // If no row matches, blockingGet returns null.
         return repository.createQuery("SessionSpeaker", query.statement, query.args)
-                .mapToOne(SessionSpeaker.cursorMapper)
-                .map(SessionSpeaker.Builder::build)
                 .take(1)
+                .lift(com.squareup.sqlbrite2.SqlBrite.Query.mapToOne(SessionSpeaker.cursorMapper))
+                .map(SessionSpeaker.Builder::build)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .blockingFirst();
+                .firstElement()
+                .blockingGet();
     }
 }
