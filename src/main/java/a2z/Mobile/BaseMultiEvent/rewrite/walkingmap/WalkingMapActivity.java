@@ -112,10 +112,26 @@ public class WalkingMapActivity extends AbsDrawerActivity
                                 pdfIntent = new Intent(Intent.ACTION_VIEW);
                                 pdfIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                 pdfIntent.setDataAndType(uri, "application/pdf");
-                                startActivity(pdfIntent);
-                                pauseAds();
+                                try {
+                                    startActivity(pdfIntent);
+                                    pauseAds();
+                                } catch (ActivityNotFoundException e) {
+                                    timber.log.Timber.e(e);
+                                    Snackbar.make(parentCoordinatorLayout, getLocalizedString(6475), Snackbar.LENGTH_LONG).show();
+                                }
+                            } else if (DownloadManager.STATUS_FAILED == status) {
+                                if (progressBar != null) {
+                                    progressBar.setVisibility(View.GONE);
+                                }
+                                if (progressText != null) {
+                                    progressText.setVisibility(View.VISIBLE);
+                                    progressText.setText(String.format("%s. %s", getLocalizedString(6016),
+                                                                       getLocalizedString(6055)));
+                                }
+                                setPdfIcon(pdfIcon, true);
                             }
                         }
+                        c.close();
                     }
                 }
             };
@@ -136,7 +152,7 @@ public class WalkingMapActivity extends AbsDrawerActivity
                 if (progressText != null) {
                     progressText.setVisibility(View.GONE);
                 }
-            } else if (pdfFile.exists() && !NetworkUtils.isNetworkAvailable()) {
+            } else if (pdfFile.exists()) {
                 progressText.setVisibility(View.GONE);
                 handleNavigationIntent();
             } else {
@@ -225,6 +241,7 @@ public class WalkingMapActivity extends AbsDrawerActivity
                 }
             } catch (IOException e) {
                 timber.log.Timber.e(e);
+                fileOut.delete();
                 Snackbar.make(parentCoordinatorLayout, getLocalizedString(6471), Snackbar.LENGTH_INDEFINITE).show();
             }
         }
@@ -267,8 +284,13 @@ public class WalkingMapActivity extends AbsDrawerActivity
         Intent pdfIntent = new Intent(Intent.ACTION_VIEW);
         pdfIntent.setDataAndType(getPdfUri(false), "application/pdf");
         pdfIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        startActivity(pdfIntent);
-        pauseAds();
+        try {
+            startActivity(pdfIntent);
+            pauseAds();
+        } catch (ActivityNotFoundException e) {
+            timber.log.Timber.e(e);
+            Snackbar.make(parentCoordinatorLayout, getLocalizedString(6475), Snackbar.LENGTH_LONG).show();
+        }
     }
     
     private void loadMasthead() {
@@ -277,7 +299,10 @@ public class WalkingMapActivity extends AbsDrawerActivity
             setPdfIcon(pdfIcon, true);
         } else {
             setPdfIcon(pdfIcon, false);
-            populateNavigationMenu();
+            if (!populateNavigationMenu().exists()) {
+                setPdfIcon(pdfIcon, true);
+                return;
+            }
             Intent i = new Intent(Intent.ACTION_VIEW);
             i.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             i.setDataAndType(getPdfUri(true), "application/pdf");
