@@ -335,7 +335,7 @@ public class NavigationIntents {
     registerBeacons(context, eventId, beacons, beacons.size() > 0);
 
 
-    SimpleDateFormat formatter = new SimpleDateFormat("MMM dd, yyyy hh:mm:ss a", Locale.getDefault());
+    SimpleDateFormat formatter = new SimpleDateFormat("MMM dd, yyyy hh:mm:ss a", Locale.US);
     Inject.get().getLocalStorage().setCurrentEventId(Integer.valueOf(eventId));
 
     Event oldEvent = Inject.get().getLocalStorage().getCurrentEvent();
