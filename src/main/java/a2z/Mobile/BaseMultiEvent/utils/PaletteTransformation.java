@@ -9,12 +9,13 @@ import com.squareup.picasso.Callback;
 import com.squareup.picasso.Transformation;
 
 import java.lang.ref.WeakReference;
+import java.util.Collections;
 import java.util.Map;
 import java.util.WeakHashMap;
 
 public final class PaletteTransformation implements Transformation {
   private static final PaletteTransformation INSTANCE = new PaletteTransformation();
-  private final static Map<Bitmap, Palette> palettes = new WeakHashMap<>();
+  private final static Map<Bitmap, Palette> palettes = Collections.synchronizedMap(new WeakHashMap<Bitmap, Palette>());
 
   public static Palette getPalette(Bitmap bitmap) {
     return palettes.get(bitmap);
