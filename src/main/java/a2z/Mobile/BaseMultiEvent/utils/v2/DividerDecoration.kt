@@ -11,7 +11,7 @@ class DividerDecoration: RecyclerView.ItemDecoration() {
     private var itemRect = Rect()
     private val divider: Drawable = appContext.obtainStyledAttributes(intArrayOf(
         android.R.attr.listDivider)
-    ).getDrawable(0)
+    ).let { a -> try { a.getDrawable(0) } finally { a.recycle() } }
 
     override fun onDrawOver(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         canvas.save()
