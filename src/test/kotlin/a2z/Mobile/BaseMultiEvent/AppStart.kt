@@ -84,7 +84,7 @@ object AppStart {
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    /** Lets [millis] pass, on the wall clock and the main looper's (the app drops taps in a screen's first second). */
+    /** Lets [millis] pass, on the wall clock and the main looper's. */
     fun pass(millis: Long) {
         Thread.sleep(millis)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))

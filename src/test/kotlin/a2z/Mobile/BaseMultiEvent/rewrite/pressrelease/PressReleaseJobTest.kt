@@ -51,8 +51,6 @@ class PressReleaseJobTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
         assertEquals(listOf("Northwind adds Midwest routes"), AppStart.rowTexts(recycler, R.id.title))
 
-        // The list throttles taps in its first second
-        Thread.sleep(1000)
         recycler.getChildAt(0).performClick()
         val detailIntent = AppStart.nextStarted("press release detail")
         assertEquals(8101, detailIntent.getIntExtra("prid", 0))

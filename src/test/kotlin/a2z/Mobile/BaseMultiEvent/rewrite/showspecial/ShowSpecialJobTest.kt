@@ -50,8 +50,6 @@ class ShowSpecialJobTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
         assertEquals(listOf("Free forklift training"), AppStart.rowTexts(recycler, R.id.title))
 
-        // The list throttles taps in its first second
-        Thread.sleep(1000)
         recycler.getChildAt(0).performClick()
         val detailIntent = AppStart.nextStarted("show special detail")
         assertEquals(9202, detailIntent.getIntExtra("ssid", 0))
