@@ -100,8 +100,15 @@ class UrlOverrideClient : WebViewClient() {
     }
 
     private fun openView(uri: Uri) {
-        val viewIntent = Intent(Intent.ACTION_VIEW)
-        viewIntent.data = uri
+        val viewIntent = try {
+            Intent.parseUri(uri.toString(), Intent.URI_INTENT_SCHEME)
+        } catch (e: java.net.URISyntaxException) {
+            timber.log.Timber.d("Activity Not found to handle: $uri")
+            return
+        }
+        viewIntent.addCategory(Intent.CATEGORY_BROWSABLE)
+        viewIntent.component = null
+        viewIntent.selector = null
         if (viewIntent.resolveActivity(context.packageManager) != null) {
             startActivitySafely(viewIntent)
         } else {
