@@ -200,16 +200,19 @@ class ChirpeEventAdapter extends BaseRecyclerAdapter<ChirpeEventAdapter.ViewHold
         private void onItemClick(View v) {
             // The position is read when the click happens, so the event passed matches the list
             // after any diff updates.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             listener.onItemClick(items.get(getAdapterPosition()), getAdapterPosition());
         }
 
         private boolean onItemLongClick(View v) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return false;
             return listener.onItemLongClick(items.get(getAdapterPosition()), getAdapterPosition());
         }
 
         private void onFavoriteClick(View v) {
             // Sends the checkbox state after the click has toggled it; for example, tapping an
             // unchecked box sends true.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             listener.onFavoriteChanged2(items.get(getAdapterPosition()), eventFavorite.isChecked());
         }
 
