@@ -129,6 +129,7 @@ class MEPEventAdapter(val mepEventClickListener: EventClickListener, private var
                     .placeholder(R.drawable.fa_calendar_o)
                     .error(R.drawable.fa_calendar_o)
                     .into(eventIcon)
+            downloadedIcon.visibility = if (chirpeEvent.isDownloaded) View.VISIBLE else View.GONE
         }
     }
 }
