@@ -180,6 +180,9 @@ public abstract class BaseEventActivity extends MvpAppCompatActivity<ChirpeEvent
         progressDialog.setContentView(R.layout.bottom_progress);
         // Taps outside the sheet do not dismiss it.
         progressDialog.setCanceledOnTouchOutside(false);
+        progressDialog.setOnCancelListener(dialog -> {
+            if (presenter != null) presenter.onDestroy();
+        });
         progressDialog.show();
 
         ImageView progressIcon = (ImageView) progressDialog.findViewById(R.id.progress_icon);

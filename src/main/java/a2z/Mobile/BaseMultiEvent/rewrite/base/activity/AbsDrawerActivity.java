@@ -624,6 +624,7 @@ public abstract class AbsDrawerActivity extends BaseActivity implements Navigati
 
                 dialog.setContentView(R.layout.bottom_progress);
                 dialog.setCanceledOnTouchOutside(false);
+                dialog.setOnCancelListener(d -> disposables.clear());
                 dialog.show();
 
                 ImageView icon = (ImageView) dialog.findViewById(R.id.progress_icon);
