@@ -42,4 +42,9 @@ class ProductTypeListViewModel : ViewModel() {
         types.setValue(list)
     }
 
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
+
 }
