@@ -4,6 +4,7 @@ import a2z.Mobile.BaseMultiEvent.rewrite.analytics.AnalyticsEvent2
 import a2z.Mobile.BaseMultiEvent.rewrite.analytics.AnalyticsManager
 import a2z.Mobile.BaseMultiEvent.rewrite.data.v2.UserRepository
 import a2z.Mobile.BaseMultiEvent.utils.Inject
+import a2z.Mobile.BaseMultiEvent.utils.v2.getErrorMessage
 import a2z.Mobile.BaseMultiEvent.utils.v2.getMessage
 import a2z.Mobile.BaseMultiEvent.utils.v2.getStringRes
 import a2z.Mobile.Event2410.R
@@ -42,7 +43,7 @@ class LoginViewModel : ViewModel() {
         }
 
         GlobalScope.launch(Dispatchers.Main) {
-            val loginResponse = loginLogic.await()
+            val loginResponse = try { loginLogic.await() } catch (e: Exception) { getErrorMessage(e) }
 
             if (loginResponse == null) {
                 val message =
