@@ -93,6 +93,7 @@ class MediaLibraryPresenter implements VideoListContract.MediaLibraryPresenterCo
     private void showLoadError(Throwable throwable) throws Exception {
         timber.log.Timber.e(throwable);
         if (view != null) {
+            view.setRefreshing(false);
             view.onReady();
         }
     }
