@@ -340,7 +340,7 @@ class SessionListViewModel : BaseViewModel() {
     }
 
     private fun searchableText(session: Session): String {
-        return "${session.sessionId}${session.title}${session.roomNumber}${session.description}"
+        return "${session.sessionId}${session.title ?: ""}${session.roomNumber ?: ""}${session.description ?: ""}"
     }
 
     private fun roomText(session: Session): String? {
