@@ -454,7 +454,7 @@ public class SessionDetailActivity extends AppBarActivity implements SessionDeta
         }
         //Hide Add to calendar if the session has already started
         final String DATE_LONG_FORMAT = "EEE, dd MMMM yyyy-hh:mm a";
-        SimpleDateFormat inputFormat = new SimpleDateFormat(DATE_LONG_FORMAT, Locale.getDefault());
+        SimpleDateFormat inputFormat = new SimpleDateFormat(DATE_LONG_FORMAT, Locale.US);
         Date startTime = null;
         try {
             startTime = inputFormat.parse(start);
