@@ -95,6 +95,11 @@ class SessionListFragment : Fragment(), SessionListAdapter.OnSessionActionListen
         }
     }
 
+    override fun onDestroyView() {
+        viewModel.viewState.removeObservers(this)
+        super.onDestroyView()
+    }
+
     override fun onResume() {
         super.onResume()
         // Applied on every resume, so changes made on the detail screen show on return.
