@@ -57,5 +57,15 @@ class SettingsActivityTest {
         val share = shadowOf(settings).nextStartedActivity
         assertEquals(Intent.ACTION_SEND, share.action)
         assertEquals("UserID : $user \n\nSessionID : $session", share.getStringExtra(Intent.EXTRA_TEXT))
+
+        // With the analytics service down no session is stored: the value ends at "::" and is shared all the same
+        event.server.stop()
+        prefs.edit().remove("a2z_analytics_session_id").commit()
+        home.findViewById<View>(2131296728).performClick()
+        val offline = AppStart.start<Activity>(AppStart.nextStarted()) as SettingsActivity
+        val offlineValues = offline.supportFragmentManager.fragments.filterIsInstance<DebugSettingsFragment>().single()
+        assertEquals("$user::", offlineValues.findPreference("analytics_values").summary)
+        offlineValues.onPreferenceClick(offlineValues.findPreference("analytics_values"))
+        assertEquals("UserID : $user \n\nSessionID : ", shadowOf(offline).nextStartedActivity.getStringExtra(Intent.EXTRA_TEXT))
     }
 }
