@@ -64,6 +64,18 @@ class LoginJobTest {
     }
 
     @Test
+    fun signInWhileTheServiceIsDownEndsWithItsError() {
+        val screen = loginScreen()
+        event.server.stop()
+        input(screen, R.id.inputOne).text = "ana.lopez@attendee.example"
+        input(screen, R.id.inputTwo).text = "harbor2026"
+        screen.findViewById<android.view.View>(R.id.loginBtn).performClick()
+        AppStart.waitFor("the error") { screen.findViewById<android.view.View>(android.support.design.R.id.snackbar_text) != null }
+        assertEquals(android.view.View.GONE, screen.findViewById<android.view.View>(R.id.progressView).visibility)
+        assertFalse(user.isLoggedIn())
+    }
+
+    @Test
     fun badgeTabLogsInAndWrongPasswordAndEmptyFieldAreRefused() {
         val screen = loginScreen()
         val loginBtn = screen.findViewById<android.view.View>(R.id.loginBtn)
