@@ -6,6 +6,7 @@ import a2z.Mobile.BaseMultiEvent.rewrite.archaic.Home365Activity
 import a2z.Mobile.BaseMultiEvent.rewrite.meta.splash.SplashActivity2
 import a2z.Mobile.Event2410.R
 import android.support.v7.widget.RecyclerView
+import android.view.View
 import android.widget.TextView
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -36,6 +37,8 @@ class AppHomeActivityTest {
         // the event runs from 3/10 to 3/12, both days shown
         val date = home.eventList.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<TextView>(R.id.event_date)
         assertEquals("Mar 10 – 12, 2026", date.text.toString().replace('\u2009', ' '))
+        // not downloaded to this device yet: no downloaded mark
+        assertEquals(View.GONE, home.eventList.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.downloaded_icon).visibility)
         home.eventList.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         val next = AppStart.nextStarted()
         assertEquals(SplashActivity2::class.java.name, next.component!!.className)
@@ -54,6 +57,7 @@ class AppHomeActivityTest {
 
         // 3175 is a 365 event: its splash goes on to the older home
         AppStart.waitFor("the result row") { search.eventList.findViewHolderForAdapterPosition(0) != null }
+        assertEquals(View.GONE, search.eventList.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.downloaded_icon).visibility)
         search.eventList.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val splash = AppStart.nextStarted()
         assertEquals("3175", splash.getStringExtra("chirpe_event_id"))
