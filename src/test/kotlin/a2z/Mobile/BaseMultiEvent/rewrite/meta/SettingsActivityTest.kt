@@ -43,9 +43,7 @@ class SettingsActivityTest {
         val home = AppStart.start<Activity>(AppStart.nextStarted())
         val prefs = home.getSharedPreferences("2410", 0)
         AppStart.waitFor("the analytics session") { prefs.getString("a2z_analytics_session_id", "")!!.isNotEmpty() }
-        // the ids AbsDrawerActivity's @OnClick keeps
-        assertEquals(2131296462, R.id.fab)
-        home.findViewById<View>(2131296728).performClick()
+        home.findViewById<View>(R.id.settings_button).performClick()
         val settings = AppStart.start<Activity>(AppStart.nextStarted()) as SettingsActivity
         val fragment = settings.supportFragmentManager.fragments.filterIsInstance<DebugSettingsFragment>().single()
 
@@ -61,7 +59,7 @@ class SettingsActivityTest {
         // With the analytics service down no session is stored: the value ends at "::" and is shared all the same
         event.server.stop()
         prefs.edit().remove("a2z_analytics_session_id").commit()
-        home.findViewById<View>(2131296728).performClick()
+        home.findViewById<View>(R.id.settings_button).performClick()
         val offline = AppStart.start<Activity>(AppStart.nextStarted()) as SettingsActivity
         val offlineValues = offline.supportFragmentManager.fragments.filterIsInstance<DebugSettingsFragment>().single()
         assertEquals("$user::", offlineValues.findPreference("analytics_values").summary)

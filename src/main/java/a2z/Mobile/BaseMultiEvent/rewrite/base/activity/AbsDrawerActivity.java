@@ -828,12 +828,12 @@ public abstract class AbsDrawerActivity extends BaseActivity implements Navigati
     public final FloatingActionButton loadTargetEvent() {
         return fab;
     }
-    @OnClick(2131296462)
+    @OnClick(R.id.fab)
     public void onClick() {
         onHomeClick();
     }
 
-    @OnClick(2131296728)
+    @OnClick(R.id.settings_button)
     void onSettingsClick() {
         Toast.makeText(this, "Here be dragons! \ud83d\udc09", Toast.LENGTH_SHORT).show();
         startActivity(new Intent(this, SettingsActivity.class));
