@@ -62,7 +62,7 @@ public class AdManager {
                     .map(this::storeAds)
                     .map(this::storeRefreshTime)
                     .map(this::storeRotateTime)
-                    .flatMap(letsFetchDefaultAdsHehe -> Observable.wrap(fetchDefaultAds(service,letsFetchDefaultAdsHehe)).onErrorReturnItem(letsFetchDefaultAdsHehe))
+                    .flatMap(eventAds -> Observable.wrap(fetchDefaultAds(service,eventAds)).onErrorReturnItem(eventAds))
                     .map(this::passThrough)
                     .subscribe(AdManager::validateAds, throwable -> handleAdsError(service, throwable));
         }else{
