@@ -28,7 +28,7 @@ public interface ExhibitorCategory2 {
     interface ExhibitorCategoryModel<T extends ExhibitorCategory2> { }
 
     interface ExhibitorCategoryCreator<T extends ExhibitorCategoryRow> {
-        T create(long ProdCatID, String ProdCatName, String ExhibitorName, Integer BoothID, String BoothLabel, Integer SubProdCatID, String SubProdCatName, long ExhibitorCount);
+        T create(long BoothID, String ExhibitorName, String BoothLabel, Integer ProdCatID, String ProdCatName, Integer SubProdCatID, String SubProdCatName, long ExhibitorCount);
     }
 
     final class ExhibitorCategoryQueries<T extends ExhibitorCategory2> {
