@@ -57,7 +57,7 @@ public class Home365Activity
 
 
     Home365Adapter adapter;
-    HomeContract.HomePresenter presenter2;
+    HomeContract.HomePresenter presenter;
 
     @BindView(R.id.banner) ImageView banner;
     @BindView(R.id.recycler_view_365) RecyclerView recyclerView365;
@@ -100,7 +100,7 @@ public class Home365Activity
     }
 
     @Override protected void setPresenter(Home365Presenter presenter) {
-        this.presenter2 = presenter;
+        this.presenter = presenter;
     }
 
     private void initRecyclerView() {

@@ -2,7 +2,7 @@
  * Launch screen that decides which event to open and hands off to it. The presenter calls
  * initViews and then either launches an event from the bundle it was given or asks this activity
  * to resolve a Branch deep link. The Branch callback feeds an event id back into
- * presenter7.launchEvent. While the sync runs, setLoading records the state on the application
+ * presenter.launchEvent. While the sync runs, setLoading records the state on the application
  * object. On success openEvent starts the event screen and clears this task; on failure showError
  * hides the progress views.
  */
@@ -49,7 +49,7 @@ public class LaunchActivity extends MvpAppCompatActivity<LaunchPresenter, Launch
      * Set by setPresenter through the base class; handleBranchResult needs it to be non-null by
      * the time the Branch callback arrives.
      */
-    LaunchContractPresenter presenter7;
+    LaunchContractPresenter presenter;
 
     @Override
     protected PresenterProvider createPresenterProvider() {
@@ -93,7 +93,7 @@ public class LaunchActivity extends MvpAppCompatActivity<LaunchPresenter, Launch
 
     @Override
     protected void setPresenter(LaunchPresenter presenter) {
-        this.presenter7 = presenter;
+        this.presenter = presenter;
     }
 
     private void initialize() {
@@ -128,12 +128,12 @@ public class LaunchActivity extends MvpAppCompatActivity<LaunchPresenter, Launch
         if (error == null && result.has("eventid")) {
             try {
                 String eventId = result.getString("eventid");
-                presenter7.launchEvent(eventId, "Branch", "", "");
+                presenter.launchEvent(eventId, "Branch", "", "");
             } catch (JSONException e) {
-                presenter7.launchEvent(String.valueOf(2410), "Other", "", "");
+                presenter.launchEvent(String.valueOf(2410), "Other", "", "");
             }
         } else {
-            presenter7.launchEvent(String.valueOf(2410), "Other", "", "");
+            presenter.launchEvent(String.valueOf(2410), "Other", "", "");
         }
     }
 

@@ -65,7 +65,7 @@ public class VideoListFragment
     /**
      * Assigned only through setPresenter, and onQueryTextChange calls it on every keystroke.
      */
-    private VideoListContract.MediaLibraryPresenterContract presenter6;
+    private VideoListContract.MediaLibraryPresenterContract presenter;
     private Unbinder unbinder;
 
     /**
@@ -144,7 +144,7 @@ public class VideoListFragment
             public boolean onQueryTextChange(String newText) {
                 // Every change sends the whole current text in lower case, so typing "ABC" reaches
                 // the presenter as "abc". Returning true marks the change as handled.
-                presenter6.onSearchQueryChanged(newText.toLowerCase());
+                presenter.onSearchQueryChanged(newText.toLowerCase());
                 return true;
             }
         });
@@ -168,7 +168,7 @@ public class VideoListFragment
 
     @Override
     protected void setPresenter(MediaLibraryPresenter presenter) {
-        this.presenter6 = presenter;
+        this.presenter = presenter;
     }
 
     @Override

@@ -37,7 +37,7 @@ import java.io.IOException;
 
 public class NoteActivityFragment extends MvpFragment<NotePresenterImpl, NoteContract.NoteView>  implements NoteContract.NoteView , TextWatcher {
 
-    NoteContract.NotePresenter presenter4;
+    NoteContract.NotePresenter presenter;
     NoteItem noteItem;
     private Unbinder unbinder;
     private String eventId;
@@ -126,7 +126,7 @@ public class NoteActivityFragment extends MvpFragment<NotePresenterImpl, NoteCon
 
     @Override
     protected void setPresenter(NotePresenterImpl presenter) {
-        this.presenter4 = presenter;
+        this.presenter = presenter;
     }
 
     @Override
@@ -142,7 +142,7 @@ public class NoteActivityFragment extends MvpFragment<NotePresenterImpl, NoteCon
             case R.id.action_delete:
                 noteEditText.setText("");
                 noteEditTitle.setText("");
-                presenter4.deleteNote(this.noteItem);
+                presenter.deleteNote(this.noteItem);
                 break;
             case R.id.action_share:
                 if(TextUtils.isEmpty(noteEditText.getText().toString()) && TextUtils.isEmpty(noteEditTitle.getText().toString())){
@@ -169,7 +169,7 @@ public class NoteActivityFragment extends MvpFragment<NotePresenterImpl, NoteCon
         bundle.putString("title", this.noteEditTitle.getText().toString());
         bundle.putString("content", this.noteEditText.getText().toString());
 
-       this.presenter4.saveNote(this.noteItem, bundle);
+       this.presenter.saveNote(this.noteItem, bundle);
     }
 
     @Override

@@ -62,7 +62,7 @@ public class NotesFragment
     private NotesAdapter adapter;
     private Unbinder unbinder;
     private String eventId;
-    NotesContract.NotesPresenter presenter5;
+    NotesContract.NotesPresenter presenter;
     SectionAdapter sectionAdapter;
 
     List<SectionAdapter.SectionHeader> sections;
@@ -71,8 +71,8 @@ public class NotesFragment
     @Override
     public void onResume() {
         super.onResume();
-        if (presenter5 != null)
-            presenter5.refresh(false);
+        if (presenter != null)
+            presenter.refresh(false);
     }
 
     @Override
@@ -88,7 +88,7 @@ public class NotesFragment
 
     @Override
     protected void setPresenter(NotesListPresenter presenter) {
-        presenter5 = presenter;
+        this.presenter = presenter;
     }
 
     @Override
