@@ -69,16 +69,15 @@ public class DatabaseManager {
         }
 
         if (noError && !databaseFile.exists()) {
-            try (Source input = Okio.source(context.getAssets().open(databaseName)); okio.BufferedSink s = Okio.buffer(Okio.sink(databaseFile))) {
-                s.writeAll(input);
+            try (Source input = Okio.source(context.getAssets().open(databaseName)); okio.BufferedSink sink = Okio.buffer(Okio.sink(databaseFile))) {
+                sink.writeAll(input);
             } catch (IOException e) {
                 databaseFile.delete();
                 throw e;
             }
         }
 
-        boolean exists = connections.containsKey(eventId);
-        if (exists && connections.containsKey(eventId)) {
+        if (connections.containsKey(eventId)) {
             return connections.get(eventId);
         }
 
@@ -102,20 +101,20 @@ public class DatabaseManager {
         List<BeaconMessageLog> messageLogs;
         List<Integer> boothIds;
         List<Integer> sessionIds;
-        List<android.support.v4.util.Pair<Integer, String>> boothIdsWithNames;
-        List<android.support.v4.util.Pair<Integer, String>> sessionIdsWithTitles;
-        List<Integer> booths;
-        List<Integer>  sessions;
+        List<android.support.v4.util.Pair<Integer, String>> boothIdsWithNotes;
+        List<android.support.v4.util.Pair<Integer, String>> sessionIdsWithNotes;
+        List<Integer> visitedBoothIds;
+        List<Integer>  favoriteSessionIds;
 
         try {
             appointments = loadAppointments(eventId);
             messageLogs = loadBeaconMessageLogs(eventId);
             boothIds = loadBoothIds(eventId);
             sessionIds = loadSessionIds(eventId);
-            boothIdsWithNames = loadIdNamePairs(eventId, "Booth");
-            sessionIdsWithTitles = loadIdNamePairs(eventId, "Session");
-            booths = loadIds(eventId, "Booth");
-            sessions = loadIds(eventId, "Session");
+            boothIdsWithNotes = loadIdNotePairs(eventId, "Booth");
+            sessionIdsWithNotes = loadIdNotePairs(eventId, "Session");
+            visitedBoothIds = loadIds(eventId, "Booth");
+            favoriteSessionIds = loadIds(eventId, "Session");
 
             SecureDbHelper helper = new SecureDbHelper(context, newDatabaseName, null, 1);
             try (BriteDatabase sqlBriteDatabase = A2zApplication
@@ -126,12 +125,12 @@ public class DatabaseManager {
                 try (BriteDatabase.Transaction transaction = sqlBriteDatabase.newTransaction()) {
                     insertAppointments(sqlBriteDatabase, appointments);
                     insertBeaconLogs(sqlBriteDatabase, messageLogs);
-                    markBoothsDeleted(sqlBriteDatabase, boothIds);
-                    markSessionsDeleted(sqlBriteDatabase, sessionIds);
-                    updateRowsWithNames(sqlBriteDatabase, "Booth", boothIdsWithNames);
-                    updateRowsWithNames(sqlBriteDatabase, "Session", sessionIdsWithTitles);
-                    markRowsDeleted(sqlBriteDatabase, "Booth", booths);
-                    markRowsDeleted(sqlBriteDatabase, "Session", sessions);
+                    markBoothsFavorited(sqlBriteDatabase, boothIds);
+                    markSessionsFavorited(sqlBriteDatabase, sessionIds);
+                    updateRowsWithNotes(sqlBriteDatabase, "Booth", boothIdsWithNotes);
+                    updateRowsWithNotes(sqlBriteDatabase, "Session", sessionIdsWithNotes);
+                    markRowsVisitedOrFavorited(sqlBriteDatabase, "Booth", visitedBoothIds);
+                    markRowsVisitedOrFavorited(sqlBriteDatabase, "Session", favoriteSessionIds);
                     transaction.markSuccessful();
                 }
             }
@@ -183,7 +182,7 @@ public class DatabaseManager {
         return ids;
     }
 
-    private List<android.support.v4.util.Pair<Integer, String>> loadIdNamePairs(String eventId, String table) {
+    private List<android.support.v4.util.Pair<Integer, String>> loadIdNotePairs(String eventId, String table) {
         List<android.support.v4.util.Pair<Integer, String>> pairs = new ArrayList<>();
         try {
             if (table.equals("Booth")) {
@@ -265,7 +264,7 @@ public class DatabaseManager {
         return logs;
     }
 
-    private int markRowsDeleted(BriteDatabase db, String table, List<Integer> ids) {
+    private int markRowsVisitedOrFavorited(BriteDatabase db, String table, List<Integer> ids) {
         int updated = 0;
         if (table.equals("Booth")) {
             for (int i = 0; i < ids.size(); i++) {
@@ -285,59 +284,59 @@ public class DatabaseManager {
         return updated;
     }
 
-    private int updateRowsWithNames(BriteDatabase db, String table, List<android.support.v4.util.Pair<Integer, String>> idsWithNames) {
+    private int updateRowsWithNotes(BriteDatabase db, String table, List<android.support.v4.util.Pair<Integer, String>> idsWithNotes) {
         int updated = 0;
         if (table.equals("Booth")) {
-            for (int i = 0; i < idsWithNames.size(); i++) {
+            for (int i = 0; i < idsWithNotes.size(); i++) {
                 updated += db.update("Booth",
-                        Booth.factory.blankValues().setSavedNote(idsWithNames.get(i).second).getValues(),
+                        Booth.factory.blankValues().setSavedNote(idsWithNotes.get(i).second).getValues(),
                         "BoothID = ?",
-                        new String[]{String.valueOf(idsWithNames.get(i).first)});
+                        new String[]{String.valueOf(idsWithNotes.get(i).first)});
             }
         } else {
-            for (int i = 0; i < idsWithNames.size(); i++) {
+            for (int i = 0; i < idsWithNotes.size(); i++) {
                 updated += db.update("Session",
-                        Session.factory.blankValues().setSavedNote(idsWithNames.get(i).second).getValues(),
+                        Session.factory.blankValues().setSavedNote(idsWithNotes.get(i).second).getValues(),
                         "SessionID = ?",
-                        new String[]{String.valueOf(idsWithNames.get(i).first)});
+                        new String[]{String.valueOf(idsWithNotes.get(i).first)});
             }
         }
         return updated;
     }
 
-    private int markSessionsDeleted(BriteDatabase db, List<Integer> ssn_ids) {
-        int updatedSessionsDeleted = 0;
-        for (int i = 0; i < ssn_ids.size(); i++) {
-            updatedSessionsDeleted += db.update("Session",
+    private int markSessionsFavorited(BriteDatabase db, List<Integer> sessionIds) {
+        int updatedSessionsFavorited = 0;
+        for (int i = 0; i < sessionIds.size(); i++) {
+            updatedSessionsFavorited += db.update("Session",
                     Session.factory.blankValues()
                             .setIsFavoriteOnDevice(true)
                             .getValues(),
                     "SessionID = ?",
-                    new String[]{String.valueOf(ssn_ids.get(i))});
+                    new String[]{String.valueOf(sessionIds.get(i))});
         }
-        return updatedSessionsDeleted;
+        return updatedSessionsFavorited;
     }
 
-    private int markBoothsDeleted(BriteDatabase db, List<Integer> hall_ids) {
-        int updatedBoothsDeleted = 0;
-        for (int i = 0; i < hall_ids.size(); i++) {
-            updatedBoothsDeleted += db.update("Booth",
+    private int markBoothsFavorited(BriteDatabase db, List<Integer> boothIds) {
+        int updatedBoothsFavorited = 0;
+        for (int i = 0; i < boothIds.size(); i++) {
+            updatedBoothsFavorited += db.update("Booth",
                     Booth.factory.blankValues()
                             .setIsFavoriteOnDevice(true)
                             .getValues(),
                     "BoothID = ?",
-                    new String[]{String.valueOf(hall_ids.get(i))});
+                    new String[]{String.valueOf(boothIds.get(i))});
         }
-        return updatedBoothsDeleted;
+        return updatedBoothsFavorited;
     }
 
     private int insertBeaconLogs(BriteDatabase db, List<BeaconMessageLog> beaconMessageLogs) {
         int insertedBeaconLogs = 0;
         for (int i = 0; i < beaconMessageLogs.size(); i++) {
             BeaconMessageLog beaconMessage = beaconMessageLogs.get(i);
-            long result2 = db.insert("BeaconMessageLog",
+            long rowId = db.insert("BeaconMessageLog",
                     BeaconMessageLog.factory.valuesOf(beaconMessage).getValues());
-            if (result2 != -1) {
+            if (rowId != -1) {
                 insertedBeaconLogs++;
             }
         }
@@ -348,26 +347,26 @@ public class DatabaseManager {
         int insertedAppointments = 0;
         for (int i = 0; i < appointmentList.size(); i++) {
             Appointment appointment = appointmentList.get(i);
-            long result1 = db.insert("Appointment",
+            long rowId = db.insert("Appointment",
                     Appointment.FACTORY.buildValues(appointment).getValues());
-            if (result1 != -1) {
+            if (rowId != -1) {
                 insertedAppointments++;
             }
         }
         return insertedAppointments;
     }
 
-    public File findDatabaseFile(String eventId) {
+    public File findDatabaseFile(String databaseName) {
         File databaseFolder = new File(context.getFilesDir().getAbsolutePath() + File.separator + "databases");
         if (!databaseFolder.exists()) {
             return null;
         }
 
-        File databaseFile = new File(databaseFolder, eventId);
+        File databaseFile = new File(databaseFolder, databaseName);
         if (!databaseFile.exists()) {
             return null;
         }
 
-        return new File(databaseFolder, eventId);
+        return new File(databaseFolder, databaseName);
     }
 }
