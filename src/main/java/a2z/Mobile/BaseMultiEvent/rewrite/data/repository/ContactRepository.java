@@ -28,11 +28,11 @@ public final class ContactRepository {
         this.service = service;
     }
 
-    public Observable<Integer> addContact(String firstName, String lastName, String email, String contactNotes) {
+    public Observable<Integer> addContact(String firstName, String lastName, String email, String password) {
         return service.addContactRx(
                 Inject.get().getUserKey(),
                 Account.builder().firstName(firstName).lastName(lastName)
-                        .email(email).password(contactNotes)
+                        .email(email).password(password)
                         .build())
                 .flatMap(ContactRepository::extractContactId);
     }

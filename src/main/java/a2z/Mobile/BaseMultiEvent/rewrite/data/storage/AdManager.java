@@ -18,7 +18,7 @@ public class AdManager {
 
     private static AdManager instance = new AdManager();
 
-    private int refreshTimeMillis = Integer.MIN_VALUE;
+    private int refreshTime = Integer.MIN_VALUE;
     private int rotateTime = Integer.MIN_VALUE;
     private boolean adsEnabled = true;
 
@@ -81,7 +81,7 @@ public class AdManager {
     }
 
     private A2zXMLRootAdNode storeRefreshTime(A2zXMLRootAdNode adNode) throws Exception {
-        this.refreshTimeMillis = Integer.valueOf(adNode.getEventData().getAdRefreshTime());
+        this.refreshTime = Integer.valueOf(adNode.getEventData().getAdRefreshTime());
         return adNode;
     }
 

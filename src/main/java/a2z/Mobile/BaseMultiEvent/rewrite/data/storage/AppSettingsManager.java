@@ -44,19 +44,19 @@ public final class AppSettingsManager {
         return settings.get(key);
     }
 
-    public void loadSettings(List<AppSettings> appSettingses) {
+    public void loadSettings(List<AppSettings> appSettings) {
         settings.clear();
-        for (int i = 0; i < appSettingses.size(); i++) {
-            settings.put(appSettingses.get(i).getName(), appSettingses.get(i).getValue());
+        for (int i = 0; i < appSettings.size(); i++) {
+            settings.put(appSettings.get(i).getName(), appSettings.get(i).getValue());
         }
         applyThemeTint();
         applyFocusTint();
     }
 
-    public void loadEventSettings(List<AppSettings> appSettingses,ChirpeEvent chirpeEvent) {
+    public void loadEventSettings(List<AppSettings> appSettings,ChirpeEvent chirpeEvent) {
         settings.clear();
-        for (int i = 0; i < appSettingses.size(); i++) {
-            settings.put(appSettingses.get(i).getName(), appSettingses.get(i).getValue());
+        for (int i = 0; i < appSettings.size(); i++) {
+            settings.put(appSettings.get(i).getName(), appSettings.get(i).getValue());
         }
 
         if("#C7C7CC".equals(settings.get("ThemeColor"))){

@@ -69,8 +69,8 @@ class EventRepository(inject: Inject) : BaseRepository(inject) {
      */
 
     suspend fun fetchBuzzRemotely(eventId: Int) {
-        val s = expoServiceApi.getBuzzList(eventId.toString()).await()
-        val mappedBuzz = s.value?.map { buzz ->
+        val response = expoServiceApi.getBuzzList(eventId.toString()).await()
+        val mappedBuzz = response.value?.map { buzz ->
             // Scheduled date arrives as "/Date(<millis>)/"
             val millis = buzz.DateScheduled.replace("/Date(", "").replace(")/", "").toLong()
             Buzz(buzz.MessageID, buzz.Title, buzz.Message, buzz.Sender, Date(millis))

@@ -93,19 +93,19 @@ class UserRepository(val inject: Inject) : BaseRepository(inject) {
                  return getStringRes(R.string.generic_network_error)
             }
 
-            val merccc = contactResponse.value!!
+            val contact = contactResponse.value!!
 
             eventSharedPrefs.edit()
-                .putString("contact_id", merccc.ContactID)
+                .putString("contact_id", contact.ContactID)
                 .apply()
 
             getCurrentUser().let { currentUser ->
                 localStorage.currentEventUser = currentUser.copy(
                     contactId = response.value!!,
-                    prefix = merccc.ContactPrefix,
-                    firstName = merccc.ContactFName,
-                    lastName = merccc.ContactLName,
-                    suffix = merccc.ContactSuffix
+                    prefix = contact.ContactPrefix,
+                    firstName = contact.ContactFName,
+                    lastName = contact.ContactLName,
+                    suffix = contact.ContactSuffix
                 )
             }
 

@@ -40,11 +40,11 @@ data class Appointment(
         }
 
         fun getDefaultStartTime(): Date {
-            val today = Inject.inject.eventRepository
+            val eventRepository = Inject.inject.eventRepository
             val currentDate = Calendar.getInstance(Locale.US)
             val eventDate = currentDate.clone() as Calendar
-            val startDate = today.currentEvent.startDate
-            val endDate = today.currentEvent.endDate
+            val startDate = eventRepository.currentEvent.startDate
+            val endDate = eventRepository.currentEvent.endDate
 
             if (currentDate.time.before(startDate)) {
                 eventDate.time = startDate
