@@ -28,16 +28,16 @@ import java.util.Map;
 public final class BoothRepository {
 
     private final A2ZExpoService service;
-    private final AppSettingsManager database;
+    private final AppSettingsManager appSettingsManager;
     private final Context context;
     private List<Pair<Booth, Boolean>> boothEntries;
     private boolean endReached;
 
     private static BoothRepository instance;
 
-    public static void init(A2ZExpoService service, AppSettingsManager database, Context context) {
+    public static void init(A2ZExpoService service, AppSettingsManager appSettingsManager, Context context) {
         if (instance == null) {
-            instance = new BoothRepository(service, database, context.getApplicationContext());
+            instance = new BoothRepository(service, appSettingsManager, context.getApplicationContext());
         }
     }
 
@@ -45,9 +45,9 @@ public final class BoothRepository {
         return instance;
     }
 
-    private BoothRepository(A2ZExpoService service, AppSettingsManager database, Context context) {
+    private BoothRepository(A2ZExpoService service, AppSettingsManager appSettingsManager, Context context) {
         this.service = service;
-        this.database = database;
+        this.appSettingsManager = appSettingsManager;
         this.context = context;
         this.boothEntries = new ArrayList<>();
     }
@@ -90,7 +90,7 @@ public final class BoothRepository {
     }
 
     private Observable<List<Pair<Booth, Boolean>>> fetchBoothPage(BriteDatabase briteQuery, int currentAmount, int pageSize) {
-        final SqlDelightStatement query = Booth.factory.pagedWithVideoCount((long) pageSize, currentAmount);
+        final SqlDelightStatement query = Booth.factory.pagedWithVideoCount(pageSize, currentAmount);
         return briteQuery.createQuery("Booth", query.statement, query.args)
                 .mapToList(Booth.nestedCursorMapper)
                 .take(1)

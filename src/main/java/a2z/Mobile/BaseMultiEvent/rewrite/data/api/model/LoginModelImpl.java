@@ -79,7 +79,7 @@ final class LoginModelImpl extends LoginModelValue {
             String tempPassword = password;
             String tempEmailAddress = emailAddress;
             String tempBadgeId = badgeId;
-            String temp3Code = eCode;
+            String tempECode = eCode;
             String tempIntegrationType = integrationType;
             String tempLoginType = loginType;
             while (in.hasNext()) {
@@ -107,7 +107,7 @@ final class LoginModelImpl extends LoginModelValue {
                         continue;
                     }
                     case "ECode": {
-                        temp3Code = this.eCodeAdapter.read(in);
+                        tempECode = this.eCodeAdapter.read(in);
                         continue;
                     }
                     case "IntegrationType": {
@@ -125,7 +125,7 @@ final class LoginModelImpl extends LoginModelValue {
 
             }
             in.endObject();
-            return new LoginModelImpl(tempMemberId, tempPassword, tempEmailAddress, tempBadgeId, temp3Code, tempIntegrationType, tempLoginType);
+            return new LoginModelImpl(tempMemberId, tempPassword, tempEmailAddress, tempBadgeId, tempECode, tempIntegrationType, tempLoginType);
         }
 
     }
