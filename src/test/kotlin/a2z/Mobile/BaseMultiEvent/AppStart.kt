@@ -34,7 +34,7 @@ object AppStart {
      * database for the next.
      */
     fun open(event: StandInEvent, eventId: String): Intent {
-        val forget = { PreferencesHelper.getInstance(StandInEvent.app()).remove2(eventId, "lastSync").commit() }
+        val forget = { PreferencesHelper.getInstance(StandInEvent.app()).remove(eventId, "lastSync").commit() }
         forget()
         return event.open(eventId).also { forget() }
     }

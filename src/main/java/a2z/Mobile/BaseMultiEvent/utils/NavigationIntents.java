@@ -367,17 +367,17 @@ public class NavigationIntents {
 
 
     PreferencesHelper.getInstance(context)
-        .putString2("chirpe", "current_event_id", eventId)
+        .putString("chirpe", "current_event_id", eventId)
         .apply();
     PreferencesHelper.getInstance(context)
-        .putString2(eventId, "DBGUID", AppSettingsManager.getInstance().getSetting("DBGUID"))
+        .putString(eventId, "DBGUID", AppSettingsManager.getInstance().getSetting("DBGUID"))
         .putInt("theme_color", AppSettingsManager.getInstance().getColor("ThemeColor"))
         .putInt("ExternalEventId", AppSettingsManager.getInstance().getInt("ExternalEventId"))
         .putString("AppName", appName)
         .apply();
 
 
-    String message_display = PreferencesHelper.getInstance(context).getString2(eventId, "message_display");
+    String message_display = PreferencesHelper.getInstance(context).getString(eventId, "message_display");
 
     if (!TextUtils.isEmpty(AppSettingsManager.getInstance().getSetting("GoogleAnalyticsID"))) {
       Tracker t = GoogleAnalytics.getInstance(context).newTracker(AppSettingsManager.getInstance().getSetting("GoogleAnalyticsID"));

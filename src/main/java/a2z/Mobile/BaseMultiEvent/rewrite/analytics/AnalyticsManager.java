@@ -141,7 +141,7 @@ public class AnalyticsManager
     // When online, a missing session id or one older than 30 minutes is replaced by a new one
     private String getSessionId(long logTime)
     {
-        String currentEventId = PreferencesHelper.getInstance(context).getString2("chirpe", "current_event_id");
+        String currentEventId = PreferencesHelper.getInstance(context).getString("chirpe", "current_event_id");
         String sessionId = PreferencesHelper.getInstance(context).getPreferences(currentEventId).getString("a2z_analytics_session_id", "");
         long widgetSessionId = PreferencesHelper.getInstance(context).getPreferences(currentEventId).getLong("session_id_timestamp", 0);
         if (!NetworkUtils.isNetworkAvailable() || (!TextUtils.isEmpty(sessionId) && logTime - widgetSessionId <= 30 * 60 * 1000)) return sessionId;

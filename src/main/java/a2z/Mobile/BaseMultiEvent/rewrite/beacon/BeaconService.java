@@ -59,7 +59,7 @@ public class BeaconService extends Service implements BeaconConsumer, MonitorNot
     private final BroadcastReceiver chirpeReceiver = new BroadcastReceiver() {
         @Override public void onReceive(Context context, Intent intent) {
             SharedPreferences prefs = PreferencesHelper.getInstance(context).getPreferences("chirpe_beacons");
-            String eventkey = PreferencesHelper.getInstance(context).getString2("chirpe", "current_event_id");
+            String eventkey = PreferencesHelper.getInstance(context).getString("chirpe", "current_event_id");
 
             if (TextUtils.isEmpty(eventkey) && intent.hasExtra("chirpeevent")) {
                 eventkey = intent.getStringExtra("chirpeevent");
@@ -68,7 +68,7 @@ public class BeaconService extends Service implements BeaconConsumer, MonitorNot
             //Track all old beacons to see if we unregistered them
             Set<String> oldBeaconKeys = new LinkedHashSet<>();
             for (String currentBeaconKey : new LinkedHashSet<>(prefs.getAll().keySet())) {
-                if (PreferencesHelper.getInstance(context).getString2("chirpe_beacons", currentBeaconKey).equals(eventkey)) {
+                if (PreferencesHelper.getInstance(context).getString("chirpe_beacons", currentBeaconKey).equals(eventkey)) {
                     oldBeaconKeys.add(currentBeaconKey);
                 }
             }
@@ -232,7 +232,7 @@ public class BeaconService extends Service implements BeaconConsumer, MonitorNot
                 .setActivity(notifTrackingId).setCategory("Notification").setCategory("Beacon").setCurrentPage("");
         AnalyticsManager.getInstance(BeaconService.this).trackEvent(analyticsevent.build());
 
-        String currentEvent = PreferencesHelper.getInstance(this).getString2("chirpe", "current_event_id");
+        String currentEvent = PreferencesHelper.getInstance(this).getString("chirpe", "current_event_id");
         if (A2zApplication.getInstance().isInForeground() && !TextUtils.isEmpty(eventId) && eventId.equals(currentEvent)) {
             sendAlertBroadcast(((Beacon.BeaconBuilder)pair.second).getMessage(), eventId);
         } else {
@@ -243,7 +243,7 @@ public class BeaconService extends Service implements BeaconConsumer, MonitorNot
     private void postNotification(BeaconMessage message, String eventKey) {
         Context context = this;
         Bitmap icon = BitmapFactory.decodeResource(context.getResources(), R.mipmap.app_icon);
-        int accentColor = PreferencesHelper.getInstance(context).getInt2(eventKey, "theme_color");
+        int accentColor = PreferencesHelper.getInstance(context).getInt(eventKey, "theme_color");
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, String.format("%s-beacon", eventKey))
                 .setContentTitle((CharSequence) message.getTitle())
                 .setAutoCancel(true)
@@ -273,14 +273,14 @@ public class BeaconService extends Service implements BeaconConsumer, MonitorNot
         resultIntent.putExtra("from_beacon", true);
         resultIntent.putExtra("beacon_to_event", eventKey);
 
-        int notificationId = PreferencesHelper.getInstance(this).getInt2("chirpe", "notification_counter") + 1;
+        int notificationId = PreferencesHelper.getInstance(this).getInt("chirpe", "notification_counter") + 1;
         PendingIntent resultPendingIntent = PendingIntent.getActivity(
                 context, notificationId, resultIntent, PendingIntent.FLAG_ONE_SHOT);
         mBuilder.setContentIntent(resultPendingIntent);
         ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).notify(notificationId, mBuilder.build());
         PreferencesHelper
                 .getInstance(this)
-                .putInt2("chirpe","notification_counter", notificationId)
+                .putInt("chirpe","notification_counter", notificationId)
                 .apply();
     }
 

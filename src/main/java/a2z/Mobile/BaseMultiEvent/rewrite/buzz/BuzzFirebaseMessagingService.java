@@ -68,7 +68,7 @@ public class BuzzFirebaseMessagingService extends FirebaseMessagingService {
             Gson gson = ((A2zApplication) getApplicationContext()).getGson();
 
             String eventId = data.get("e");
-            String appName = PreferencesHelper.getInstance(getApplicationContext()).getString2(
+            String appName = PreferencesHelper.getInstance(getApplicationContext()).getString(
                     eventId,
                     "AppName");
             String json = gson.toJson(data);
@@ -88,7 +88,7 @@ public class BuzzFirebaseMessagingService extends FirebaseMessagingService {
 
             // Find all the unread notifications for an event
             Set<String> notifications = new HashSet<>(PreferencesHelper.getInstance(this)
-                    .getStringSet2(eventId, "unread_notifs"));
+                    .getStringSet(eventId, "unread_notifs"));
 
             Bitmap icon;
             if (!data.containsKey("icn") || TextUtils.isEmpty(data.get("icn"))) {
@@ -106,7 +106,7 @@ public class BuzzFirebaseMessagingService extends FirebaseMessagingService {
             }
 
             int primaryColor = PreferencesHelper.getInstance(getApplicationContext())
-                    .getInt2(eventId,
+                    .getInt(eventId,
                             "theme_color");
 
             NotificationCompat.Builder builder = new NotificationCompat.Builder(this,
@@ -121,7 +121,7 @@ public class BuzzFirebaseMessagingService extends FirebaseMessagingService {
 
             // If the app is in the foreground, broadcast the event
             String currentAppState = PreferencesHelper.getInstance(getApplicationContext())
-                    .getString2("chirpe",
+                    .getString("chirpe",
                             "current_app_state");
             if (((A2zApplication) getApplicationContext()).isInForeground() && currentAppState.equals(
                     eventId)) {
@@ -161,10 +161,10 @@ public class BuzzFirebaseMessagingService extends FirebaseMessagingService {
     private void saveLatestTimestamp(Map<String, String> data) {
         long dateTime = Long.parseLong(data.get("dt"));
         String eventId = data.get("e");
-        if (dateTime > PreferencesHelper.getInstance(getApplicationContext()).getLong2(eventId,
+        if (dateTime > PreferencesHelper.getInstance(getApplicationContext()).getLong(eventId,
                 "latest_buzz_timestamp")) {
             PreferencesHelper.getInstance(getApplicationContext())
-                    .putLong2(eventId, "latest_buzz_timestamp", dateTime)
+                    .putLong(eventId, "latest_buzz_timestamp", dateTime)
                     .apply();
         }
     }
@@ -175,13 +175,13 @@ public class BuzzFirebaseMessagingService extends FirebaseMessagingService {
         String eventId = data.get("e");
         if (count == 0) {
             PreferencesHelper.getInstance(getApplicationContext())
-                    .remove2(eventId, "read_buzz_notifications")
+                    .remove(eventId, "read_buzz_notifications")
                     .putInt("buzz_count_so_far", 0)
                     .apply();
         }
         else {
             PreferencesHelper.getInstance(getApplicationContext())
-                    .putInt2(eventId, "buzz_count_so_far", count)
+                    .putInt(eventId, "buzz_count_so_far", count)
                     .apply();
         }
     }
@@ -250,12 +250,12 @@ public class BuzzFirebaseMessagingService extends FirebaseMessagingService {
     private void addUnreadNotification(String eventId, String json) {
         // Find all the unread notifications for an event
         Set<String> notifications = new HashSet<>(PreferencesHelper.getInstance(this)
-                .getStringSet2(eventId, "unread_notifs"));
+                .getStringSet(eventId, "unread_notifs"));
         // If we don't already have this notification, add it and cache
         if (!notifications.contains(json)) {
             notifications.add(json);
             PreferencesHelper.getInstance(this)
-                    .putStringSet2(eventId, "unread_notifs", notifications)
+                    .putStringSet(eventId, "unread_notifs", notifications)
                     .apply();
         }
     }
@@ -341,7 +341,7 @@ public class BuzzFirebaseMessagingService extends FirebaseMessagingService {
                               eventId));
 
         int primaryColor = PreferencesHelper.getInstance(getApplicationContext())
-                .getInt2(eventId,
+                .getInt(eventId,
                         "theme_color");
 
         NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle(builder);
@@ -405,7 +405,7 @@ public class BuzzFirebaseMessagingService extends FirebaseMessagingService {
         if (otherCount > 1) {
             String message = getString(R.string.new_buzz_messages, otherCount);
             int primaryColor = PreferencesHelper.getInstance(getApplicationContext())
-                    .getInt2(eventId,
+                    .getInt(eventId,
                             "theme_color");
             NotificationCompat.Builder builder = new NotificationCompat.Builder(getApplicationContext(),
                     String.format("%s-buzz",

@@ -52,7 +52,7 @@ public class MessageReadReceiver extends BroadcastReceiver {
 
         // The stored entries are compared by buzz id, since their JSON text may be escaped
         // differently from the copy carried by the intent
-        Set<String> unread = new HashSet<>(PreferencesHelper.getInstance(context).getStringSet2(eventId, "unread_notifs"));
+        Set<String> unread = new HashSet<>(PreferencesHelper.getInstance(context).getStringSet(eventId, "unread_notifs"));
         Set<String> remaining = new HashSet<>();
         for (String entry : unread) {
             if (gson.fromJson(entry, JsonObject.class).get("i").getAsInt() != buzzId) {
@@ -76,7 +76,7 @@ public class MessageReadReceiver extends BroadcastReceiver {
         if (eventId == null) {
             return;
         }
-        Set<String> unread = new HashSet<>(PreferencesHelper.getInstance(context).getStringSet2(eventId, "unread_notifs"));
+        Set<String> unread = new HashSet<>(PreferencesHelper.getInstance(context).getStringSet(eventId, "unread_notifs"));
         saveUnread(context, eventId, new HashSet<>());
 
         if (markRead) {
@@ -93,7 +93,7 @@ public class MessageReadReceiver extends BroadcastReceiver {
 
     private static void saveUnread(Context context, String eventId, Set<String> unread) {
         PreferencesHelper.getInstance(context)
-                .putStringSet2(eventId, "unread_notifs", unread)
+                .putStringSet(eventId, "unread_notifs", unread)
                 .apply();
     }
 }

@@ -53,7 +53,7 @@ public class DebugSettingsFragment extends PreferenceFragmentCompat implements P
         } catch (PackageManager.NameNotFoundException e) {
             timber.log.Timber.e(e);
         }
-        findPreference("analytics_values").setSummary(PreferencesHelper.getInstance(getContext()).getString2("chirpe", "a2z_analytics_user_id")
+        findPreference("analytics_values").setSummary(PreferencesHelper.getInstance(getContext()).getString("chirpe", "a2z_analytics_user_id")
                 + "::" + getPreferenceManager().getSharedPreferences().getString("a2z_analytics_session_id", ""));
     }
 

@@ -241,7 +241,7 @@ public abstract class BaseEventActivity extends MvpAppCompatActivity<ChirpeEvent
         // Each time the screen resumes, the stored value current_app_state under chirpe is set to
         // mep.
         PreferencesHelper.getInstance(this)
-            .putString2("chirpe", "current_app_state", "mep")
+            .putString("chirpe", "current_app_state", "mep")
             .apply();
     }
 

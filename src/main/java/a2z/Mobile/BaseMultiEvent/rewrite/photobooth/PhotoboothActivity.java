@@ -159,7 +159,7 @@ public class PhotoboothActivity
   public void onHomeClick()
   {
     String contactId = PreferencesHelper.getInstance(this)
-        .getString2(getEventId(), "contact_id");
+        .getString(getEventId(), "contact_id");
 
     final boolean shouldLoadCamera = !TextUtils.isEmpty(contactId) && TextUtils.isDigitsOnly(contactId) &&
         Integer.valueOf(contactId) > 0;

@@ -173,7 +173,7 @@ public class WalkingMapActivity extends AbsDrawerActivity
     @Override
     protected void onResume() {
         super.onResume();
-        contactId = PreferencesHelper.getInstance(this).getString2(getEventId(), "contact_id");
+        contactId = PreferencesHelper.getInstance(this).getString(getEventId(), "contact_id");
         setupFab();
     }
     

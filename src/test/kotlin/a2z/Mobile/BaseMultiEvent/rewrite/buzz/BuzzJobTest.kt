@@ -40,12 +40,12 @@ class BuzzJobTest {
         Robolectric.buildService(BuzzFirebaseMessagingService::class.java, extras).create().startCommand(0, 1)
     }
 
-    private fun unread() = PreferencesHelper.getInstance(app).getStringSet2("2410", "unread_notifs")
+    private fun unread() = PreferencesHelper.getInstance(app).getStringSet("2410", "unread_notifs")
 
     @Test
     fun pushesBecomeOneThenGroupedNotificationsAndMarkReadTakesOneDown() {
         event.open("2410")
-        PreferencesHelper.getInstance(app).putStringSet2("2410", "unread_notifs", emptySet()).commit()
+        PreferencesHelper.getInstance(app).putStringSet("2410", "unread_notifs", emptySet()).commit()
 
         push(3001, "Welcome")
         assertEquals(1, notifications.allNotifications.size)
@@ -96,7 +96,7 @@ class BuzzJobTest {
     @Test
     fun pushWithoutN2IsIgnoredAndOneWithoutItsBuzzIdOnlyRefreshesTheList() {
         event.open("2410")
-        PreferencesHelper.getInstance(app).putStringSet2("2410", "unread_notifs", emptySet()).commit()
+        PreferencesHelper.getInstance(app).putStringSet("2410", "unread_notifs", emptySet()).commit()
         val refreshes = { event.server.requests().count { it.contains("getBuzzForEvent") } }
         val before = refreshes()
 

@@ -486,7 +486,7 @@ public abstract class AbsDrawerActivity extends BaseActivity implements Navigati
     private Disposable bleSubscription;
 
     private void startEasterEggListener() {
-        boolean isEaster = PreferencesHelper.getInstance(this).getBoolean2(getEventId(), "easter_sunday");
+        boolean isEaster = PreferencesHelper.getInstance(this).getBoolean(getEventId(), "easter_sunday");
         navHeaderGradient.setVisibility(isEaster ? View.VISIBLE : View.GONE);
 
         // Super duper Easter Egg
@@ -499,12 +499,12 @@ public abstract class AbsDrawerActivity extends BaseActivity implements Navigati
     }
 
     private void onEasterEggTriggered(List list) {
-        boolean isEaster = PreferencesHelper.getInstance(this).getBoolean2(getEventId(), "easter_sunday");
+        boolean isEaster = PreferencesHelper.getInstance(this).getBoolean(getEventId(), "easter_sunday");
 
         Toast.makeText(this, "You did it, Champ! \ud83e\udd11", Toast.LENGTH_SHORT).show();
 
         PreferencesHelper.getInstance(this)
-                .putBoolean2(getEventId(), "easter_sunday", !isEaster)
+                .putBoolean(getEventId(), "easter_sunday", !isEaster)
                 .apply();
 
         navHeaderGradient.setVisibility(isEaster ? View.GONE : View.VISIBLE);
@@ -584,7 +584,7 @@ public abstract class AbsDrawerActivity extends BaseActivity implements Navigati
 
             String eventId = AppSettingsManager.getInstance().getSetting("EventId");
             PreferencesHelper ph = PreferencesHelper.getInstance(this);
-            String contactId = ph.getString2(eventId, "contact_id");
+            String contactId = ph.getString(eventId, "contact_id");
 
             if (TextUtils.isEmpty(contactId) || !TextUtils.isDigitsOnly(contactId) || Integer.valueOf(contactId) <= 0) {
                 Toast.makeText(this, getLocalizedString(6426), Toast.LENGTH_LONG).show();
@@ -1052,7 +1052,7 @@ public abstract class AbsDrawerActivity extends BaseActivity implements Navigati
 
     private void showBeaconPermissionDialog() {
         // Only show dialog once...
-        if (bluetoothAdapter != null && !PreferencesHelper.getInstance(this).getBoolean2("chirpe", "beacons_ble_permission_dialog")) {
+        if (bluetoothAdapter != null && !PreferencesHelper.getInstance(this).getBoolean("chirpe", "beacons_ble_permission_dialog")) {
             SharedPreferences events = PreferencesHelper.getInstance(this).getPreferences("chirpe_beacons");
             LinkedHashSet<String> keys = new LinkedHashSet<>(events.getAll().keySet());
 
@@ -1091,7 +1091,7 @@ public abstract class AbsDrawerActivity extends BaseActivity implements Navigati
 
                 // Mark permission dialog as shown
                 PreferencesHelper.getInstance(this)
-                        .putBoolean2("chirpe", "beacons_ble_permission_dialog", true)
+                        .putBoolean("chirpe", "beacons_ble_permission_dialog", true)
                         .apply();
             }
         }
@@ -1157,7 +1157,7 @@ public abstract class AbsDrawerActivity extends BaseActivity implements Navigati
         String eventId = getEventId();
 
         PreferencesHelper ph = PreferencesHelper.getInstance(this);
-        String contactId = ph.getString2(eventId, "contact_id");
+        String contactId = ph.getString(eventId, "contact_id");
 
         return !TextUtils.isEmpty(contactId) && TextUtils.isDigitsOnly(contactId) && Integer.valueOf(contactId) > 0;
     }

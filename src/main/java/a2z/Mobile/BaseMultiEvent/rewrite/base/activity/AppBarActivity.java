@@ -34,10 +34,10 @@ public abstract class AppBarActivity extends BaseActivity implements AppBarLayou
 	protected void addToPreferenceSet(String key, String uid) {
 		// The stored set is copied into a new HashSet and written back only when uid is new, so a
 		// duplicate causes no write.
-		Set<String> uids = new HashSet<>(PreferencesHelper.getInstance(this).getStringSet2(getEventId(), key));
+		Set<String> uids = new HashSet<>(PreferencesHelper.getInstance(this).getStringSet(getEventId(), key));
 		if (!uids.contains(uid)) {
 			uids.add(uid);
-			PreferencesHelper.getInstance(this).putStringSet2(getEventId(), key, uids).apply();
+			PreferencesHelper.getInstance(this).putStringSet(getEventId(), key, uids).apply();
 		}
 	}
 

@@ -129,7 +129,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		PreferencesHelper.getInstance(this).putString2("chirpe", "current_app_state", getEventId()).apply();
+		PreferencesHelper.getInstance(this).putString("chirpe", "current_app_state", getEventId()).apply();
 
 		// One receiver handles both actions; it is registered only while resumed, so alerts
 		// broadcast while this activity is paused are not shown by it.
@@ -172,7 +172,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 		intent.removeExtra("targetEventId");
 
 		intent.putExtra("navigation", NavigationManager.getInstance().getBuzzNavigation());
-		PreferencesHelper.getInstance(this).putString2("chirpe", "current_event_id", targetEventId).commit();
+		PreferencesHelper.getInstance(this).putString("chirpe", "current_event_id", targetEventId).commit();
 		// A different event finishes every activity in the task's affinity so no screen of the old
 		// event stays behind; the same event finishes only this one.
 		if (!eventId.equals(targetEventId)) {
@@ -207,7 +207,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 		intent.removeExtra("from_beacon");
 		intent.removeExtra("beacon_to_event");
 
-		PreferencesHelper.getInstance(this).putString2("chirpe", "current_event_id", targetEventId).commit();
+		PreferencesHelper.getInstance(this).putString("chirpe", "current_event_id", targetEventId).commit();
 		if (!eventId.equals(targetEventId)) {
 			finishAffinity();
 		} else {

@@ -91,7 +91,7 @@ public class DataSyncManager {
      * Same as syncEvent but accepts an optional ChirpeEvent that is passed on when the settings are loaded.
      */
     public Observable<String> syncEventWithEvent(String eventGuid, boolean isSynchronous, ChirpeEvent chirpeEvent) {
-        long lastSync = PreferencesHelper.getInstance(context).getLong2(eventGuid, "lastSync");
+        long lastSync = PreferencesHelper.getInstance(context).getLong(eventGuid, "lastSync");
 
         return getInstance(context)
                 .isDatabaseUpdateAvailable(eventGuid, lastSync)
@@ -159,7 +159,7 @@ public class DataSyncManager {
 
     private void migrateOldSettings(String eventGuid) {
         boolean migrationDone = PreferencesHelper.getInstance(context)
-                .getBoolean2(eventGuid, "old_db_check_done");
+                .getBoolean(eventGuid, "old_db_check_done");
         if (!migrationDone) {
             copyOldDatabase(eventGuid);
             SharedPreferences oldPrefs = PreferencesHelper.getInstance(context)
@@ -175,7 +175,7 @@ public class DataSyncManager {
                         .apply();
             }
             PreferencesHelper.getInstance(context)
-                    .putBoolean2(eventGuid, "old_db_check_done", true)
+                    .putBoolean(eventGuid, "old_db_check_done", true)
                     .apply();
         }
     }
@@ -188,7 +188,7 @@ public class DataSyncManager {
         if (existing.exists()) {
             if (!isDatabaseValid(dbName)) {
                 existing.delete();
-                PreferencesHelper.getInstance(context).remove2(eventGuid, "lastSync").commit();
+                PreferencesHelper.getInstance(context).remove(eventGuid, "lastSync").commit();
             }
         }
 
@@ -218,11 +218,11 @@ public class DataSyncManager {
                 success = isDatabaseValid(targetDb);
                 if (success) {
                     PreferencesHelper.getInstance(context)
-                            .putLong2(eventGuid, "lastSync", System.currentTimeMillis())
+                            .putLong(eventGuid, "lastSync", System.currentTimeMillis())
                             .commit();
                 } else {
                     if (outFile.exists()) outFile.delete();
-                    PreferencesHelper.getInstance(context).remove2(eventGuid, "lastSync").commit();
+                    PreferencesHelper.getInstance(context).remove(eventGuid, "lastSync").commit();
                 }
 
                 if (success && updatingExisting) {
@@ -275,7 +275,7 @@ public class DataSyncManager {
 
     private Observable<String> fetchSessionId(String eventGuid, String newDbGuid) {
         String storedSession = PreferencesHelper.getInstance(context)
-                .getString2(eventGuid, "session_id");
+                .getString(eventGuid, "session_id");
 
         if (!TextUtils.isEmpty(storedSession)) {
             return Observable.just(storedSession);
@@ -285,7 +285,7 @@ public class DataSyncManager {
         String deviceId = Settings.Secure.getString(context.getContentResolver(),
                 Settings.Secure.ANDROID_ID);
         String storedContactId = PreferencesHelper.getInstance(context)
-                .getString2(newDbGuid, "contact_id");
+                .getString(newDbGuid, "contact_id");
         String externalId = !TextUtils.isEmpty(storedContactId) && TextUtils.isDigitsOnly(storedContactId)
                 ? "Android_Contact_" + storedContactId : "Android_Contact_0";
 
@@ -293,7 +293,7 @@ public class DataSyncManager {
         return client.getSessionRx(newDbGuid, deviceId, externalId)
                 .map(wrapper -> {
                     PreferencesHelper.getInstance(context)
-                            .putString2(eventGuid, "session_id", wrapper.root.data.records)
+                            .putString(eventGuid, "session_id", wrapper.root.data.records)
                             .commit();
                     return wrapper.root.data.records;
                 })

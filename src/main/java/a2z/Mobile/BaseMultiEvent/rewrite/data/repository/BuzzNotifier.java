@@ -15,16 +15,16 @@ public class BuzzNotifier {
 
         final int buzzSize = buzzes.size();
 
-        if (buzzSize > preferences.getInt2(eventId, "buzz_count_so_far")) {
+        if (buzzSize > preferences.getInt(eventId, "buzz_count_so_far")) {
 
-            preferences.putInt2(eventId, "buzz_count_so_far", buzzSize).apply();
+            preferences.putInt(eventId, "buzz_count_so_far", buzzSize).apply();
         } else if (buzzSize == 0) {
-            preferences.remove2(eventId, "read_buzz_notifications")
+            preferences.remove(eventId, "read_buzz_notifications")
                     .putInt("buzz_count_so_far", 0).apply();
         } else {
-            preferences.putInt2(eventId, "buzz_count_so_far", buzzSize).apply();
+            preferences.putInt(eventId, "buzz_count_so_far", buzzSize).apply();
 
-            final Set<String> readBuzzIdSet = new HashSet<>(preferences.getStringSet2(eventId, "read_buzz_notifications"));
+            final Set<String> readBuzzIdSet = new HashSet<>(preferences.getStringSet(eventId, "read_buzz_notifications"));
 
             // Keep only the read markers of buzzes that still exist
             Observable.just(buzzes)
@@ -43,7 +43,7 @@ public class BuzzNotifier {
 
     private static void retainReadBuzzIds(Set readBuzzIdSet, PreferencesHelper preferences, String eventId, List buzzIds) throws Exception {
         readBuzzIdSet.retainAll(buzzIds);
-        preferences.putStringSet2(eventId, "read_buzz_notifications", new HashSet(readBuzzIdSet))
+        preferences.putStringSet(eventId, "read_buzz_notifications", new HashSet(readBuzzIdSet))
                 .apply();
     }
 }

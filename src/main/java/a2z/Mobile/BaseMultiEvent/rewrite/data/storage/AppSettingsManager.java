@@ -109,7 +109,7 @@ public final class AppSettingsManager {
 
 
             // reload the current event's database and read the color again
-            String eventId = PreferencesHelper.getInstance(A2zApplication.getInstance().getApplicationContext()).getString2("chirpe", "current_event_id");
+            String eventId = PreferencesHelper.getInstance(A2zApplication.getInstance().getApplicationContext()).getString("chirpe", "current_event_id");
 
             return DataSyncManager.getInstance(A2zApplication.getInstance().getApplicationContext())
                     .loadDatabaseForLogin(eventId)

@@ -52,7 +52,7 @@ public class DatabaseManager {
     public BriteDatabase openDatabase(String eventId) throws IOException {
         if (TextUtils.isEmpty(eventId)) {
             // Fall back to the current event id stored in preferences
-            eventId = PreferencesHelper.getInstance(context).getString2("chirpe", "current_event_id");
+            eventId = PreferencesHelper.getInstance(context).getString("chirpe", "current_event_id");
         }
         
         if (TextUtils.isEmpty(eventId)) {

@@ -92,7 +92,7 @@ public final class NavigationManager {
         if (settings.getBoolean("Is365Event") ) {
             startupIntent = new Intent(parent, Home365Activity.class);
         } else if (settings.getBoolean("PrivateEvent")) {
-            String contactId = PreferencesHelper.getInstance(parent).getString2(settings.getSetting("EventId"), "contact_id");
+            String contactId = PreferencesHelper.getInstance(parent).getString(settings.getSetting("EventId"), "contact_id");
             if (!TextUtils.isEmpty(contactId) && TextUtils.isDigitsOnly(contactId) && Integer.valueOf(contactId) > 0) {
                 startupIntent = NavigationIntents.launchNavigation(parent, navigationsById.get(homeId));
             } else {

@@ -34,56 +34,56 @@ public final class PreferencesHelper {
         return preferences.edit();
     }
 
-    public boolean getBoolean2(String table, String key) {
+    public boolean getBoolean(String table, String key) {
 
         return getPreferences(table).getBoolean(key, false);
     }
 
-    public String getString2(String table, String key) {
+    public String getString(String table, String key) {
 
         return getPreferences(table).getString(key, "");
     }
 
-    public Set<String> getStringSet2(String table, String key) {
+    public Set<String> getStringSet(String table, String key) {
 
         return getPreferences(table).getStringSet(key, new HashSet<String>());
     }
 
-    public int getInt2(String table, String key) {
+    public int getInt(String table, String key) {
 
         return getPreferences(table).getInt(key, -1);
     }
 
-    public long getLong2(String table, String key) {
+    public long getLong(String table, String key) {
         return getPreferences(table).getLong(key, 0L);
     }
 
-    public SharedPreferences.Editor putString2(String table, String key, String value) {
+    public SharedPreferences.Editor putString(String table, String key, String value) {
 
         return getEditor(table).putString(key, value);
     }
 
-    public SharedPreferences.Editor putInt2(String table, String key, int value) {
+    public SharedPreferences.Editor putInt(String table, String key, int value) {
 
         return getEditor(table).putInt(key, value);
     }
 
-    public SharedPreferences.Editor putBoolean2(String table, String key, boolean value) {
+    public SharedPreferences.Editor putBoolean(String table, String key, boolean value) {
 
         return getEditor(table).putBoolean(key, value);
     }
 
-    public SharedPreferences.Editor putLong2(String table, String key, long value) {
+    public SharedPreferences.Editor putLong(String table, String key, long value) {
 
         return getEditor(table).putLong(key, value);
     }
 
-    public SharedPreferences.Editor putStringSet2(String table, String key, Set<String> value) {
+    public SharedPreferences.Editor putStringSet(String table, String key, Set<String> value) {
 
         return getEditor(table).putStringSet(key, value);
     }
 
-    public SharedPreferences.Editor remove2(String table, String key) {
+    public SharedPreferences.Editor remove(String table, String key) {
 
         return getEditor(table).remove(key);
     }
