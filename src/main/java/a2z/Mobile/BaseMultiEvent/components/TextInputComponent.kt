@@ -26,7 +26,7 @@ constructor(
 ) : FrameLayout(context, attrs, defStyleAttr), TextWatcher, View.OnFocusChangeListener {
 
     var validator: Validator? = null
-    private val themeStore: AppSettingsManager = Inject.get().appSettings
+    private val appSettings: AppSettingsManager = Inject.get().appSettings
     private var focusListener: OnFocusChangeListener? = null
     var validateOnUnFocus = true
     private var lastText = ""
@@ -52,7 +52,7 @@ constructor(
         editText?.onFocusChangeListener = this
         editText?.addTextChangedListener(this)
 
-        val themeColor = themeStore.getColor(
+        val themeColor = appSettings.getColor(
             "ThemeColor"
         )
 
@@ -65,8 +65,7 @@ constructor(
             tip.defaultHintTextColor!!.defaultColor
         )
 
-        val myList = ColorStateList(states, colors)
-        tip.defaultHintTextColor = myList
+        tip.defaultHintTextColor = ColorStateList(states, colors)
 
         tip.setBoxStrokeColor(themeColor)
 
@@ -76,11 +75,10 @@ constructor(
                 ResourceIds.styleable.TextInputComponent, 0, 0
             )
 
-            // index 1 holds the hint, index 0 the input type
             attributes.let {
-                tip.hint = it.getString(1)
+                tip.hint = it.getString(R.styleable.TextInputComponent_ticHint)
                 editText?.inputType = withTextClass(it.getInt(
-                    0,
+                    R.styleable.TextInputComponent_android_inputType,
                     InputType.TYPE_CLASS_TEXT
                 ))
 
