@@ -30,10 +30,9 @@ public final class PaletteTransformation implements Transformation {
 
   @Override
   public Bitmap transform(Bitmap source) {
-    Bitmap bitmap = source;
-    Palette palette = new Palette.Builder(bitmap).generate();
-    palettes.put(bitmap, palette);
-    return bitmap;
+    Palette palette = new Palette.Builder(source).generate();
+    palettes.put(source, palette);
+    return source;
   }
 
   @Override

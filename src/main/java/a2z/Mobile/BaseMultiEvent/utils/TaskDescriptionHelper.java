@@ -13,13 +13,12 @@ import android.os.Build;
 public class TaskDescriptionHelper {
   private static Bitmap taskIcon;
 
-  @TargetApi(21)
+  @TargetApi(Build.VERSION_CODES.LOLLIPOP)
   public static void applyTaskDescription(Activity activity, int colorPrimary) {
-    if (Build.VERSION.SDK_INT < 21) return;
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) return;
     Resources resources = activity.getResources();
     String applicationLabel = resources.getString(activity.getApplicationInfo().labelRes);
     if (taskIcon == null) taskIcon = BitmapFactory.decodeResource(resources, R.mipmap.app_icon);
-    ActivityManager.TaskDescription taskDescription = new ActivityManager.TaskDescription(applicationLabel, taskIcon, colorPrimary);
-    activity.setTaskDescription(taskDescription);
+    activity.setTaskDescription(new ActivityManager.TaskDescription(applicationLabel, taskIcon, colorPrimary));
   }
 }

@@ -7,11 +7,11 @@ class ScrollOffsetListener(private val nestedScrollView: NestedScrollView) :
     AppBarLayout.OnOffsetChangedListener {
 
     private var scrollOffset = 0
-    private var initialized: Boolean = true
+    private var firstOffset: Boolean = true
 
-    override fun onOffsetChanged(nothing: AppBarLayout?, verticalOffset: Int) {
-        if (initialized) {
-            initialized = false
+    override fun onOffsetChanged(appBarLayout: AppBarLayout?, verticalOffset: Int) {
+        if (firstOffset) {
+            firstOffset = false
             scrollOffset = nestedScrollView.measuredHeight
         }
         val nestedScrollViewParams = nestedScrollView.layoutParams
