@@ -16,10 +16,9 @@ class DeepLinkRouter {
             if (uri.scheme == "event${Inject.get().eventRepository.currentEvent.eventId}" &&
                 fragmentType > -1
             ) {
-                val keys = uri.queryParameterNames
-                val bundle = keys.map { it to uri.getQueryParameter(it) }.toMap()
+                val queryParams = uri.queryParameterNames.map { it to uri.getQueryParameter(it) }.toMap()
                 intent.putExtra("key_fragment_type", fragmentType)
-                bundle.forEach {
+                queryParams.forEach {
                     intent.putExtra(it.key, it.value)
                 }
                 if (fragmentType == 0) {

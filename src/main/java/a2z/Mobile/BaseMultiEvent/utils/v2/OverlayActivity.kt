@@ -58,8 +58,7 @@ class OverlayActivity : BaseActivity() {
         val fragmentType = ExtraUtils.getExtra(this, KEY_FRAGMENT_TYPE) as Int?
         fragmentType?.let {
             val title = ExtraUtils.getExtra(this, KEY_TITLE) as String?
-            val actionBar = supportActionBar
-            actionBar?.run {
+            supportActionBar?.run {
                 setDisplayHomeAsUpEnabled(true)
                 setTitle(if (title != null) title else getFragmentTitle(fragmentType))
                 val subtitle = intent.getStringExtra(KEY_SUBTITLE)
@@ -85,10 +84,7 @@ class OverlayActivity : BaseActivity() {
             4 -> getMessage(6227)
             5 -> getMessage(6021)
             6 -> getMessage(6021)
-            7 -> {
-                val nav = NavigationManager.getInstance().navigations.values.first { it.type == "Tracks" }
-                nav.name
-            }
+            7 -> NavigationManager.getInstance().navigations.values.first { it.type == "Tracks" }.name
             8 -> getMessage(6047)
             9 -> getMessage(6447)
             10 -> getMessage(6368)
