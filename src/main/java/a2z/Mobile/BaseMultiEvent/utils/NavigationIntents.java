@@ -377,12 +377,12 @@ public class NavigationIntents {
         .apply();
 
 
-    String message_display = PreferencesHelper.getInstance(context).getString(eventId, "message_display");
+    String messageDisplay = PreferencesHelper.getInstance(context).getString(eventId, "message_display");
 
     if (!TextUtils.isEmpty(AppSettingsManager.getInstance().getSetting("GoogleAnalyticsID"))) {
-      Tracker t = GoogleAnalytics.getInstance(context).newTracker(AppSettingsManager.getInstance().getSetting("GoogleAnalyticsID"));
-      A2zApplication.getInstance().setTracker(t);
-      t.send(new HitBuilders.EventBuilder()
+      Tracker tracker = GoogleAnalytics.getInstance(context).newTracker(AppSettingsManager.getInstance().getSetting("GoogleAnalyticsID"));
+      A2zApplication.getInstance().setTracker(tracker);
+      tracker.send(new HitBuilders.EventBuilder()
           .setCategory("UX")
           .setAction("appstart")
           .setNewSession()
@@ -392,7 +392,7 @@ public class NavigationIntents {
     }
 
     BoothRepository.getInstance().clear();
-    MessageManager.getInstance(context).setMode(message_display);
+    MessageManager.getInstance(context).setMode(messageDisplay);
     return new Intent(context, SplashActivity2.class).putExtra("chirpe_event_id", eventId);
   }
 
