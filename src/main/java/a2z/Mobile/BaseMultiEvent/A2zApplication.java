@@ -207,10 +207,6 @@ public class A2zApplication extends Application implements Application.ActivityL
         return photoBoothService;
     }
 
-    public PhotoBoothService getApiClient() {
-        return photoBoothService;
-    }
-
     public Bus getBus() {
         return bus;
     }
@@ -219,17 +215,12 @@ public class A2zApplication extends Application implements Application.ActivityL
         return component;
     }
 
-    /** The service the multi-event screens read the event list from. */
-    public A2ZExpoService getEventRepository() {
-        return expoService;
-    }
-
     /** The local list of events (table chirpeevents). */
     public BriteDatabase getEventStore() {
         return eventStore;
     }
 
-    public EventDbHelper getEventService() {
+    public EventDbHelper getEventDbHelper() {
         return eventDbHelper;
     }
 

@@ -82,8 +82,8 @@ public abstract class BaseEventActivity extends MvpAppCompatActivity<ChirpeEvent
         // Finds the app's database directory by taking the parent of a database path;
         // getDatabasePath only builds the path and does not create a file.
         File databasesDir = this.getDatabasePath("dummy").getParentFile();
-        return new EventPresenterFactory(A2zApplication.getInstance().getEventRepository(),
-            A2zApplication.getInstance().getEventStore(), A2zApplication.getInstance().getEventService(),
+        return new EventPresenterFactory(A2zApplication.getInstance().getExpoService(),
+            A2zApplication.getInstance().getEventStore(), A2zApplication.getInstance().getEventDbHelper(),
             AnalyticsManager.getInstance(this),
             DataSyncManager.getInstance(this), databasesDir);
     }

@@ -368,7 +368,7 @@ public class PhotoboothActivity
         PreferencesHelper.getInstance(this)
             .getPreferences(getEventId()),
         A2zApplication.getInstance()
-            .getApiClient(),
+            .getPhotoBoothService(),
         PreferencesHelper.getInstance(this)
             .getPreferences(licenseId),
         PreferencesHelper.getInstance(this));
