@@ -51,9 +51,6 @@ class Inject {
 
         val cachedInstance: Inject
             get() = ion
-
-        val appContext: Inject
-            get() = ion
     }
 
     val baseUrl: String

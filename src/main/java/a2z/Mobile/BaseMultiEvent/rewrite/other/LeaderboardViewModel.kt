@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 
 class LeaderboardViewModel : BaseViewModel() {
 
-    val userRepository = Inject.appContext.userRepository
+    val userRepository = Inject.instance.userRepository
 
     val leaderboardState = LiveDataNonNull(LeaderboardViewState(isLoggedIn =  userRepository.getCurrentUser().isLoggedIn()))
 

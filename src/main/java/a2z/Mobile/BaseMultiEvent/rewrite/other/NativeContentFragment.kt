@@ -22,7 +22,7 @@ import kotlinx.android.parcel.Parcelize
 
 class NativeContentFragment : Fragment(), BackPressHandler {
 
-    private val analyticsTracker = Inject.appContext.a2zAnalytics
+    private val analyticsTracker = Inject.instance.a2zAnalytics
 
     private lateinit var viewModel: NativeContentViewModel
 

@@ -11,8 +11,8 @@ import java.io.InputStreamReader
 
 class NativeContentViewModel : BaseViewModel() {
 
-    private val briteQuery = Inject.appContext.eventBriteQuery
-    private val context = Inject.appContext.context
+    private val briteQuery = Inject.instance.eventBriteQuery
+    private val context = Inject.instance.context
     val viewState = LiveDataNonNull(ViewState())
 
     data class ViewState(val html: String? = null)

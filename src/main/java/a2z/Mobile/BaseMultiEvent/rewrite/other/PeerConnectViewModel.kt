@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 
 class PeerConnectViewModel: BaseViewModel() {
 
-    val userRepository = Inject.appContext.userRepository
+    val userRepository = Inject.instance.userRepository
 
     val peerConnectState = LiveDataNonNull(PeerConnectViewState(isLoggedIn = userRepository.getCurrentUser().isLoggedIn()))
 

@@ -28,7 +28,7 @@ import java.util.Locale
 class SessionDatePagerFragment : Fragment() {
 
     private lateinit var viewModel: SessionPagerViewModel
-    private val analytics = Inject.appContext.a2zAnalytics
+    private val analytics = Inject.instance.a2zAnalytics
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         setHasOptionsMenu(true)
@@ -37,7 +37,7 @@ class SessionDatePagerFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
-        view.findViewById<TabLayout>(ResourceIds.ViewIds.tabLayout).setBackgroundColor(Inject.appContext.themeColor)
+        view.findViewById<TabLayout>(ResourceIds.ViewIds.tabLayout).setBackgroundColor(Inject.instance.themeColor)
 
         val tabLayout = view.findViewById<TabLayout>(ResourceIds.ViewIds.tabLayout)
         tabLayout.tabMode = TabLayout.MODE_SCROLLABLE
