@@ -90,7 +90,7 @@ public class Home365Activity
         setupAds();
     }
 
-    @Override protected PresenterProvider<Home365Presenter> loadTargetEvent() {
+    @Override protected PresenterProvider<Home365Presenter> createPresenterProvider() {
         try {
             return new Home365PresenterFactory(DatabaseManager.getInstance(this).openDatabase(getEventId()));
         } catch(IOException ignore) {

@@ -15,14 +15,14 @@ public abstract class MvpActivity<P extends Presenter<V>, V extends View2> exten
     @Override protected void onCreate(Bundle state) {
         super.onCreate(state);
         PresenterViewModel viewModel = ViewModelProviders.of(this).get(PresenterViewModel.class);
-        if(viewModel.getPresenter() == null) viewModel.setPresenter(loadTargetEvent().getPresenter());
+        if(viewModel.getPresenter() == null) viewModel.setPresenter(createPresenterProvider().getPresenter());
         presenter = (P) viewModel.getPresenter();
     }
 
     @Override protected void onStart() {
         super.onStart();
         setPresenter(presenter);
-        presenter.attachView(loadBeaconEvent(), loadBeaconEvent().getViewBundle());
+        presenter.attachView(getView(), getView().getViewBundle());
     }
 
     @Override protected void onStop() {
@@ -30,7 +30,7 @@ public abstract class MvpActivity<P extends Presenter<V>, V extends View2> exten
         super.onStop();
     }
 
-    protected abstract PresenterProvider<P> loadTargetEvent();
+    protected abstract PresenterProvider<P> createPresenterProvider();
     protected abstract void setPresenter(P presenter);
-    @SuppressWarnings("unchecked") protected V loadBeaconEvent() {return (V) this;}
+    @SuppressWarnings("unchecked") protected V getView() {return (V) this;}
 }

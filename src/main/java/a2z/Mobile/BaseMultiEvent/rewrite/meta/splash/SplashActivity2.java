@@ -3,7 +3,7 @@
  * applyPalette, and then moves on to the event's next screen. Navigation happens either when the
  * presenter's splash timer fires or when the user taps the background. A tap first cancels the
  * presenter's automatic navigation, so the timer cannot launch the next screen a second time. The
- * presenter comes from the SplashPresenterFactory built in loadTargetEvent and arrives through
+ * presenter comes from the SplashPresenterFactory built in createPresenterProvider and arrives through
  * setPresenter.
  */
 package a2z.Mobile.BaseMultiEvent.rewrite.meta.splash;
@@ -160,7 +160,7 @@ public class SplashActivity2 extends MvpActivity<SplashPresenterImpl, SplashCont
      * exception is handed to timber.log.Timber.e and null is returned.
      */
     @Override
-    protected PresenterProvider<SplashPresenterImpl> loadTargetEvent() {
+    protected PresenterProvider<SplashPresenterImpl> createPresenterProvider() {
         try {
             return new SplashPresenterFactory(AppSettingsManager.getInstance(), DatabaseManager
                     .getInstance(this).openDatabase(getEventId()),
