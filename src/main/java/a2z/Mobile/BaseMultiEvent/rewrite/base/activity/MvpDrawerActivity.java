@@ -15,7 +15,7 @@ public abstract class MvpDrawerActivity<P extends Presenter<V>,V extends View2> 
     @Override protected void onCreate(Bundle state) {
         super.onCreate(state);
         PresenterViewModel viewModel = ViewModelProviders.of(this).get(PresenterViewModel.class);
-        if(viewModel.getPresenter() == null) viewModel.setPresenter(loadBeaconEvent().getPresenter());
+        if(viewModel.getPresenter() == null) viewModel.setPresenter(createPresenterProvider().getPresenter());
         presenter = (Presenter) viewModel.getPresenter();
     }
 
@@ -31,7 +31,7 @@ public abstract class MvpDrawerActivity<P extends Presenter<V>,V extends View2> 
         super.onStop();
     }
 
-    protected abstract PresenterProvider<P> loadBeaconEvent();
+    protected abstract PresenterProvider<P> createPresenterProvider();
     protected abstract void setPresenter(P presenter);
     @SuppressWarnings("unchecked") protected V getView() {return (V) this;}
 }

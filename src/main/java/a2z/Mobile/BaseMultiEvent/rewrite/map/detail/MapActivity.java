@@ -117,7 +117,7 @@ public class MapActivity
      * Opens the database named by getEventId and wraps it, with the app settings, in a
      * MapPresenterFactory; on an IOException it returns null instead of a provider.
      */
-    @Override protected PresenterProvider<MapPresenterImpl> loadBeaconEvent() {
+    @Override protected PresenterProvider<MapPresenterImpl> createPresenterProvider() {
         try {
             DatabaseManager dbManager = DatabaseManager.getInstance(this);
             return new MapPresenterFactory(dbManager.openDatabase(getEventId()), AppSettingsManager.getInstance());
