@@ -353,7 +353,7 @@ public class PhotoboothActivity
   }
 
   @Override
-  protected PresenterProvider<PhotoboothPresenterImpl> setupAds()
+  protected PresenterProvider<PhotoboothPresenterImpl> createPresenterProvider()
   {
     final String licenseId = TextHelper.shiftCharacters(AppSettingsManager.getInstance()
         .getSetting("PixeLicenseID")).replace('/', '_');

@@ -15,14 +15,14 @@ public abstract class MvpAbsDrawerActivity<P extends Presenter<V>,V extends View
     @Override protected void onCreate(Bundle state) {
         super.onCreate(state);
         PresenterViewModel viewModel = ViewModelProviders.of(this).get(PresenterViewModel.class);
-        if(viewModel.getPresenter() == null) viewModel.setPresenter(setupAds().getPresenter());
+        if(viewModel.getPresenter() == null) viewModel.setPresenter(createPresenterProvider().getPresenter());
         presenter = (Presenter) viewModel.getPresenter();
     }
 
     @Override protected void onStart() {
         super.onStart();
         onPresenterReady((P) presenter);
-        presenter.attachView(showRatingPrompt(), showRatingPrompt().getViewBundle());
+        presenter.attachView(getView(), getView().getViewBundle());
     }
 
     @Override
@@ -31,7 +31,7 @@ public abstract class MvpAbsDrawerActivity<P extends Presenter<V>,V extends View
         super.onStop();
     }
 
-    protected abstract PresenterProvider<P> setupAds();
+    protected abstract PresenterProvider<P> createPresenterProvider();
     protected abstract void onPresenterReady(P presenter);
-    @SuppressWarnings("unchecked") protected V showRatingPrompt() {return (V) this;}
+    @SuppressWarnings("unchecked") protected V getView() {return (V) this;}
 }
