@@ -138,7 +138,7 @@ public class PhotoboothActivity
     myPhotosLabel = (TextView) findViewById(R.id.my_photos_label);
     photoGalleryLabel = (TextView) findViewById(R.id.photo_gallery_label);
 
-    final ImageView fab = loadTargetEvent();
+    final ImageView fab = getFab();
     fab.setImageResource(R.drawable.ic_add_photo);
   }
 
@@ -147,12 +147,12 @@ public class PhotoboothActivity
   {
     super.onResume();
     showConnectionWarning();
-    loadTargetEvent().post(this::setupDrawer);
+    getFab().post(this::setupDrawer);
   }
 
   private void setupDrawer()
   {
-    loadTargetEvent().show();
+    getFab().show();
   }
 
   @Override

@@ -55,7 +55,7 @@ class NotesJobTest {
         val screen = list(drawerIntent)
 
         // the personal note: the list's add button, typed and saved
-        screen.get().loadTargetEvent().performClick()
+        screen.get().getFab().performClick()
         val add = shadowOf(screen.get()).nextStartedActivity
         val note = Robolectric.buildActivity(NoteActivity::class.java, add).setup().get()
         note.findViewById<EditText>(R.id.note_edit_title).setText("Dock 4")
@@ -88,7 +88,7 @@ class NotesJobTest {
     fun personalNoteIsEditedSharedAndDeleted() {
         open()
         val screen = list(AppStart.drawerIntent("MyNotes"))
-        screen.get().loadTargetEvent().performClick()
+        screen.get().getFab().performClick()
         val created = Robolectric.buildActivity(NoteActivity::class.java, shadowOf(screen.get()).nextStartedActivity).setup().get()
         created.findViewById<EditText>(R.id.note_edit_title).setText("Dock 4")
         shadowOf(created).clickMenuItem(R.id.action_save)
@@ -121,7 +121,7 @@ class NotesJobTest {
         db.update("Session", ContentValues().apply { put("SavedNote", "ask about AMRs") }, "SessionID = ?", "51002")
         val screen = list(AppStart.drawerIntent("MyNotes"))
 
-        screen.get().loadTargetEvent().performClick()
+        screen.get().getFab().performClick()
         val empty = Robolectric.buildActivity(NoteActivity::class.java, shadowOf(screen.get()).nextStartedActivity).setup().get()
         shadowOf(empty).clickMenuItem(R.id.action_share)
         assertEquals("There is nothing to share", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())

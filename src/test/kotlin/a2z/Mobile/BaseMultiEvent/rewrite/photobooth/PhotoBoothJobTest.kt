@@ -75,7 +75,7 @@ class PhotoBoothJobTest {
         val screen = Robolectric.buildActivity(PhotoboothActivity::class.java, AppStart.drawerIntent("PhotoBooth")).setup().get()
         val photo = File.createTempFile("booth", ".jpg").apply { writeBytes(byteArrayOf(-1, -40, -1, -39)) }
 
-        screen.loadTargetEvent().performClick()
+        screen.getFab().performClick()
         ShadowDialog.getLatestDialog().findViewById<AppCompatButton>(R.id.source_gallery).performClick()
         val chooser = shadowOf(screen).nextStartedActivityForResult
         shadowOf(screen).receiveResult(chooser.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
@@ -104,7 +104,7 @@ class PhotoBoothJobTest {
         StandInEvent.await(Inject.get().userRepository.logout())
         assertFalse(Inject.get().eventPrefs.contains("contact_email"))
         val screen = Robolectric.buildActivity(PhotoboothActivity::class.java, AppStart.drawerIntent("PhotoBooth")).setup().get()
-        screen.loadTargetEvent().performClick()
+        screen.getFab().performClick()
         AppStart.idle()
         assertFalse(ShadowDialog.getLatestDialog() is android.support.design.widget.BottomSheetDialog)
         assertEquals("Please log in to take photos", screen.findViewById<TextView>(android.support.design.R.id.snackbar_text).text.toString())

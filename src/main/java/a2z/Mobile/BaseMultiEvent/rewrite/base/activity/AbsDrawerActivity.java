@@ -825,7 +825,7 @@ public abstract class AbsDrawerActivity extends BaseActivity implements Navigati
         LocalBroadcastManager.getInstance(this).unregisterReceiver(feedbackReceiver);
     }
 
-    public final FloatingActionButton loadTargetEvent() {
+    public final FloatingActionButton getFab() {
         return fab;
     }
     @OnClick(R.id.fab)
@@ -901,7 +901,7 @@ public abstract class AbsDrawerActivity extends BaseActivity implements Navigati
         parentDrawerLayout.openDrawer(GravityCompat.START);
     }
 
-    public Navigation loadBeaconEvent() {
+    public Navigation getCurrentNavigation() {
         return currentNavigation;
     }
 
@@ -938,7 +938,7 @@ public abstract class AbsDrawerActivity extends BaseActivity implements Navigati
      * Convenience method for updating the toolbar navigation state.
      */
     protected final void updateDrawerIndicator(boolean inFragment) {
-        drawerToggle.setDrawerIndicatorEnabled(inFragment && loadBeaconEvent() != null);
+        drawerToggle.setDrawerIndicatorEnabled(inFragment && getCurrentNavigation() != null);
         getSupportActionBar().setDisplayHomeAsUpEnabled(!inFragment);
 
         drawerToggle.syncState();
@@ -987,7 +987,7 @@ public abstract class AbsDrawerActivity extends BaseActivity implements Navigati
     public final boolean shouldShowAds() {
         return AppSettingsManager.getInstance().getBoolean("EnableAds")
                 && !isNavigatingAwayFromHome()
-                && loadBeaconEvent() != null
+                && getCurrentNavigation() != null
                 && AdManager.getInstance().isAdsEnabled();
     }
 

@@ -43,11 +43,11 @@ public class NoteListActivity extends AbsDrawerActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        loadTargetEvent().post(this::setupAds);
+        getFab().post(this::setupAds);
     }
 
     private void setupAds() {
-        loadTargetEvent().show();
+        getFab().show();
     }
 
     @Override
