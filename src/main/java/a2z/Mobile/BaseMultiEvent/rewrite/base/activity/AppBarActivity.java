@@ -1,7 +1,7 @@
 /*
  * Base for activities that react to app bar offset changes. It computes the theme's action bar
  * height minus the first keyline for subclasses, and offers a helper that adds a value to a
- * per-event string set in preferences. Subclasses supply loadTargetEvent and the offset callback.
+ * per-event string set in preferences. Subclasses supply applyThemeColors and the offset callback.
  */
 package a2z.Mobile.BaseMultiEvent.rewrite.base.activity;
 
@@ -41,6 +41,6 @@ public abstract class AppBarActivity extends BaseActivity implements AppBarLayou
 		}
 	}
 
-	protected abstract void loadTargetEvent();
+	protected abstract void applyThemeColors();
 
 }

@@ -78,7 +78,7 @@ public class BeaconDetailActivity extends AppBarActivity {
         actionBarHeight = 0;
         setContentView(R.layout.beacon_detail);
         ButterKnife.bind(this);
-        loadTargetEvent();
+        applyThemeColors();
         loadBeaconEvent();
 
         if (getIntent().hasExtra("beacon_message")) {
@@ -136,7 +136,7 @@ public class BeaconDetailActivity extends AppBarActivity {
     }
 
     @Override
-    protected void loadTargetEvent() {
+    protected void applyThemeColors() {
         int themeColor = AppSettingsManager.getInstance().getColor("ThemeColor");
         this.applyStatusBarColor(this.darkenColor(themeColor));
         this.expandedTitlebar.setBackgroundColor(themeColor);

@@ -48,7 +48,7 @@ public class BuzzDetailActivity extends AppBarActivity {
         buzzMessageView = (TextView) findViewById(R.id.beacon_message);
         // A buzz has no link to follow
         ((FloatingActionButton) findViewById(R.id.fab_beacon_go)).setVisibility(View.GONE);
-        loadTargetEvent();
+        applyThemeColors();
 
         appbar.addOnOffsetChangedListener(this);
         setSupportActionBar(toolbar);
@@ -96,7 +96,7 @@ public class BuzzDetailActivity extends AppBarActivity {
     }
 
     @Override
-    protected void loadTargetEvent() {
+    protected void applyThemeColors() {
         int themeColor = AppSettingsManager.getInstance().getColor("ThemeColor");
         this.applyStatusBarColor(this.darkenColor(themeColor));
         this.expandedTitlebar.setBackgroundColor(themeColor);

@@ -143,7 +143,7 @@ public class ExhibitorProfileActivity extends AppBarActivity implements Exhibito
         setupToolbar();
 
         loadBeaconEvent();
-        loadTargetEvent();
+        applyThemeColors();
 
         presenter = new ExhibitorProfilePresenterImpl(getEventId(), PreferencesHelper.getInstance(this).getPreferences(getEventId()),
                 PreferencesHelper.getInstance(this).getPreferences(getEventId()), BoothRepository.getInstance());
@@ -256,7 +256,7 @@ public class ExhibitorProfileActivity extends AppBarActivity implements Exhibito
     }
 
     @Override
-    protected void loadTargetEvent() {
+    protected void applyThemeColors() {
         int color = AppSettingsManager.getInstance().
                 getColor("ThemeColor");
 

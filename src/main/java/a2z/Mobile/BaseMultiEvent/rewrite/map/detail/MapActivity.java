@@ -106,7 +106,7 @@ public class MapActivity
         // inflated layout.
         ButterKnife.bind(this);
         setupToolbar();
-        loadTargetEvent();
+        applyThemeColors();
         // Must run before any map is shown, because loadUrlWithCache reads the webSettings
         // assigned here.
         configureWebSettings();
@@ -222,7 +222,7 @@ public class MapActivity
         params.setBehavior(behaviour);
     }
 
-    @Override protected void loadTargetEvent() {
+    @Override protected void applyThemeColors() {
 
         AppSettingsManager appSettingsManager = AppSettingsManager.getInstance();
 

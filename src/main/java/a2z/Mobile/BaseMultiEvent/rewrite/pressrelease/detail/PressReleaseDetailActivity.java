@@ -65,7 +65,7 @@ public class PressReleaseDetailActivity extends AppBarActivity implements PressR
     setContentView(R.layout.pr_ss_detail);
 
     ButterKnife.bind(this);
-    loadTargetEvent();
+    applyThemeColors();
     loadBeaconEvent();
     prurl = "http://www.eventsite.example/mobilepressrelease.aspx?prid=%d&eventid=%s";
 
@@ -89,7 +89,7 @@ public class PressReleaseDetailActivity extends AppBarActivity implements PressR
   }
 
   @Override
-  protected void loadTargetEvent() {
+  protected void applyThemeColors() {
     int color = AppSettingsManager.getInstance().getColor("ThemeColor");
     applyStatusBarColor(darkenColor(color));
     expandedTitlebar.setBackgroundColor(color);

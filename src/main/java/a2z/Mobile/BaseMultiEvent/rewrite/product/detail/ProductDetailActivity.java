@@ -113,7 +113,7 @@ public class ProductDetailActivity extends AppBarActivity implements ProductDeta
         setContentView(R.layout.product_detail);
         ButterKnife.bind(this);
 
-        loadTargetEvent();
+        applyThemeColors();
 
         loadBeaconEvent();
 
@@ -152,7 +152,7 @@ public class ProductDetailActivity extends AppBarActivity implements ProductDeta
     }
 
     @Override
-    protected void loadTargetEvent() {
+    protected void applyThemeColors() {
 
         int themeColor = AppSettingsManager.getInstance().getColor("ThemeColor");
 

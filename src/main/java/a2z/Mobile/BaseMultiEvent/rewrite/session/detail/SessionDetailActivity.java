@@ -124,7 +124,7 @@ public class SessionDetailActivity extends AppBarActivity implements SessionDeta
 
         this.setContentView(R.layout.session_detail);
         ButterKnife.bind(this);
-        loadTargetEvent();
+        applyThemeColors();
 
         loadBeaconEvent();
 
@@ -170,7 +170,7 @@ public class SessionDetailActivity extends AppBarActivity implements SessionDeta
     }
 
     @Override
-    protected void loadTargetEvent() {
+    protected void applyThemeColors() {
         int primeColor = AppSettingsManager.getInstance().getColor("ThemeColor");
         applyStatusBarColor(darkenColor(primeColor));
 

@@ -67,7 +67,7 @@ public class ShowSpecialDetailActivity extends AppBarActivity implements ShowSpe
     setContentView(R.layout.pr_ss_detail);
     ButterKnife.bind(this);
 
-    loadTargetEvent();
+    applyThemeColors();
 
     loadBeaconEvent();
 
@@ -92,7 +92,7 @@ public class ShowSpecialDetailActivity extends AppBarActivity implements ShowSpe
     }
   }
 
-  @Override protected void loadTargetEvent() {
+  @Override protected void applyThemeColors() {
     final int color = AppSettingsManager.getInstance().getColor("ThemeColor");
     applyStatusBarColor(darkenColor(color));
     expandedTitlebar.setBackgroundColor(color);

@@ -80,11 +80,11 @@ public class SpeakerProfileActivity extends AppBarActivity implements SpeakerPro
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.speaker_profile);
-        // Binding must come first: loadBeaconEvent and loadTargetEvent both use toolbar or
+        // Binding must come first: loadBeaconEvent and applyThemeColors both use toolbar or
         // appBarLayout, which stay null until ButterKnife fills them.
         ButterKnife.bind(this);
         loadBeaconEvent();
-        loadTargetEvent();
+        applyThemeColors();
         try {
             // On IOException the exception goes to timber.log.Timber.e, no presenter is created, and
             // showSpeaker is never called.
@@ -103,7 +103,7 @@ public class SpeakerProfileActivity extends AppBarActivity implements SpeakerPro
     }
 
     @Override
-    protected void loadTargetEvent() {
+    protected void applyThemeColors() {
         // The status bar gets a darkened shade of ThemeColor, while the toolbar and app bar use
         // the colour unchanged.
         int color = AppSettingsManager.getInstance().getColor("ThemeColor");
