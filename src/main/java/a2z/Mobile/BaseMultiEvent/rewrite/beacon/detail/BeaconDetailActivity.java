@@ -79,7 +79,7 @@ public class BeaconDetailActivity extends AppBarActivity {
         setContentView(R.layout.beacon_detail);
         ButterKnife.bind(this);
         applyThemeColors();
-        loadBeaconEvent();
+        setupToolbar();
 
         if (getIntent().hasExtra("beacon_message")) {
             beaconMessage = getIntent().getParcelableExtra("beacon_message");
@@ -128,7 +128,7 @@ public class BeaconDetailActivity extends AppBarActivity {
         }
     }
 
-    private void loadBeaconEvent() {
+    private void setupToolbar() {
         this.appbar.addOnOffsetChangedListener(this);
         this.setSupportActionBar(this.toolbar);
         if (this.getSupportActionBar() != null)

@@ -142,7 +142,7 @@ public class ExhibitorProfileActivity extends AppBarActivity implements Exhibito
         ButterKnife.bind(this);
         setupToolbar();
 
-        loadBeaconEvent();
+        setupContactIcons();
         applyThemeColors();
 
         presenter = new ExhibitorProfilePresenterImpl(getEventId(), PreferencesHelper.getInstance(this).getPreferences(getEventId()),
@@ -168,7 +168,7 @@ public class ExhibitorProfileActivity extends AppBarActivity implements Exhibito
         }
     }
 
-    private void loadBeaconEvent() {
+    private void setupContactIcons() {
         Drawable globe = AppCompatResources.getDrawable(this, R.drawable.ic_public_black_24dp);
         Drawable email = AppCompatResources.getDrawable(this, R.drawable.ic_mail_outline_black_24dp);
         Drawable call = AppCompatResources.getDrawable(this, R.drawable.ic_call_black_24dp);

@@ -30,7 +30,7 @@ public class NoteActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_note);
         ButterKnife.bind(this);
-        this.loadTargetEvent(); // set the theme color to the appropriate color
+        this.setupThemedToolbar(); // set the theme color to the appropriate color
 
 
         NoteActivityFragment contentFragment;
@@ -65,7 +65,7 @@ public class NoteActivity extends BaseActivity {
         AnalyticsManager.getInstance(this).trackEvent(event);
     }
 
-    private void loadTargetEvent(){
+    private void setupThemedToolbar(){
         int themeColor = AppSettingsManager.getInstance().getColor("ThemeColor");
         toolbar.setTitle("");
         toolbar.setBackgroundColor(themeColor);

@@ -43,10 +43,10 @@ public class NoteListActivity extends AbsDrawerActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        getFab().post(this::setupAds);
+        getFab().post(this::showFab);
     }
 
-    private void setupAds() {
+    private void showFab() {
         getFab().show();
     }
 

@@ -66,7 +66,7 @@ public class PressReleaseDetailActivity extends AppBarActivity implements PressR
 
     ButterKnife.bind(this);
     applyThemeColors();
-    loadBeaconEvent();
+    setupToolbar();
     prurl = "http://www.eventsite.example/mobilepressrelease.aspx?prid=%d&eventid=%s";
 
     try {
@@ -80,7 +80,7 @@ public class PressReleaseDetailActivity extends AppBarActivity implements PressR
     }
   }
 
-  private void loadBeaconEvent() {
+  private void setupToolbar() {
     appbar.addOnOffsetChangedListener(this);
     setSupportActionBar(toolbar);
     if (getSupportActionBar() != null) {

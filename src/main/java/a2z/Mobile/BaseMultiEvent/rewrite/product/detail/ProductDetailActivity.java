@@ -115,7 +115,7 @@ public class ProductDetailActivity extends AppBarActivity implements ProductDeta
 
         applyThemeColors();
 
-        loadBeaconEvent();
+        setupToolbar();
 
         try {
             presenter = new ProductDetailPresenter(
@@ -143,7 +143,7 @@ public class ProductDetailActivity extends AppBarActivity implements ProductDeta
         productTypeLabel.setText(getLocalizedString(6461));
     }
 
-    private void loadBeaconEvent() {
+    private void setupToolbar() {
         appbar.addOnOffsetChangedListener(this);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {

@@ -126,7 +126,7 @@ public class SessionDetailActivity extends AppBarActivity implements SessionDeta
         ButterKnife.bind(this);
         applyThemeColors();
 
-        loadBeaconEvent();
+        setupToolbar();
 
 
         presenter = new SessionDetailPresenterImpl(
@@ -159,7 +159,7 @@ public class SessionDetailActivity extends AppBarActivity implements SessionDeta
     }
 
 
-    private void loadBeaconEvent() {
+    private void setupToolbar() {
         appBarLayout.addOnOffsetChangedListener(this);
 
         setSupportActionBar(toolbar);

@@ -69,7 +69,7 @@ public class ShowSpecialDetailActivity extends AppBarActivity implements ShowSpe
 
     applyThemeColors();
 
-    loadBeaconEvent();
+    setupToolbar();
 
     try {
       presenter = new ShowSpecialDetailPresenterImpl(DatabaseManager.getInstance(this)
@@ -83,7 +83,7 @@ public class ShowSpecialDetailActivity extends AppBarActivity implements ShowSpe
   }
 
   // Sets the toolbar up as the action bar and listens to app bar offset changes.
-  private void loadBeaconEvent() {
+  private void setupToolbar() {
     appbar.addOnOffsetChangedListener(this);
 
     setSupportActionBar(toolbar);

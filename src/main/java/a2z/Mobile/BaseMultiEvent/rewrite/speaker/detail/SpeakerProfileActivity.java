@@ -80,10 +80,10 @@ public class SpeakerProfileActivity extends AppBarActivity implements SpeakerPro
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.speaker_profile);
-        // Binding must come first: loadBeaconEvent and applyThemeColors both use toolbar or
+        // Binding must come first: setupToolbar and applyThemeColors both use toolbar or
         // appBarLayout, which stay null until ButterKnife fills them.
         ButterKnife.bind(this);
-        loadBeaconEvent();
+        setupToolbar();
         applyThemeColors();
         try {
             // On IOException the exception goes to timber.log.Timber.e, no presenter is created, and
@@ -97,7 +97,7 @@ public class SpeakerProfileActivity extends AppBarActivity implements SpeakerPro
 
     }
 
-    private void loadBeaconEvent() {
+    private void setupToolbar() {
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
