@@ -218,7 +218,7 @@ public class Home365Activity
                         .syncEventWithEvent(navigationRow.getNavigation()
                                 .getEventKey(), true, navigationRow.getEvent()
                                 .toChirpeEvent())
-                        .doOnNext(Home365Activity::refreshEventCache)
+                        .doOnNext(Home365Activity::reloadAds)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
@@ -233,7 +233,7 @@ public class Home365Activity
         }
     }
 
-    private static void refreshEventCache(String s) throws Exception {
+    private static void reloadAds(String s) throws Exception {
         // Reload the ad list for the current event
         AdManager.getInstance().loadAds(A2zApplication.getInstance().getPhotoBoothService());
     }

@@ -413,13 +413,13 @@ public abstract class AbsDrawerActivity extends BaseActivity implements Navigati
     private void loadMasthead() {
         InterfaceManager im = InterfaceManager.getInstance();
 
-        String s = im.getInterfaceValue("Masthead");
+        String mastheadName = im.getInterfaceValue("Masthead");
 
-        int mId = this.getResources().getIdentifier(s, "drawable", this.getPackageName());
+        int mastheadResId = this.getResources().getIdentifier(mastheadName, "drawable", this.getPackageName());
 
-        if (mId != 0) { // Means the drawable exists
+        if (mastheadResId != 0) { // Means the drawable exists
             Picasso.with(this)
-                    .load(mId)
+                    .load(mastheadResId)
                     .transform(PaletteTransformation.getInstance())
                     .into(navHeaderMasthead, new PaletteTransformation.PaletteTarget(navHeaderMasthead) {
                         @Override
@@ -483,14 +483,14 @@ public abstract class AbsDrawerActivity extends BaseActivity implements Navigati
         }
     }
 
-    private Disposable bleSubscription;
+    private Disposable easterEggSubscription;
 
     private void startEasterEggListener() {
         boolean isEaster = PreferencesHelper.getInstance(this).getBoolean(getEventId(), "easter_sunday");
         navHeaderGradient.setVisibility(isEaster ? View.VISIBLE : View.GONE);
 
         // Super duper Easter Egg
-        bleSubscription = com.jakewharton.rxbinding2.view.RxView.clicks(navHeaderLayout)
+        easterEggSubscription = com.jakewharton.rxbinding2.view.RxView.clicks(navHeaderLayout)
                 .map(event -> 1)
                 .buffer(3, TimeUnit.SECONDS)
                 .filter(list -> list.size() > 6)
@@ -514,7 +514,7 @@ public abstract class AbsDrawerActivity extends BaseActivity implements Navigati
     protected void onStop() {
         super.onStop();
 
-        DisposableUtils.dispose(bleSubscription);
+        DisposableUtils.dispose(easterEggSubscription);
     }
 
     @Override
@@ -651,9 +651,9 @@ public abstract class AbsDrawerActivity extends BaseActivity implements Navigati
 
 
                 // return to the UI thread which is idle while we are getting data
-                Handler h = new Handler(getMainLooper());
+                Handler mainHandler = new Handler(getMainLooper());
 
-                Runnable r = () -> {
+                Runnable launchTask = () -> {
                     Intent launchIntent = NavigationIntents.launchNavigation(this, navigation);
                     launchIntent.putExtra("chirpe_event", navigation.toChirpeEvent());
                     launchIntent.putExtra("chirpe_icon_present", true);
@@ -666,10 +666,10 @@ public abstract class AbsDrawerActivity extends BaseActivity implements Navigati
 
                 disposables.add(DataSyncManager.getInstance(this)
                         .syncEvent(navigation.getEventKey(), true)
-                        .doOnNext(key -> cacheAppSettings(key))
+                        .doOnNext(key -> reloadAds(key))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(eventId -> postRunnable(h, r, eventId), error -> showLaunchError(dialog, navigation, error)));
+                        .subscribe(eventId -> postRunnable(mainHandler, launchTask, eventId), error -> showLaunchError(dialog, navigation, error)));
             } else {
                 handler.postDelayed(() -> startIntentDelayed(intent), 250);
 
@@ -684,7 +684,7 @@ public abstract class AbsDrawerActivity extends BaseActivity implements Navigati
         }
     }
 
-    private static void cacheAppSettings(String key) throws Exception {
+    private static void reloadAds(String key) throws Exception {
         AdManager.getInstance().loadAds(A2zApplication.getInstance().getPhotoBoothService());
     }
 
@@ -783,7 +783,7 @@ public abstract class AbsDrawerActivity extends BaseActivity implements Navigati
                     int readCount = Inject.get().getLocalStorage().getCurrentEvent().getReadBuzz().size();
 
                     final View main = item.setActionView(R.layout.drawer_badge).getActionView();
-                    final TextView count_view = (TextView) main;
+                    final TextView countView = (TextView) main;
                     // Check if we have buzz
                     if (count > 0) {
                         readCount = (readCount <= 0 ? 0 : readCount);
@@ -792,16 +792,16 @@ public abstract class AbsDrawerActivity extends BaseActivity implements Navigati
 
                         // Check if we have unread buzz
                         if (diff > 0) {
-                            count_view.setGravity(Gravity.CENTER);
+                            countView.setGravity(Gravity.CENTER);
                             FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                                     ViewGroup.LayoutParams.WRAP_CONTENT);
                             lp.gravity = Gravity.CENTER;
-                            count_view.setLayoutParams(lp);
-                            count_view.setText(String.valueOf(diff)); // Set the buzz count badge
+                            countView.setLayoutParams(lp);
+                            countView.setText(String.valueOf(diff)); // Set the buzz count badge
                             return; // Get out
                         }
                     }
-                    count_view.setVisibility(View.GONE); // Hide the buzz count badge
+                    countView.setVisibility(View.GONE); // Hide the buzz count badge
                 }
                 });
             }
@@ -913,7 +913,7 @@ public abstract class AbsDrawerActivity extends BaseActivity implements Navigati
      * Sets the lock status of the drawer, does NOT hide the drawer hamburger icon.
      */
     protected final void lockDrawerIfClosed() {
-        if (parentDrawerLayout.getDrawerLockMode(GravityCompat.START) == DrawerLayout.STATE_IDLE) parentDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
+        if (parentDrawerLayout.getDrawerLockMode(GravityCompat.START) == DrawerLayout.LOCK_MODE_UNLOCKED) parentDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
     }
 
     protected final boolean isNavigatingAwayFromHome() {
@@ -924,8 +924,8 @@ public abstract class AbsDrawerActivity extends BaseActivity implements Navigati
     protected void onResume() {
         super.onResume();
 
-        Navigation n_Navigation = NavigationManager.getInstance().getBuzzNavigation();
-        MenuItem item = parentNavigation.getMenu().findItem(n_Navigation.getId());
+        Navigation buzzNavigation = NavigationManager.getInstance().getBuzzNavigation();
+        MenuItem item = parentNavigation.getMenu().findItem(buzzNavigation.getId());
 
         updateBuzzBadge(item); // Sets the buzz count badge
 
