@@ -13,12 +13,12 @@ import java.util.List;
 
 public class Home365Presenter implements HomeContract.HomePresenter {
 
-    private final com.squareup.sqlbrite2.BriteDatabase service;
+    private final com.squareup.sqlbrite2.BriteDatabase database;
     HomeContract.HomeView view;
     io.reactivex.disposables.CompositeDisposable disposables;
 
-    public Home365Presenter(com.squareup.sqlbrite2.BriteDatabase service) {
-        this.service = service;
+    public Home365Presenter(com.squareup.sqlbrite2.BriteDatabase database) {
+        this.database = database;
         disposables = DisposableUtils.reuseOrCreate(disposables);
     }
 
@@ -32,10 +32,9 @@ public class Home365Presenter implements HomeContract.HomePresenter {
         List<String> tables = new ArrayList<>();
         tables.add("Navigation");
         tables.add("Event");
-        disposables.add(service.createQuery(tables, Navigation.factory.selectAll().statement)
+        disposables.add(database.createQuery(tables, Navigation.factory.selectAll().statement)
                 .mapToList(Navigation.rowCursorMapper)
                 .take(1)
-                .map(navigation -> navigation)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::showItems,
