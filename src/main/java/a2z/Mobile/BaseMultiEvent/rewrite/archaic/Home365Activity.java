@@ -191,9 +191,9 @@ public class Home365Activity
                 bottomSheetDialog.setOnCancelListener(dialog -> disposables.clear());
                 bottomSheetDialog.show();
 
-                ImageView icon = (ImageView) bottomSheetDialog.findViewById(R.id.progress_icon);
-                TextView progressText = (TextView) bottomSheetDialog.findViewById(R.id.progress_text);
-                Button dismissButton = (Button) bottomSheetDialog.findViewById(R.id.progress_cancel);
+                ImageView icon = bottomSheetDialog.findViewById(R.id.progress_icon);
+                TextView progressText = bottomSheetDialog.findViewById(R.id.progress_text);
+                Button dismissButton = bottomSheetDialog.findViewById(R.id.progress_cancel);
 
                 String eventIconUrl = "http://www.events.example/mobileinterface/%s/event-icon.png";
                 Picasso.with(this)

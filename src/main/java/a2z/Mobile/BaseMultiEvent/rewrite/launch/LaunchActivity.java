@@ -198,10 +198,10 @@ public class LaunchActivity extends MvpAppCompatActivity<LaunchPresenter, Launch
         // The layout must be set before the findViewById calls below, which would otherwise return
         // null.
         setContentView(R.layout.launch_chirpe);
-        loadingBar = (ProgressBar) findViewById(R.id.event_loading);
-        eventIcon = (ImageView) findViewById(R.id.mep_event_icon);
-        launchingText = (TextView) findViewById(R.id.mep_launching_text);
-        eventInfo = (RelativeLayout) findViewById(R.id.mep_event_info);
+        loadingBar = findViewById(R.id.event_loading);
+        eventIcon = findViewById(R.id.mep_event_icon);
+        launchingText = findViewById(R.id.mep_launching_text);
+        eventInfo = findViewById(R.id.mep_event_info);
 
         // Tints the spinner's indeterminate drawable with the splash colour; SRC_IN keeps the
         // drawable's shape and replaces its colours.

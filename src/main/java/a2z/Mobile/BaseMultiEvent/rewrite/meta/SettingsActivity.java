@@ -18,7 +18,7 @@ public class SettingsActivity extends AbsDrawerActivity {
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         parentToolbar.setSubtitle(getEventId());
-        NestedScrollView scrollView = (NestedScrollView) findViewById(R.id.parent_nested_scroll);
+        NestedScrollView scrollView = findViewById(R.id.parent_nested_scroll);
         scrollView.setVisibility(View.VISIBLE);
         FragmentManager fragmentManager = getSupportFragmentManager();
         // The fragment is built and committed only when the lookup under the tag

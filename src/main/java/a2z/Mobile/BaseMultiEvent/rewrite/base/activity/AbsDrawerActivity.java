@@ -452,10 +452,10 @@ public abstract class AbsDrawerActivity extends BaseActivity implements Navigati
 
                             navHeaderLayout.addView(header);
 
-                            TextView name = (TextView) header.findViewById(R.id.nav_header_name);
-                            TextView location = (TextView) header.findViewById(R.id.nav_header_location);
-                            TextView date = (TextView) header.findViewById(R.id.nav_header_date);
-                            ImageView icon = (ImageView) header.findViewById(R.id.nav_header_icon);
+                            TextView name = header.findViewById(R.id.nav_header_name);
+                            TextView location = header.findViewById(R.id.nav_header_location);
+                            TextView date = header.findViewById(R.id.nav_header_date);
+                            ImageView icon = header.findViewById(R.id.nav_header_icon);
 
                             icon.setImageResource(R.drawable.default_event_icon);
                             icon.setColorFilter(Color.WHITE);
@@ -627,9 +627,9 @@ public abstract class AbsDrawerActivity extends BaseActivity implements Navigati
                 dialog.setOnCancelListener(d -> disposables.clear());
                 dialog.show();
 
-                ImageView icon = (ImageView) dialog.findViewById(R.id.progress_icon);
-                TextView progressText = (TextView) dialog.findViewById(R.id.progress_text);
-                Button cancel = (Button) dialog.findViewById(R.id.progress_cancel);
+                ImageView icon = dialog.findViewById(R.id.progress_icon);
+                TextView progressText = dialog.findViewById(R.id.progress_text);
+                Button cancel = dialog.findViewById(R.id.progress_cancel);
 
                 String url = String.format("http://www.events.example/mobileinterface/%s/event-icon.png", navigation.getEventKey());
 
@@ -1076,7 +1076,7 @@ public abstract class AbsDrawerActivity extends BaseActivity implements Navigati
                             spannedText = Html.fromHtml(text);
                         }
                         ((TextView) dialog.findViewById(R.id.location_permission_rationale)).setText(spannedText);
-                        AppCompatCheckBox checkBox = (AppCompatCheckBox) dialog.findViewById(R.id.bluetooth_checkbox);
+                        AppCompatCheckBox checkBox = dialog.findViewById(R.id.bluetooth_checkbox);
                         if (!bluetoothAdapter.isEnabled()) {
                             checkBox.setVisibility(View.VISIBLE);
                             checkBox.setText(getLocalizedString(6513));
@@ -1098,7 +1098,7 @@ public abstract class AbsDrawerActivity extends BaseActivity implements Navigati
     }
 
     private void onLocationRationaleClick(DialogInterface dialog, int which) {
-        AppCompatCheckBox checkBox = (AppCompatCheckBox) ((AlertDialog) dialog).findViewById(R.id.bluetooth_checkbox);
+        AppCompatCheckBox checkBox = ((AlertDialog) dialog).findViewById(R.id.bluetooth_checkbox);
         if (checkBox != null && checkBox.isChecked()) {
             bluetoothAdapter.enable();
         }

@@ -263,9 +263,9 @@ public abstract class BaseActivity extends AppCompatActivity {
 					// can only capture effectively final variables.
 					final Intent finalIntent = aIntent;
 
-					TextView beaconText = (TextView) dialog.findViewById(R.id.beacon_text);
-					AppCompatButton beaconAction = (AppCompatButton) dialog.findViewById(R.id.beacon_action);
-					AppCompatButton beaconDismiss = (AppCompatButton) dialog.findViewById(R.id.beacon_dismiss);
+					TextView beaconText = dialog.findViewById(R.id.beacon_text);
+					AppCompatButton beaconAction = dialog.findViewById(R.id.beacon_action);
+					AppCompatButton beaconDismiss = dialog.findViewById(R.id.beacon_dismiss);
 					// Each view is null-checked since findViewById on the dialog returns null when
 					// the layout lacks that id.
 					if (beaconText != null) {
@@ -306,9 +306,9 @@ public abstract class BaseActivity extends AppCompatActivity {
 					nIntent.putExtra(BuzzDetailActivity.EXTRA_BUZZ, buzz);
 				}
 
-				TextView beaconText = (TextView) buzzDialog.findViewById(R.id.beacon_text);
-				AppCompatButton beaconAction = (AppCompatButton) buzzDialog.findViewById(R.id.beacon_action);
-				AppCompatButton beaconDismiss = (AppCompatButton) buzzDialog.findViewById(R.id.beacon_dismiss);
+				TextView beaconText = buzzDialog.findViewById(R.id.beacon_text);
+				AppCompatButton beaconAction = buzzDialog.findViewById(R.id.beacon_action);
+				AppCompatButton beaconDismiss = buzzDialog.findViewById(R.id.beacon_dismiss);
 				if (beaconText != null) {
 					beaconText.setText(intent.getStringExtra("new_buzz_title"));
 				}

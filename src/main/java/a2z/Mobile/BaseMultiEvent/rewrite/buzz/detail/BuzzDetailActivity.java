@@ -40,12 +40,12 @@ public class BuzzDetailActivity extends AppBarActivity {
 
         actionBarHeight = 0;
         setContentView(R.layout.beacon_detail);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        appbar = (AppBarLayout) findViewById(R.id.appbar);
-        expandedTitlebar = (LinearLayout) findViewById(R.id.expanded_titlebar);
-        itemTitle = (TextView) findViewById(R.id.item_title);
-        itemSubtitle = (TextView) findViewById(R.id.item_subtitle);
-        buzzMessageView = (TextView) findViewById(R.id.beacon_message);
+        toolbar = findViewById(R.id.toolbar);
+        appbar = findViewById(R.id.appbar);
+        expandedTitlebar = findViewById(R.id.expanded_titlebar);
+        itemTitle = findViewById(R.id.item_title);
+        itemSubtitle = findViewById(R.id.item_subtitle);
+        buzzMessageView = findViewById(R.id.beacon_message);
         // A buzz has no link to follow
         ((FloatingActionButton) findViewById(R.id.fab_beacon_go)).setVisibility(View.GONE);
         applyThemeColors();

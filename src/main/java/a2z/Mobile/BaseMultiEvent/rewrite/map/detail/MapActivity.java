@@ -334,8 +334,8 @@ public class MapActivity
             searchDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
             searchDialog.show();
 
-            SearchView searchView = (SearchView)searchDialog.findViewById(R.id.map_booth_searchview);
-            RecyclerView searchList = (RecyclerView)searchDialog.findViewById(R.id.map_booth_search_list);
+            SearchView searchView = searchDialog.findViewById(R.id.map_booth_searchview);
+            RecyclerView searchList = searchDialog.findViewById(R.id.map_booth_search_list);
 
             searchView.setQueryHint(getLocalizedString(6241));
             searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
