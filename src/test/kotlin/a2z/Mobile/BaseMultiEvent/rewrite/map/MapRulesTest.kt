@@ -57,6 +57,6 @@ class MapRulesTest {
         assertEquals("Hall B", second.supportActionBar!!.title)
         assertEquals("Polar Cold Chain", second.findViewById<Toolbar>(R.id.toolbar).subtitle)
         assertTrue(shadowOf(second.findViewById<WebView>(R.id.map_webview)).lastLoadedUrl.endsWith("_map-2.xml"))
-        assertEquals(24106, hallB.getParcelableExtra<Booth>("booth")!!.hallIdRaw)
+        assertEquals(24106, hallB.getParcelableExtra<Booth>("booth")!!.boothId)
     }
 }

@@ -159,7 +159,7 @@ abstract class $AutoValue_Booth extends Booth {
     }
 
     @Override
-    public int getHallIdRaw() {
+    public int getBoothId() {
         return this.boothId;
     }
 

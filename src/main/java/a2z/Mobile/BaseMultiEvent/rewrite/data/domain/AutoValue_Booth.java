@@ -113,7 +113,7 @@ final class AutoValue_Booth extends $AutoValue_Booth {
 
   @Override
   public void writeToParcel(Parcel dest, int flags) {
-    dest.writeInt(getHallIdRaw());
+    dest.writeInt(getBoothId());
     dest.writeInt(getCoId());
     dest.writeString(getExhibitorName());
     dest.writeString(getBoothLabel());

@@ -34,14 +34,14 @@ public abstract class Booth implements Booth2, Parcelable {
         }
         if (o instanceof Booth) {
             Booth that = (Booth) o;
-            return (this.getHallIdRaw() == that.getHallIdRaw());
+            return (this.getBoothId() == that.getBoothId());
         }
         return false;
     }
 
     @Override
     public int hashCode() {
-        return getHallIdRaw();
+        return getBoothId();
     }
 
     public static Booth empty() {
@@ -55,7 +55,7 @@ public abstract class Booth implements Booth2, Parcelable {
 
         public Pair<Booth, Boolean> toPair() {
             Booth booth = new AutoValue_Booth(
-                getItem().getHallIdRaw(),
+                getItem().getBoothId(),
                 getItem().getCoId(),
                 getItem().getExhibitorName(),
                 getItem().getBoothLabel(),

@@ -22,8 +22,7 @@ import java.util.List;
  */
 public interface Booth2 {
   /**
-   * Nullable, unlike getHallIdRaw; BoothValues copies this value into the HallID column and
-   * getHallIdRaw into the BoothID column.
+   * Nullable; BoothValues copies this value into the HallID column.
    */
   Integer getHallId();
 
@@ -68,9 +67,9 @@ public interface Booth2 {
   String getDetailHtml();
 
   /**
-   * Its value goes to the BoothID column when a BoothValues is built from a row, not to HallID.
+   * The booth's own id; BoothValues copies it into the BoothID column.
    */
-  int getHallIdRaw();
+  int getBoothId();
 
   int getCoId();
 
@@ -143,7 +142,7 @@ public interface Booth2 {
      */
     BoothValues(Booth2 copy) {
       if (copy != null) {
-        this.setBoothId(copy.getHallIdRaw());
+        this.setBoothId(copy.getBoothId());
         this.setCoId(copy.getCoId());
         this.setExhibitorName(copy.getExhibitorName());
         this.setBoothLabel(copy.getBoothLabel());

@@ -159,7 +159,7 @@ public final class BoothRepository {
     }
 
     private static Pair<Booth, Boolean> toBoothEntry(Map checkedElements, Booth booth) throws Exception {
-        return new Pair<Booth, Boolean>(booth, checkedElements.containsKey(booth.getHallIdRaw()));
+        return new Pair<Booth, Boolean>(booth, checkedElements.containsKey(booth.getBoothId()));
     }
 
     public void clear() {

@@ -165,7 +165,7 @@ public class DatabaseManager {
                 try (Cursor cursor = openDatabase(eventId).query(Booth.factory.visited().statement, new String[0])){
                     while (cursor.moveToNext()) {
                         Booth booth = Booth.listMapper.map(cursor);
-                        ids.add(booth.getHallIdRaw());
+                        ids.add(booth.getBoothId());
                     }
                 }
             } else {
@@ -189,7 +189,7 @@ public class DatabaseManager {
                 try (Cursor cursor = openDatabase(eventId).query(Booth.factory.withNotes().statement, new String[0])){
                     while (cursor.moveToNext()) {
                         Booth booth = Booth.listMapper.map(cursor);
-                        pairs.add(new android.support.v4.util.Pair<>(booth.getHallIdRaw(), booth.getSavedNote()));
+                        pairs.add(new android.support.v4.util.Pair<>(booth.getBoothId(), booth.getSavedNote()));
                     }
                 }
             } else {
@@ -227,7 +227,7 @@ public class DatabaseManager {
             try (Cursor cursor = openDatabase(eventId).query(Booth.factory.favorites().statement, new String[0])) {
                 while (cursor.moveToNext()) {
                     Booth booth = Booth.listMapper.map(cursor);
-                    boothIds.add(booth.getHallIdRaw());
+                    boothIds.add(booth.getBoothId());
                 }
             }
         } catch (IOException e) {

@@ -297,9 +297,9 @@ public class ExhibitorProfileActivity extends AppBarActivity implements Exhibito
                         .setCategory("BoothProfile")
                         .setCurrentPage(AnalyticsEvent2.appendQueryParam(
                                 "BoothProfile",
-                                "BoothID", booth.getHallIdRaw()
+                                "BoothID", booth.getBoothId()
                         ))
-                        .setValue(String.valueOf(booth.getHallIdRaw()))
+                        .setValue(String.valueOf(booth.getBoothId()))
                         .setReferrer(getIntent().hasExtra("referrer")
                                 ? getIntent().getStringExtra("referrer") : "")
                         .build()
@@ -308,7 +308,7 @@ public class ExhibitorProfileActivity extends AppBarActivity implements Exhibito
         GoogleAnalyticsTracker.getInstance().trackUiAction("MapId=" + booth.getMapId(),
                 "FLOORPLAN",
                 "ExhibitorDetail",
-                booth.getHallIdRaw(),
+                booth.getBoothId(),
                 booth.getCoId(),
                 0,
                 "ExhibitorDetail");
@@ -336,9 +336,9 @@ public class ExhibitorProfileActivity extends AppBarActivity implements Exhibito
                         .setCategory("BoothProfile")
                         .setCurrentPage(AnalyticsEvent2.appendQueryParam(
                                 "BoothProfile",
-                                "BoothID", booth.getHallIdRaw()
+                                "BoothID", booth.getBoothId()
                         ))
-                        .setValue(String.valueOf(booth.getHallIdRaw()))
+                        .setValue(String.valueOf(booth.getBoothId()))
                         .setReferrer(getIntent().hasExtra("referrer")
                                 ? getIntent().getStringExtra("referrer") : "")
                         .build()
@@ -347,7 +347,7 @@ public class ExhibitorProfileActivity extends AppBarActivity implements Exhibito
         GoogleAnalyticsTracker.getInstance().trackUiAction("Booth=" + booth.getBoothLabel(),
                 "EXHIBITORNOTES",
                 "ExhibitorProfile",
-                booth.getHallIdRaw(),
+                booth.getBoothId(),
                 booth.getCoId(),
                 0,
                 "ExhibitorProfile");
@@ -359,7 +359,7 @@ public class ExhibitorProfileActivity extends AppBarActivity implements Exhibito
         intent.putExtra("key_fragment_type", 13);
         intent.putExtra("config",
                 new AppointmentDetailFragment.Config(null,
-                        booth.getHallIdRaw(), booth.getExhibitorName(), booth.getEmail()));
+                        booth.getBoothId(), booth.getExhibitorName(), booth.getEmail()));
         startActivity(intent);
 
         AnalyticsManager.getInstance(this).trackEvent(
@@ -367,7 +367,7 @@ public class ExhibitorProfileActivity extends AppBarActivity implements Exhibito
                         .setActivity("Load")
                         .setCategory("BoothProfile")
                         .setCurrentPage("ScheduleMeeting")
-                        .setValue(String.valueOf(booth.getHallIdRaw()))
+                        .setValue(String.valueOf(booth.getBoothId()))
                         .build()
         );
     }
@@ -388,15 +388,15 @@ public class ExhibitorProfileActivity extends AppBarActivity implements Exhibito
                         .setCategory("BoothProfile")
                         .setCurrentPage(AnalyticsEvent2.appendQueryParam(
                                 "BoothProfile",
-                                "BoothID", booth.getHallIdRaw()
+                                "BoothID", booth.getBoothId()
                         ))
-                        .setValue(String.valueOf(booth.getHallIdRaw()))
+                        .setValue(String.valueOf(booth.getBoothId()))
                         .build()
         );
 
         GoogleAnalyticsTracker.getInstance().trackUiAction(
                 String.format("ExhibitorProfile?BoothId=%d&CoId=%d",
-                        booth.getHallIdRaw(), booth.getCoId()),
+                        booth.getBoothId(), booth.getCoId()),
                 "BOOTHVISITED",
                 "ExhibitorProfile",
                 0,
@@ -440,7 +440,7 @@ public class ExhibitorProfileActivity extends AppBarActivity implements Exhibito
 
     @Override
     public void showBooth(Booth booth) {
-        if (booth.getHallIdRaw() == -1){
+        if (booth.getBoothId() == -1){
             Toast.makeText(this, "Booth not found", Toast.LENGTH_SHORT).show();
             finish();
         } else {
@@ -535,7 +535,7 @@ public class ExhibitorProfileActivity extends AppBarActivity implements Exhibito
         int boothId;
         if (intentExtras.containsKey("booth")) {
             Booth booth = intentExtras.getParcelable("booth");
-            boothId = booth.getHallIdRaw();
+            boothId = booth.getBoothId();
         } else {
             boothId = intentExtras.getInt("boothid");
         }
@@ -606,7 +606,7 @@ public class ExhibitorProfileActivity extends AppBarActivity implements Exhibito
                         .setCategory("BoothProfile")
                         .setCurrentPage(AnalyticsEvent2.appendQueryParam(
                                 "BoothProfile",
-                                "BoothID", booth.getHallIdRaw()
+                                "BoothID", booth.getBoothId()
                         ))
                         .build()
         );

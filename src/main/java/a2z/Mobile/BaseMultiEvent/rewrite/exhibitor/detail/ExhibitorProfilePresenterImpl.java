@@ -47,22 +47,22 @@ public class ExhibitorProfilePresenterImpl implements ExhibitorProfilePresenter 
     // Send event to the analytics systems.
     final boolean isAddAction = isFavorite;
     String action = isAddAction ? "AddToExpoPlan" : "RemoveFromExpoPlan";
-    String boothId = String.valueOf(booth.getHallIdRaw());
+    String boothId = String.valueOf(booth.getBoothId());
     AnalyticsEvent2 analyticsEvent2 = AnalyticsEvent2.newBuilder()
         .setActivity(action)
         .setCategory("BoothProfile")
-        .setCurrentPage(AnalyticsEvent2.appendQueryParam("BoothProfile", "BoothID", booth.getHallIdRaw()))
+        .setCurrentPage(AnalyticsEvent2.appendQueryParam("BoothProfile", "BoothID", booth.getBoothId()))
         .setValue(boothId)
         .build();
     AnalyticsManager.getInstance(Inject.get().getAppContext()).trackEvent(analyticsEvent2);
 
     if (isAddAction) {
       GoogleAnalyticsTracker.getInstance()
-          .trackAddToExpoPlan("ExhibitorProfile", booth.getHallIdRaw(), booth.getCoId(), "ExhibitorProfile");
+          .trackAddToExpoPlan("ExhibitorProfile", booth.getBoothId(), booth.getCoId(), "ExhibitorProfile");
     } else {
       GoogleAnalyticsTracker.getInstance()
           .trackUiAction("(null)", "REMOVEFROMEXPOPLAN", "ExhibitorProfile",
-              booth.getHallIdRaw(), booth.getCoId(), 0, "ExhibitorProfile");
+              booth.getBoothId(), booth.getCoId(), 0, "ExhibitorProfile");
     }
   }
 
@@ -95,8 +95,8 @@ public class ExhibitorProfilePresenterImpl implements ExhibitorProfilePresenter 
 
   private void onBoothLoaded(Booth booth) throws Exception {
     if (this.view != null) {
-      boolean isFavorited = userRepository.getCurrentUser().getFavoritedExhibitors().contains(booth.getHallIdRaw());
-      boolean isVisited = userRepository.getCurrentUser().getVisitedExhibitors().contains(booth.getHallIdRaw());
+      boolean isFavorited = userRepository.getCurrentUser().getFavoritedExhibitors().contains(booth.getBoothId());
+      boolean isVisited = userRepository.getCurrentUser().getVisitedExhibitors().contains(booth.getBoothId());
       Booth copy = copyBoothWithStatus(booth, isFavorited, isVisited);
       this.view.showBooth(copy);
     }
@@ -122,14 +122,14 @@ public class ExhibitorProfilePresenterImpl implements ExhibitorProfilePresenter 
 
     Booth copy;
     if (boothStatusType.equals(IS_VISITED)) {
-      userRepository.updateVisitedExhibitor(booth.getHallIdRaw(), value);
+      userRepository.updateVisitedExhibitor(booth.getBoothId(), value);
       copy = copyBoothWithStatus(booth, booth.getIsFavoriteOnDevice(), value);
       if (view != null) {
         view.showMessage(messageId);
         view.showBooth(copy);
       }
     } else if (boothStatusType.equals(IS_FAVORITE)) {
-      userRepository.updateFavoritedExhibitor(booth.getHallIdRaw(), value);
+      userRepository.updateFavoritedExhibitor(booth.getBoothId(), value);
       copy = copyBoothWithStatus(booth, value, booth.getIsVisitedOnDevice());
       if (view != null) {
         view.showMessage(messageId);
@@ -140,7 +140,7 @@ public class ExhibitorProfilePresenterImpl implements ExhibitorProfilePresenter 
 
   private Booth copyBoothWithStatus(Booth booth, boolean isFavorited, boolean isVisited) {
     return Booth.factory.factory.create(
-        booth.getHallIdRaw(), booth.getCoId(), booth.getExhibitorName(), booth.getBoothLabel(),
+        booth.getBoothId(), booth.getCoId(), booth.getExhibitorName(), booth.getBoothLabel(),
         booth.getBoothLabels(), booth.getMapItBoothId(), booth.getEventId(), booth.getEventName(),
         booth.getMapId(), booth.getMapName(), booth.getImageName(), booth.getContactName(),
         booth.getContactTitle(), booth.getAddress1(), booth.getAddress2(), booth.getCity(),

@@ -121,7 +121,7 @@ class MapPresenterImpl implements MapContract.MapPresenter {
     loadAllBooths()
         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .flatMap(Observable::fromIterable)
-        .filter(booth -> favoriteExhibitors.contains(booth.getHallIdRaw()))
+        .filter(booth -> favoriteExhibitors.contains(booth.getBoothId()))
         .map(booth -> copyWithFavorite(booth, true))
         .toList()
         .subscribe(
@@ -138,7 +138,7 @@ class MapPresenterImpl implements MapContract.MapPresenter {
         ? String.valueOf(extras.getInt("boothid"))
         : "";
     if (extras.containsKey("booth")) {
-      boothToFocus = String.valueOf(((Booth) extras.getParcelable("booth")).getHallIdRaw());
+      boothToFocus = String.valueOf(((Booth) extras.getParcelable("booth")).getBoothId());
     }
 
     Map map = extras.containsKey("map")
@@ -187,7 +187,7 @@ class MapPresenterImpl implements MapContract.MapPresenter {
   public void selectBooth(Booth booth) {
     if (Integer.parseInt(booth.getMapId()) == currentMapId) {
       StringBuilder mapScript = new StringBuilder("javascript: ");
-      mapScript.append(buildBoothScript(Integer.toString(booth.getHallIdRaw())));
+      mapScript.append(buildBoothScript(Integer.toString(booth.getBoothId())));
 
       if (view != null) {
         view.evaluateScript(mapScript.toString());
@@ -227,7 +227,7 @@ class MapPresenterImpl implements MapContract.MapPresenter {
 
     for (Booth b : booths) {
       if (b.getIsFavoriteOnDevice() && map.getMapId() == Integer.parseInt(b.getMapId())) {
-        boothIds.add("booth_" + b.getHallIdRaw());
+        boothIds.add("booth_" + b.getBoothId());
       }
     }
 
@@ -281,7 +281,7 @@ class MapPresenterImpl implements MapContract.MapPresenter {
 
   private Booth copyWithFavorite(Booth booth, boolean favorite) {
     return Booth.factory.factory.create(
-        booth.getHallIdRaw(), booth.getCoId(), booth.getExhibitorName(), booth.getBoothLabel(), booth.getBoothLabels(),
+        booth.getBoothId(), booth.getCoId(), booth.getExhibitorName(), booth.getBoothLabel(), booth.getBoothLabels(),
         booth.getMapItBoothId(), booth.getEventId(), booth.getEventName(), booth.getMapId(), booth.getMapName(),
         booth.getImageName(), booth.getContactName(), booth.getContactTitle(), booth.getAddress1(), booth.getAddress2(),
         booth.getCity(), booth.getState(), booth.getZipCode(), booth.getCountry(), booth.getPhone(),

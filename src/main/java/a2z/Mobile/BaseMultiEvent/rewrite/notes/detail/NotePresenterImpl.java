@@ -48,11 +48,11 @@ public class NotePresenterImpl implements NoteContract.NotePresenter {
             values.put("SavedNote", "");
 
             String WHERE = String.format("%s = ?", "BoothID");
-            String boothId = String.valueOf(noteItem.getBooth().getHallIdRaw());
+            String boothId = String.valueOf(noteItem.getBooth().getBoothId());
             String[] where = {boothId};
 
             int updatedRows = database.update("Booth", values, WHERE,where);
-            BoothRepository.getInstance().refreshBooth(database, noteItem.getBooth().getHallIdRaw());
+            BoothRepository.getInstance().refreshBooth(database, noteItem.getBooth().getBoothId());
 
             if(updatedRows > 0){
                 this.view.finishEditing(true);
@@ -78,11 +78,11 @@ public class NotePresenterImpl implements NoteContract.NotePresenter {
             values.put("SavedNote", noteData.getString("content"));
 
             String WHERE = String.format("%s = ?", "BoothID");
-            String boothId = String.valueOf(noteItem.getBooth().getHallIdRaw());
+            String boothId = String.valueOf(noteItem.getBooth().getBoothId());
             String[] where = {boothId};
 
             database.update("Booth", values, WHERE,where);
-            BoothRepository.getInstance().refreshBooth(database, noteItem.getBooth().getHallIdRaw());
+            BoothRepository.getInstance().refreshBooth(database, noteItem.getBooth().getBoothId());
         }else if(noteItem != null && noteItem.getNote() != null){
             PersonalNote oldNote = noteItem.getNote();
             if(oldNote.getBody().equals(noteData.getString("content")) && oldNote.getTitle().equals(noteData.getString("title"))){

@@ -189,15 +189,15 @@ public class PressReleaseDetailActivity extends AppBarActivity implements PressR
             .setActivity(action)
             .setCategory("PressReleaseDetail")
             .setCurrentPage(AnalyticsEvent2.appendQueryParam("PressReleaseDetail", "PRID", id))
-            .setValue(String.valueOf(booth.getHallIdRaw()))
+            .setValue(String.valueOf(booth.getBoothId()))
             .build());
 
         if (exhibitorStar.isChecked()) {
           GoogleAnalyticsTracker.getInstance()
-              .trackAddToExpoPlan("ProductDetails", booth.getHallIdRaw(), booth.getCoId(), "ProductDetails");
+              .trackAddToExpoPlan("ProductDetails", booth.getBoothId(), booth.getCoId(), "ProductDetails");
         } else {
           GoogleAnalyticsTracker.getInstance()
-              .trackUiAction("(null)", "REMOVEFROMEXPOPLAN", "ProductDetails", booth.getHallIdRaw(), booth.getCoId(), 0, "ProductDetails");
+              .trackUiAction("(null)", "REMOVEFROMEXPOPLAN", "ProductDetails", booth.getBoothId(), booth.getCoId(), 0, "ProductDetails");
         }
 
         break;

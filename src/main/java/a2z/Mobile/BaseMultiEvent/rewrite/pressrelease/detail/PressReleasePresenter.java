@@ -35,13 +35,13 @@ public class PressReleasePresenter implements PressReleaseDetailContract.Present
     if (bundle.containsKey("pressrelease")) {
       PressRelease pressRelease = bundle.getParcelable("pressrelease");
       Booth b = loadBooth(pressRelease.getCoId());
-      boolean isFav = userRepository.getCurrentUser().getFavoritedExhibitors().contains(b.getHallIdRaw());
+      boolean isFav = userRepository.getCurrentUser().getFavoritedExhibitors().contains(b.getBoothId());
       view.showPressRelease(pressRelease, copyBoothWithFavorite(b, isFav));
     } else if (bundle.containsKey("prid")) {
       int prid = bundle.getInt("prid");
       PressRelease pressRelease = loadPressRelease(prid);
       Booth b = loadBooth(pressRelease.getCoId());
-      boolean isFav = userRepository.getCurrentUser().getFavoritedExhibitors().contains(b.getHallIdRaw());
+      boolean isFav = userRepository.getCurrentUser().getFavoritedExhibitors().contains(b.getBoothId());
       view.showPressRelease(pressRelease, copyBoothWithFavorite(b, isFav));
     }
 
@@ -77,12 +77,12 @@ public class PressReleasePresenter implements PressReleaseDetailContract.Present
     view.showFavoriteState(copyBoothWithFavorite(booth, isFavorite));
     view.showError(errorString);
 
-    userRepository.updateFavoritedExhibitor(booth.getHallIdRaw(), isFavorite);
+    userRepository.updateFavoritedExhibitor(booth.getBoothId(), isFavorite);
   }
 
   // Same booth with only the favorite flag replaced.
   private Booth copyBoothWithFavorite(Booth booth, boolean isFav) {
-    return Booth.factory.factory.create(booth.getHallIdRaw(), booth.getCoId(), booth.getExhibitorName(),
+    return Booth.factory.factory.create(booth.getBoothId(), booth.getCoId(), booth.getExhibitorName(),
         booth.getBoothLabel(), booth.getBoothLabels(), booth.getMapItBoothId(), booth.getEventId(), booth.getEventName(), booth.getMapId(), booth.getMapName(),
         booth.getImageName(), booth.getContactName(), booth.getContactTitle(), booth.getAddress1(), booth.getAddress2(), booth.getCity(), booth.getState(),
         booth.getZipCode(), booth.getCountry(), booth.getPhone(), booth.getFax(), booth.getEmail(), booth.getUrl(), booth.getUpgradeLevel(),

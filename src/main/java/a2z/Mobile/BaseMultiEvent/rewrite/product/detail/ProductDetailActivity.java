@@ -330,12 +330,12 @@ public class ProductDetailActivity extends AppBarActivity implements ProductDeta
                 AnalyticsManager.getInstance(this).trackEvent(AnalyticsEvent2.newBuilder()
                         .setActivity(event)
                         .setCategory("ProductDetail")
-                        .setCurrentPage(AnalyticsEvent2.appendQueryParam("ProductDetail", "ProductID", productId)).setValue(String.valueOf(booth.getHallIdRaw()))
+                        .setCurrentPage(AnalyticsEvent2.appendQueryParam("ProductDetail", "ProductID", productId)).setValue(String.valueOf(booth.getBoothId()))
                         .build());
                 if (exhibitorStar.isChecked()) {
-                    GoogleAnalyticsTracker.getInstance().trackAddToExpoPlan("ProductDetails", booth.getHallIdRaw(), booth.getCoId(), "ProductDetails");
+                    GoogleAnalyticsTracker.getInstance().trackAddToExpoPlan("ProductDetails", booth.getBoothId(), booth.getCoId(), "ProductDetails");
                 } else {
-                    GoogleAnalyticsTracker.getInstance().trackUiAction("(null)", "REMOVEFROMEXPOPLAN", "ProductDetails", booth.getHallIdRaw(), booth.getCoId(), 0, "ProductDetails");
+                    GoogleAnalyticsTracker.getInstance().trackUiAction("(null)", "REMOVEFROMEXPOPLAN", "ProductDetails", booth.getBoothId(), booth.getCoId(), 0, "ProductDetails");
                 }
                 break;
 

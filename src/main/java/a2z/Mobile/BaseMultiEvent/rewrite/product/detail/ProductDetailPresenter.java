@@ -89,7 +89,7 @@ public class ProductDetailPresenter implements ProductDetailContract.ExpoPlanPre
 
     private Booth applyFavorite(Booth booth) throws Exception {
         return copyBoothWithFavorite(booth, userRepository.getCurrentUser().getFavoritedExhibitors()
-                .contains(booth.getHallIdRaw()));
+                .contains(booth.getBoothId()));
     }
 
     private String fetchProductType(Product product) {
@@ -118,11 +118,11 @@ public class ProductDetailPresenter implements ProductDetailContract.ExpoPlanPre
         ContentValues values = new ContentValues();
         values.put("IsFavoriteonDevice", isFavorite);
         String.format("%s = ?", "BoothID");
-        String.valueOf(booth.getHallIdRaw());
+        String.valueOf(booth.getBoothId());
         // The message resource is chosen by the new state, so the same call covers both marking
         // and unmarking.
         int statusMsg = isFavorite ? 6479 : 6481;
-        userRepository.updateFavoritedExhibitor(booth.getHallIdRaw(), isFavorite);
+        userRepository.updateFavoritedExhibitor(booth.getBoothId(), isFavorite);
         // The view gets a rebuilt booth rather than the caller's instance, with only the favorite
         // flag changed.
         view.showBoothStatus(copyBoothWithFavorite(booth, isFavorite));
@@ -132,7 +132,7 @@ public class ProductDetailPresenter implements ProductDetailContract.ExpoPlanPre
     private Booth copyBoothWithFavorite(Booth booth, boolean isFavorite) {
         // Copies every getter in the creator's order, except that isFavorite takes the
         // IsFavoriteonDevice slot. Adding a Booth field means changing this argument list.
-        return Booth.factory.factory.create(booth.getHallIdRaw(), booth.getCoId(),
+        return Booth.factory.factory.create(booth.getBoothId(), booth.getCoId(),
                 booth.getExhibitorName(), booth.getBoothLabel(),
                 booth.getBoothLabels(), booth.getMapItBoothId(),
                 booth.getEventId(), booth.getEventName(),

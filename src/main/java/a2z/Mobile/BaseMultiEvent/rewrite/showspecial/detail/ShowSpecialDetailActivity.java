@@ -207,12 +207,12 @@ public class ShowSpecialDetailActivity extends AppBarActivity implements ShowSpe
         AnalyticsEvent2 event =
             AnalyticsEvent2.newBuilder().setActivity(str).setCategory("ShowSpecialDetail").setCurrentPage(
                 AnalyticsEvent2.appendQueryParam("ShowSpecialDetail", "SSID", ssid)).setValue(
-                String.valueOf(this.booth.getHallIdRaw())).build();
+                String.valueOf(this.booth.getBoothId())).build();
         AnalyticsManager.getInstance(this).trackEvent(event);
         if (exhibitorStar.isChecked()) {
-          GoogleAnalyticsTracker.getInstance().trackAddToExpoPlan("ProductDetails", booth.getHallIdRaw(), booth.getCoId(), "ProductDetails");
+          GoogleAnalyticsTracker.getInstance().trackAddToExpoPlan("ProductDetails", booth.getBoothId(), booth.getCoId(), "ProductDetails");
         } else {
-          GoogleAnalyticsTracker.getInstance().trackUiAction("(null)", "REMOVEFROMEXPOPLAN", "ProductDetails", booth.getHallIdRaw(), booth.getCoId(), 0, "ProductDetails");
+          GoogleAnalyticsTracker.getInstance().trackUiAction("(null)", "REMOVEFROMEXPOPLAN", "ProductDetails", booth.getBoothId(), booth.getCoId(), 0, "ProductDetails");
         }
         break;
     }

@@ -38,13 +38,13 @@ class ShowSpecialDetailPresenterImpl implements ShowSpecialDetailContract.ShowSp
       final Booth exhibitor = loadBooth(showSpecials.getExhibitorId());
       view.showShowSpecial(showSpecials, withFavorite(exhibitor, userRepository.getCurrentUser()
           .getFavoritedExhibitors()
-          .contains(exhibitor.getHallIdRaw())));
+          .contains(exhibitor.getBoothId())));
     } else if (viewBundle.containsKey("ssid")) {
       final ShowSpecials showSpecials = loadShowSpecial(viewBundle.getInt("ssid"));
       final Booth exhibitor = loadBooth(showSpecials.getExhibitorId());
       view.showShowSpecial(showSpecials, withFavorite(exhibitor, userRepository.getCurrentUser()
           .getFavoritedExhibitors()
-          .contains(exhibitor.getHallIdRaw())));
+          .contains(exhibitor.getBoothId())));
     }
   }
 
@@ -75,12 +75,12 @@ class ShowSpecialDetailPresenterImpl implements ShowSpecialDetailContract.ShowSp
     int msgId = favorite ? 6479 : 6481;
     view.showBoothFavorite(withFavorite(booth, favorite));
     view.showMessage(msgId);
-    userRepository.updateFavoritedExhibitor(booth.getHallIdRaw(), favorite);
+    userRepository.updateFavoritedExhibitor(booth.getBoothId(), favorite);
   }
 
   // Copies the booth with only its favorite flag replaced.
   private Booth withFavorite(Booth booth, boolean favorite) {
-    return Booth.factory.factory.create(booth.getHallIdRaw(), booth.getCoId(), booth.getExhibitorName(), booth.getBoothLabel(), booth.getBoothLabels(),
+    return Booth.factory.factory.create(booth.getBoothId(), booth.getCoId(), booth.getExhibitorName(), booth.getBoothLabel(), booth.getBoothLabels(),
         booth.getMapItBoothId(), booth.getEventId(), booth.getEventName(), booth.getMapId(), booth.getMapName(), booth.getImageName(),
         booth.getContactName(), booth.getContactTitle(), booth.getAddress1(), booth.getAddress2(), booth.getCity(), booth.getState(),
         booth.getZipCode(), booth.getCountry(), booth.getPhone(), booth.getFax(), booth.getEmail(), booth.getUrl(),

@@ -138,7 +138,7 @@ class ExhibitorListViewModel : ViewModel() {
     }
 
     private fun toExhibitorItem(booth: Booth): ExhibitorListDisplay {
-        return ExhibitorListDisplay(booth.hallIdRaw, booth.exhibitorName, booth.boothLabels, false, false, (booth.videoCount ?: 0) > 0, (booth.upgradeLevel ?: 0) > 1, keywordSearchText = (booth.exhibitorName ?: "") + (booth.address1 ?: "") + (booth.boothLabels ?: "") + (booth.brands ?: ""))
+        return ExhibitorListDisplay(booth.boothId, booth.exhibitorName, booth.boothLabels, false, false, (booth.videoCount ?: 0) > 0, (booth.upgradeLevel ?: 0) > 1, keywordSearchText = (booth.exhibitorName ?: "") + (booth.address1 ?: "") + (booth.boothLabels ?: "") + (booth.brands ?: ""))
     }
 
     override fun onCleared() {
