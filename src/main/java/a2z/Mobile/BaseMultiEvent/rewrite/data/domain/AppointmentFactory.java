@@ -7,7 +7,7 @@ public final class AppointmentFactory implements AppointmentRecord.AppointmentCr
     }
 
     @Override
-    public final AppointmentRecord create(Integer num, String str, String str2, String str3, String str4, String str5, Integer num2, Integer num3, String str6, String str7, String str8, String str9, Integer num4, Integer num5, String str10, String str11, String str12, Boolean bool, Boolean bool2, Integer num6) {
-        return (Appointment) new AutoValue_Appointment(num, str, str2, str3, str4, str5, num2, num3, str6, str7, str8, str9, num4, num5, str10, str11, str12, bool, bool2, num6);
+    public final AppointmentRecord create(Integer id, String date, String startTime, String endTime, String title, String location, Integer senderId, Integer recipientId, String sender, String recipient, String senderType, String recipientType, Integer status, Integer hbpAppointment, String tableType, String message, String notes, Boolean synced, Boolean local, Integer rowId) {
+        return (Appointment) new AutoValue_Appointment(id, date, startTime, endTime, title, location, senderId, recipientId, sender, recipient, senderType, recipientType, status, hbpAppointment, tableType, message, notes, synced, local, rowId);
     }
 }

@@ -7,7 +7,7 @@ public final class ExhibitorCategoryEntryFactory implements ExhibitorCategory2.E
     }
 
     @Override
-    public final ExhibitorCategory2.ExhibitorCategoryRow create(long j, String str, String str2, Integer num, String str3, Integer num2, String str4, long j2) {
-        return (ExhibitorCategory.Builder) new SelectAllExhibitorCategoryImpl(j, str, str2, num, str3, num2, str4, j2);
+    public final ExhibitorCategory2.ExhibitorCategoryRow create(long boothId, String exhibitorName, String boothLabel, Integer prodCatId, String prodCatName, Integer subProdCatId, String subProdCatName, long exhibitorCount) {
+        return (ExhibitorCategory.Builder) new SelectAllExhibitorCategoryImpl(boothId, exhibitorName, boothLabel, prodCatId, prodCatName, subProdCatId, subProdCatName, exhibitorCount);
     }
 }

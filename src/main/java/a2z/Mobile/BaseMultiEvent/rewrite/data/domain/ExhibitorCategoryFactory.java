@@ -6,7 +6,7 @@ public final class ExhibitorCategoryFactory implements ExhibitorCategory2.Exhibi
     private ExhibitorCategoryFactory() {
     }
 
-    public final ExhibitorCategory2 create(Integer num, String str, String str2, Integer num2, String str3, Integer num3, String str4, Integer num4) {
-        return (ExhibitorCategory) new AutoValue_ExhibitorCategory(num, str, str2, num2, str3, num3, str4, num4);
+    public final ExhibitorCategory2 create(Integer prodCatId, String prodCatName, String exhibitorName, Integer boothId, String boothLabel, Integer subProdCatId, String subProdCatName, Integer exhibitorCount) {
+        return (ExhibitorCategory) new AutoValue_ExhibitorCategory(prodCatId, prodCatName, exhibitorName, boothId, boothLabel, subProdCatId, subProdCatName, exhibitorCount);
     }
 }

@@ -7,7 +7,7 @@ public final class LongKeyedEntryFactory implements EventBase.EventBaseFactory {
     }
 
     @Override
-    public final EventBase create(long j, long j2, String str, String str2, String str3, String str4, String str5, String str6, String str7, String str8, String str9, String str10, String str11, String str12, Long l) {
-        return (CursorEvent) new EventRecord(j, j2, str, str2, str3, str4, str5, str6, str7, str8, str9, str10, str11, str12, l);
+    public final EventBase create(long eventId, long externalEventId, String name, String alias, String location, String description, String industry, String city, String state, String country, String startDate, String endDate, String url, String iconUrl, Long rowId) {
+        return (CursorEvent) new EventRecord(eventId, externalEventId, name, alias, location, description, industry, city, state, country, startDate, endDate, url, iconUrl, rowId);
     }
 }

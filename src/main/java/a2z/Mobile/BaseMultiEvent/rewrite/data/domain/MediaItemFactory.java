@@ -7,7 +7,7 @@ public final class MediaItemFactory implements MediaItem.MediaCreator {
     }
 
     @Override
-    public final MediaItem.MediaRow create(Integer num, int i, int i2, String str, String str2, String str3, String str4, String str5, String str6) {
-        return (MediaLibrary.Builder) new BoothMediaAsset(num, i, i2, str, str2, str3, str4, str5, str6);
+    public final MediaItem.MediaRow create(Integer mediaId, int companyId, int boothId, String externalAssetId, String externalAssetType, String title, String dateAdded, String exhibitorName, String boothLabel) {
+        return (MediaLibrary.Builder) new BoothMediaAsset(mediaId, companyId, boothId, externalAssetId, externalAssetType, title, dateAdded, exhibitorName, boothLabel);
     }
 }

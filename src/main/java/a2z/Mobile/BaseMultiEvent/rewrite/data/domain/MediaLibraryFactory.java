@@ -6,7 +6,7 @@ public final class MediaLibraryFactory implements MediaItem.MediaModel {
     private MediaLibraryFactory() {
     }
 
-    public final MediaItem create(Integer num, int i, int i2, String str, String str2, String str3, String str4, String str5, String str6) {
-        return (MediaLibrary) new AutoValue_MediaLibrary(num, i, i2, str, str2, str3, str4, str5, str6);
+    public final MediaItem create(Integer rowId, int coId, int boothId, String externalAssetId, String externalAssetType, String title, String dateAdded, String exhibitorName, String boothLabel) {
+        return (MediaLibrary) new AutoValue_MediaLibrary(rowId, coId, boothId, externalAssetId, externalAssetType, title, dateAdded, exhibitorName, boothLabel);
     }
 }

@@ -7,7 +7,7 @@ public final class PressReleaseFactory implements PressRelease2.PressReleaseCrea
     }
 
     @Override
-    public final PressRelease2 create(long j, int i, String str, String str2, String str3, String str4, String str5, Long l) {
-        return (PressRelease) new AutoValue_PressRelease(j, i, str, str2, str3, str4, str5, l);
+    public final PressRelease2 create(long prId, int coId, String headline, String summary, String content, String source, String publishedDate, Long updatedTimestamp) {
+        return (PressRelease) new AutoValue_PressRelease(prId, coId, headline, summary, content, source, publishedDate, updatedTimestamp);
     }
 }

@@ -7,7 +7,7 @@ public final class ProductFactory implements ProductBase.ProductCreator {
     }
 
     @Override
-    public final ProductBase create(int i, Integer num, String str, String str2, String str3, String str4, String str5, String str6, String str7, String str8, String str9, String str10, String str11, Integer num2) {
-        return (Product) new AutoValue_Product(i, num, str, str2, str3, str4, str5, str6, str7, str8, str9, str10, str11, num2);
+    public final ProductBase create(int productId, Integer boothId, String productName, String exhibitorName, String boothNumber, String shortDescription, String description, String imageUrl, String thumbnailUrl, String logoUrl, String websiteUrl, String keywords, String descriptionHtml, Integer coId) {
+        return (Product) new AutoValue_Product(productId, boothId, productName, exhibitorName, boothNumber, shortDescription, description, imageUrl, thumbnailUrl, logoUrl, websiteUrl, keywords, descriptionHtml, coId);
     }
 }

@@ -7,7 +7,7 @@ public final class ProductTypeEntryFactory implements ProductType2.ProductTypeCr
     }
 
     @Override
-    public final ProductType2.ProductTypeRow create(Integer num, String str, long j, String str2, long j2) {
-        return (ProductType.Builder) new ProductTypeCount(num, str, j, str2, j2);
+    public final ProductType2.ProductTypeRow create(Integer productTypeId, String productTypeName, long productId, String imageName, long productCount) {
+        return (ProductType.Builder) new ProductTypeCount(productTypeId, productTypeName, productId, imageName, productCount);
     }
 }

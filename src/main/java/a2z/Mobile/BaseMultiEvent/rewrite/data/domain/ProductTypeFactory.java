@@ -6,7 +6,7 @@ public final class ProductTypeFactory implements ProductType2.ProductTypeModel {
     private ProductTypeFactory() {
     }
 
-    public final ProductType2 create(Integer num, String str, Integer num2, String str2, Integer num3) {
-        return (ProductType) new AutoValue_ProductType(num, str, num2, str2, num3);
+    public final ProductType2 create(Integer productTypeId, String productTypeName, Integer productId, String imageName, Integer productCount) {
+        return (ProductType) new AutoValue_ProductType(productTypeId, productTypeName, productId, imageName, productCount);
     }
 }

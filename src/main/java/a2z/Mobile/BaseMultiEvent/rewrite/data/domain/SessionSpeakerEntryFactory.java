@@ -7,7 +7,7 @@ public final class SessionSpeakerEntryFactory implements SessionSpeakerBase.Sess
     }
 
     @Override
-    public final SessionSpeakerBase.SessionSpeakerRow create(Integer num, String str, String str2, String str3, String str4, String str5, String str6, String str7, String str8, String str9, String str10) {
-        return (SessionSpeaker.Builder) new SpeakerRecord(num, str, str2, str3, str4, str5, str6, str7, str8, str9, str10);
+    public final SessionSpeakerBase.SessionSpeakerRow create(Integer speakerId, String prefix, String firstName, String middleName, String lastName, String suffix, String title, String company, String profile, String imageName, String detailHtml) {
+        return (SessionSpeaker.Builder) new SpeakerRecord(speakerId, prefix, firstName, middleName, lastName, suffix, title, company, profile, imageName, detailHtml);
     }
 }

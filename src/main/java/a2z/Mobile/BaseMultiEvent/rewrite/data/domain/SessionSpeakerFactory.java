@@ -6,7 +6,7 @@ public final class SessionSpeakerFactory implements SessionSpeakerBase.SessionSp
     private SessionSpeakerFactory() {
     }
 
-    public final SessionSpeakerBase create(Integer num, String str, String str2, String str3, String str4, String str5, String str6, String str7, String str8, String str9, String str10) {
-        return (SessionSpeaker) new AutoValue_SessionSpeaker(num, str, str2, str3, str4, str5, str6, str7, str8, str9, str10);
+    public final SessionSpeakerBase create(Integer speakerId, String prefix, String firstName, String middleName, String lastName, String suffix, String title, String company, String profile, String imageName, String detailHtml) {
+        return (SessionSpeaker) new AutoValue_SessionSpeaker(speakerId, prefix, firstName, middleName, lastName, suffix, title, company, profile, imageName, detailHtml);
     }
 }

@@ -7,7 +7,7 @@ public final class ShowSpecialsFactory implements ShowSpecial.ShowSpecialCreator
     }
 
     @Override
-    public final ShowSpecial create(long j, int i, String str, String str2, String str3, String str4, String str5, Long l) {
-        return (ShowSpecials) new AutoValue_ShowSpecials(j, i, str, str2, str3, str4, str5, l);
+    public final ShowSpecial create(long ssId, int boothId, String boothLabel, String exhibitorName, String ssTitle, String ssBody, String ssDate, Long rowId) {
+        return (ShowSpecials) new AutoValue_ShowSpecials(ssId, boothId, boothLabel, exhibitorName, ssTitle, ssBody, ssDate, rowId);
     }
 }

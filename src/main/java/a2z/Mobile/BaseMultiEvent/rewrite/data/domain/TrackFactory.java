@@ -6,7 +6,7 @@ public final class TrackFactory implements TrackSummary.TrackCreator {
     private TrackFactory() {
     }
 
-    public final TrackSummary create(int i, int i2, String str, String str2, Integer num, Integer num2) {
-        return (Track) new AutoValue_Track(i, i2, str, str2, num, num2);
+    public final TrackSummary create(int trackId, int sessionId, String title, String trackDescription, Integer sessionCount, Integer rowId) {
+        return (Track) new AutoValue_Track(trackId, sessionId, title, trackDescription, sessionCount, rowId);
     }
 }

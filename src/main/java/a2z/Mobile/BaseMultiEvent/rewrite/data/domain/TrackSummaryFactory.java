@@ -7,7 +7,7 @@ public final class TrackSummaryFactory implements TrackSummary.TrackSummaryCreat
     }
 
     @Override
-    public final TrackSummary.TrackSummaryRecord create(int i, long j, String str, String str2, long j2, long j3) {
-        return (Track.Builder) new TrackRecord(i, j, str, str2, j2, j3);
+    public final TrackSummary.TrackSummaryRecord create(int trackId, long sessionId, String title, String trackDescription, long sessionCount, long rowId) {
+        return (Track.Builder) new TrackRecord(trackId, sessionId, title, trackDescription, sessionCount, rowId);
     }
 }
