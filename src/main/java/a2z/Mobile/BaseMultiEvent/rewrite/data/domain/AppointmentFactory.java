@@ -8,6 +8,6 @@ public final class AppointmentFactory implements AppointmentRecord.AppointmentCr
 
     @Override
     public final AppointmentRecord create(Integer id, String date, String startTime, String endTime, String title, String location, Integer senderId, Integer recipientId, String sender, String recipient, String senderType, String recipientType, Integer status, Integer hbpAppointment, String tableType, String message, String notes, Boolean synced, Boolean local, Integer rowId) {
-        return (Appointment) new AutoValue_Appointment(id, date, startTime, endTime, title, location, senderId, recipientId, sender, recipient, senderType, recipientType, status, hbpAppointment, tableType, message, notes, synced, local, rowId);
+        return new AutoValue_Appointment(id, date, startTime, endTime, title, location, senderId, recipientId, sender, recipient, senderType, recipientType, status, hbpAppointment, tableType, message, notes, synced, local, rowId);
     }
 }

@@ -10,6 +10,6 @@ public final class ChirpeEventFactory implements EventModel.EventFactory {
 
     @Override
     public final EventModel create(int eventId, int externalEventId, String name, String alias, String location, String description, String industry, String city, String state, String country, String startDate, String endDate, String url, String iconUrl, boolean favorited, Calendar lastLaunch, boolean downloaded, String keywords, boolean premium, String shortName, long launchCount) {
-        return (ChirpeEvent) new AutoValue_ChirpeEvent(eventId, externalEventId, name, alias, location, description, industry, city, state, country, startDate, endDate, url, iconUrl, favorited, lastLaunch, downloaded, keywords, premium, shortName, launchCount);
+        return new AutoValue_ChirpeEvent(eventId, externalEventId, name, alias, location, description, industry, city, state, country, startDate, endDate, url, iconUrl, favorited, lastLaunch, downloaded, keywords, premium, shortName, launchCount);
     }
 }

@@ -8,6 +8,6 @@ public final class ExhibitorCategoryEntryFactory implements ExhibitorCategory2.E
 
     @Override
     public final ExhibitorCategory2.ExhibitorCategoryRow create(long boothId, String exhibitorName, String boothLabel, Integer prodCatId, String prodCatName, Integer subProdCatId, String subProdCatName, long exhibitorCount) {
-        return (ExhibitorCategory.Builder) new SelectAllExhibitorCategoryImpl(boothId, exhibitorName, boothLabel, prodCatId, prodCatName, subProdCatId, subProdCatName, exhibitorCount);
+        return new SelectAllExhibitorCategoryImpl(boothId, exhibitorName, boothLabel, prodCatId, prodCatName, subProdCatId, subProdCatName, exhibitorCount);
     }
 }

@@ -7,6 +7,6 @@ public final class ExhibitorCategoryFactory implements ExhibitorCategory2.Exhibi
     }
 
     public final ExhibitorCategory2 create(Integer prodCatId, String prodCatName, String exhibitorName, Integer boothId, String boothLabel, Integer subProdCatId, String subProdCatName, Integer exhibitorCount) {
-        return (ExhibitorCategory) new AutoValue_ExhibitorCategory(prodCatId, prodCatName, exhibitorName, boothId, boothLabel, subProdCatId, subProdCatName, exhibitorCount);
+        return new AutoValue_ExhibitorCategory(prodCatId, prodCatName, exhibitorName, boothId, boothLabel, subProdCatId, subProdCatName, exhibitorCount);
     }
 }

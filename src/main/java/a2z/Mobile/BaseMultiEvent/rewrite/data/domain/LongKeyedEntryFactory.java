@@ -8,6 +8,6 @@ public final class LongKeyedEntryFactory implements EventBase.EventBaseFactory {
 
     @Override
     public final EventBase create(long eventId, long externalEventId, String name, String alias, String location, String description, String industry, String city, String state, String country, String startDate, String endDate, String url, String iconUrl, Long rowId) {
-        return (CursorEvent) new EventRecord(eventId, externalEventId, name, alias, location, description, industry, city, state, country, startDate, endDate, url, iconUrl, rowId);
+        return new EventRecord(eventId, externalEventId, name, alias, location, description, industry, city, state, country, startDate, endDate, url, iconUrl, rowId);
     }
 }

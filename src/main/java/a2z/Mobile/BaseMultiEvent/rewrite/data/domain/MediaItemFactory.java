@@ -8,6 +8,6 @@ public final class MediaItemFactory implements MediaItem.MediaCreator {
 
     @Override
     public final MediaItem.MediaRow create(Integer mediaId, int companyId, int boothId, String externalAssetId, String externalAssetType, String title, String dateAdded, String exhibitorName, String boothLabel) {
-        return (MediaLibrary.Builder) new BoothMediaAsset(mediaId, companyId, boothId, externalAssetId, externalAssetType, title, dateAdded, exhibitorName, boothLabel);
+        return new BoothMediaAsset(mediaId, companyId, boothId, externalAssetId, externalAssetType, title, dateAdded, exhibitorName, boothLabel);
     }
 }

@@ -7,6 +7,6 @@ public final class MediaLibraryFactory implements MediaItem.MediaModel {
     }
 
     public final MediaItem create(Integer rowId, int coId, int boothId, String externalAssetId, String externalAssetType, String title, String dateAdded, String exhibitorName, String boothLabel) {
-        return (MediaLibrary) new AutoValue_MediaLibrary(rowId, coId, boothId, externalAssetId, externalAssetType, title, dateAdded, exhibitorName, boothLabel);
+        return new AutoValue_MediaLibrary(rowId, coId, boothId, externalAssetId, externalAssetType, title, dateAdded, exhibitorName, boothLabel);
     }
 }

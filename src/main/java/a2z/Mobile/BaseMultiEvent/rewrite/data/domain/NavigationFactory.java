@@ -8,6 +8,6 @@ public final class NavigationFactory implements NavigationBase.NavigationCreator
 
     @Override
     public final NavigationBase create(Integer navigationId, int sortOrder, String title, boolean home, int parentId, String type, String name, String url, String faIconName, String iconName, Integer rowId, String eventKey, boolean primary, boolean enabled, boolean featured) {
-        return (Navigation) new AutoValue_Navigation(navigationId, sortOrder, title, home, parentId, type, name, url, faIconName, iconName, rowId, eventKey, primary, enabled, featured);
+        return new AutoValue_Navigation(navigationId, sortOrder, title, home, parentId, type, name, url, faIconName, iconName, rowId, eventKey, primary, enabled, featured);
     }
 }

@@ -8,6 +8,6 @@ public final class PressReleaseFactory implements PressRelease2.PressReleaseCrea
 
     @Override
     public final PressRelease2 create(long prId, int coId, String headline, String summary, String content, String source, String publishedDate, Long updatedTimestamp) {
-        return (PressRelease) new AutoValue_PressRelease(prId, coId, headline, summary, content, source, publishedDate, updatedTimestamp);
+        return new AutoValue_PressRelease(prId, coId, headline, summary, content, source, publishedDate, updatedTimestamp);
     }
 }

@@ -8,6 +8,6 @@ public final class ProductFactory implements ProductBase.ProductCreator {
 
     @Override
     public final ProductBase create(int productId, Integer boothId, String productName, String exhibitorName, String boothNumber, String shortDescription, String description, String imageUrl, String thumbnailUrl, String logoUrl, String websiteUrl, String keywords, String descriptionHtml, Integer coId) {
-        return (Product) new AutoValue_Product(productId, boothId, productName, exhibitorName, boothNumber, shortDescription, description, imageUrl, thumbnailUrl, logoUrl, websiteUrl, keywords, descriptionHtml, coId);
+        return new AutoValue_Product(productId, boothId, productName, exhibitorName, boothNumber, shortDescription, description, imageUrl, thumbnailUrl, logoUrl, websiteUrl, keywords, descriptionHtml, coId);
     }
 }

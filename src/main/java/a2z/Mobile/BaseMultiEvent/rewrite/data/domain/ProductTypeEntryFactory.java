@@ -8,6 +8,6 @@ public final class ProductTypeEntryFactory implements ProductType2.ProductTypeCr
 
     @Override
     public final ProductType2.ProductTypeRow create(Integer productTypeId, String productTypeName, long productId, String imageName, long productCount) {
-        return (ProductType.Builder) new ProductTypeCount(productTypeId, productTypeName, productId, imageName, productCount);
+        return new ProductTypeCount(productTypeId, productTypeName, productId, imageName, productCount);
     }
 }

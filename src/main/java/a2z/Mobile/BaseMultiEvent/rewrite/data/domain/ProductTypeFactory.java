@@ -7,6 +7,6 @@ public final class ProductTypeFactory implements ProductType2.ProductTypeModel {
     }
 
     public final ProductType2 create(Integer productTypeId, String productTypeName, Integer productId, String imageName, Integer productCount) {
-        return (ProductType) new AutoValue_ProductType(productTypeId, productTypeName, productId, imageName, productCount);
+        return new AutoValue_ProductType(productTypeId, productTypeName, productId, imageName, productCount);
     }
 }

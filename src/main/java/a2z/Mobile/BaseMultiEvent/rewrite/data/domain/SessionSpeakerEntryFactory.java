@@ -8,6 +8,6 @@ public final class SessionSpeakerEntryFactory implements SessionSpeakerBase.Sess
 
     @Override
     public final SessionSpeakerBase.SessionSpeakerRow create(Integer speakerId, String prefix, String firstName, String middleName, String lastName, String suffix, String title, String company, String profile, String imageName, String detailHtml) {
-        return (SessionSpeaker.Builder) new SpeakerRecord(speakerId, prefix, firstName, middleName, lastName, suffix, title, company, profile, imageName, detailHtml);
+        return new SpeakerRecord(speakerId, prefix, firstName, middleName, lastName, suffix, title, company, profile, imageName, detailHtml);
     }
 }

@@ -7,6 +7,6 @@ public final class SessionSpeakerFactory implements SessionSpeakerBase.SessionSp
     }
 
     public final SessionSpeakerBase create(Integer speakerId, String prefix, String firstName, String middleName, String lastName, String suffix, String title, String company, String profile, String imageName, String detailHtml) {
-        return (SessionSpeaker) new AutoValue_SessionSpeaker(speakerId, prefix, firstName, middleName, lastName, suffix, title, company, profile, imageName, detailHtml);
+        return new AutoValue_SessionSpeaker(speakerId, prefix, firstName, middleName, lastName, suffix, title, company, profile, imageName, detailHtml);
     }
 }

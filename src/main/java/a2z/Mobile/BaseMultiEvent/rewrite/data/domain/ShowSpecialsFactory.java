@@ -8,6 +8,6 @@ public final class ShowSpecialsFactory implements ShowSpecial.ShowSpecialCreator
 
     @Override
     public final ShowSpecial create(long ssId, int boothId, String boothLabel, String exhibitorName, String ssTitle, String ssBody, String ssDate, Long rowId) {
-        return (ShowSpecials) new AutoValue_ShowSpecials(ssId, boothId, boothLabel, exhibitorName, ssTitle, ssBody, ssDate, rowId);
+        return new AutoValue_ShowSpecials(ssId, boothId, boothLabel, exhibitorName, ssTitle, ssBody, ssDate, rowId);
     }
 }

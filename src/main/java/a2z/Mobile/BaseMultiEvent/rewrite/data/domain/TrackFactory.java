@@ -7,6 +7,6 @@ public final class TrackFactory implements TrackSummary.TrackCreator {
     }
 
     public final TrackSummary create(int trackId, int sessionId, String title, String trackDescription, Integer sessionCount, Integer rowId) {
-        return (Track) new AutoValue_Track(trackId, sessionId, title, trackDescription, sessionCount, rowId);
+        return new AutoValue_Track(trackId, sessionId, title, trackDescription, sessionCount, rowId);
     }
 }

@@ -8,6 +8,6 @@ public final class TrackSummaryFactory implements TrackSummary.TrackSummaryCreat
 
     @Override
     public final TrackSummary.TrackSummaryRecord create(int trackId, long sessionId, String title, String trackDescription, long sessionCount, long rowId) {
-        return (Track.Builder) new TrackRecord(trackId, sessionId, title, trackDescription, sessionCount, rowId);
+        return new TrackRecord(trackId, sessionId, title, trackDescription, sessionCount, rowId);
     }
 }
