@@ -6,15 +6,15 @@ import android.os.Parcelable;
 final class AutoValue_ExhibitorCategory extends $AutoValue_ExhibitorCategory {
 
   AutoValue_ExhibitorCategory(
-      Integer boothId,
-      String exhibitorName,
-      String boothLabel,
       Integer prodCatId,
       String prodCatName,
+      String exhibitorName,
+      Integer boothId,
+      String boothLabel,
       Integer subProdCatId,
       String subProdCatName,
       Integer exhibitorCount) {
-    super(boothId, exhibitorName, boothLabel, prodCatId, prodCatName, subProdCatId, subProdCatName, exhibitorCount);
+    super(prodCatId, prodCatName, exhibitorName, boothId, boothLabel, subProdCatId, subProdCatName, exhibitorCount);
   }
 
   public static final Parcelable.Creator<AutoValue_ExhibitorCategory> CREATOR
