@@ -100,8 +100,8 @@ public abstract class Booth implements Booth2, Parcelable {
                 getItem().getSavedNote(),
                 getItem().getDetailHtml()
             );
-            Boolean newlyInserted = (getRowId() > 0);
-            return new Pair<>(booth, newlyInserted);
+            Boolean hasVideos = (getRowId() > 0);
+            return new Pair<>(booth, hasVideos);
         }
     }
 
