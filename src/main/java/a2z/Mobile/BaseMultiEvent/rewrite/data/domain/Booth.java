@@ -100,7 +100,7 @@ public abstract class Booth implements Booth2, Parcelable {
                 getItem().getSavedNote(),
                 getItem().getDetailHtml()
             );
-            Boolean hasVideos = (getRowId() > 0);
+            Boolean hasVideos = (getVideoCount() > 0);
             return new Pair<>(booth, hasVideos);
         }
     }
@@ -117,7 +117,7 @@ public abstract class Booth implements Booth2, Parcelable {
         }
 
         @Override
-        public long getRowId() {
+        public long getVideoCount() {
             return video();
         }
     }

@@ -891,13 +891,13 @@ public interface Booth2 {
   interface IdentifiedRow<T1 extends Booth2> {
     T1 getItem();
 
-    long getRowId();
+    long getVideoCount();
   }
 
   /**
    * Called once per cursor row by JoinedBoothMapper, after the inner row has been built.
    */
   interface JoinedRowFactory<T1 extends Booth2, T extends IdentifiedRow<T1>> {
-    T create(T1 item, long rowId);
+    T create(T1 item, long videoCount);
   }
 }
