@@ -51,18 +51,18 @@ public interface BeaconMessageLogRow {
             return this.values;
         }
 
-        public BeaconMessageLogValues setLogId(Integer somethingInteger) {
-            this.values.put("LogID", somethingInteger);
+        public BeaconMessageLogValues setLogId(Integer logId) {
+            this.values.put("LogID", logId);
             return this;
         }
 
-        public BeaconMessageLogValues setMessageId(int somethingInteger) {
-            this.values.put("MessageID", somethingInteger);
+        public BeaconMessageLogValues setMessageId(int messageId) {
+            this.values.put("MessageID", messageId);
             return this;
         }
 
-        public BeaconMessageLogValues setDateTimeEntered(String somethingString) {
-            this.values.put("DateTimeEntered", somethingString);
+        public BeaconMessageLogValues setDateTimeEntered(String dateTimeEntered) {
+            this.values.put("DateTimeEntered", dateTimeEntered);
             return this;
         }
     }
