@@ -10,8 +10,8 @@ public abstract class Beacon implements BeaconRow, Parcelable {
     public static Beacon empty() {
         return new AutoValue_Beacon(-1,"",-1,-1,"","",-1);
     }
-    public static Beacon create2(int id, String UUID, int major, Integer vehicle) {
-        return new AutoValue_Beacon(id,UUID,major,vehicle,"whatever","who_cares",-1);
+    public static Beacon create2(int beaconId, String uuid, int major, Integer minor) {
+        return new AutoValue_Beacon(beaconId,uuid,major,minor,"whatever","who_cares",-1);
     }
     public static final BeaconQueries<Beacon> FACTORY = new BeaconQueries<>(BeaconFactory.INSTANCE);
 
