@@ -222,7 +222,7 @@ public interface EventModel {
             return new com.squareup.sqldelight.SqlDelightStatement(sql, args.toArray(new String[args.size()]), Collections.singleton("chirpeevents"));
         }
 
-        public com.squareup.sqldelight.SqlDelightStatement search(Object AppID, Object ApiKey, String str1, String str2, String str3, String str4, String str5, String str6) {
+        public com.squareup.sqldelight.SqlDelightStatement search(Object AppID, Object ApiKey, String nameTerm, String cityTerm, String locationTerm, String countryTerm, String keywordsTerm, String eventIdTerm) {
             String sql;
             List<String> args = new ArrayList<>();
             StringBuilder query = new StringBuilder();
@@ -247,54 +247,54 @@ public interface EventModel {
             }
             query.append(" <> ';') AND\n");
             query.append("(Name LIKE '%' || ");
-            if (str1 == null) {
+            if (nameTerm == null) {
                 query.append("null");
             } else {
                 query.append('?');
                 query.append(index++);
-                args.add(str1);
+                args.add(nameTerm);
             }
             query.append(" || '%'\n");
             query.append("OR City LIKE '%' || ");
-            if (str2 == null) {
+            if (cityTerm == null) {
                 query.append("null");
             } else {
                 query.append('?');
                 query.append(index++);
-                args.add(str2);
+                args.add(cityTerm);
             }
             query.append(" || '%'\n");
             query.append("OR Location LIKE '%' || ");
-            if (str3 == null) {
+            if (locationTerm == null) {
                 query.append("null");
             } else {
                 query.append('?');
                 query.append(index++);
-                args.add(str3);
+                args.add(locationTerm);
             }
             query.append(" || '%'\n");
             query.append("OR Country LIKE '%' || ");
-            if (str4 == null) {
+            if (countryTerm == null) {
                 query.append("null");
             } else {
                 query.append('?');
                 query.append(index++);
-                args.add(str4);
+                args.add(countryTerm);
             }
             query.append(" || '%'\n");
             query.append("OR Keywords LIKE '%' || ");
-            if (str5 == null) {
+            if (keywordsTerm == null) {
                 query.append("null");
             } else {
                 query.append('?');
                 query.append(index++);
-                args.add(str5);
+                args.add(keywordsTerm);
             }
             query.append(" || '%'\n");
             query.append("OR CAST(EventID AS TEXT) = ");
             query.append('?');
             query.append(index++);
-            args.add(str6);
+            args.add(eventIdTerm);
             query.append(")\n");
             query.append("ORDER BY Downloaded DESC, date(StartDate), date(EndDate), Name");
             sql = query.toString();
@@ -302,7 +302,7 @@ public interface EventModel {
                     Collections.singleton("chirpeevents"));
         }
 
-        public com.squareup.sqldelight.SqlDelightStatement searchPremium(Object AppID, Object ApiKey, String str1, String str2, String str3, String str4, String str5, String str6) {
+        public com.squareup.sqldelight.SqlDelightStatement searchPremium(Object AppID, Object ApiKey, String nameTerm, String cityTerm, String locationTerm, String countryTerm, String keywordsTerm, String eventIdTerm) {
             String sql;
             List<String> args = new ArrayList<>();
             StringBuilder query = new StringBuilder();
@@ -327,54 +327,54 @@ public interface EventModel {
             }
             query.append(" <> ';') AND\n");
             query.append("(Name LIKE '%' || ");
-            if (str1 == null) {
+            if (nameTerm == null) {
                 query.append("null");
             } else {
                 query.append('?');
                 query.append(index++);
-                args.add(str1);
+                args.add(nameTerm);
             }
             query.append(" || '%'\n");
             query.append("OR City LIKE '%' || ");
-            if (str2 == null) {
+            if (cityTerm == null) {
                 query.append("null");
             } else {
                 query.append('?');
                 query.append(index++);
-                args.add(str2);
+                args.add(cityTerm);
             }
             query.append(" || '%'\n");
             query.append("OR Location LIKE '%' || ");
-            if (str3 == null) {
+            if (locationTerm == null) {
                 query.append("null");
             } else {
                 query.append('?');
                 query.append(index++);
-                args.add(str3);
+                args.add(locationTerm);
             }
             query.append(" || '%'\n");
             query.append("OR Country LIKE '%' || ");
-            if (str4 == null) {
+            if (countryTerm == null) {
                 query.append("null");
             } else {
                 query.append('?');
                 query.append(index++);
-                args.add(str4);
+                args.add(countryTerm);
             }
             query.append(" || '%'\n");
             query.append("OR Keywords LIKE '%' || ");
-            if (str5 == null) {
+            if (keywordsTerm == null) {
                 query.append("null");
             } else {
                 query.append('?');
                 query.append(index++);
-                args.add(str5);
+                args.add(keywordsTerm);
             }
             query.append(" || '%'\n");
             query.append("OR CAST(EventID AS TEXT) = ");
             query.append('?');
             query.append(index++);
-            args.add(str6);
+            args.add(eventIdTerm);
             query.append(")\n");
             query.append("ORDER BY Downloaded DESC, date(StartDate), date(EndDate), Name");
             sql = query.toString();
