@@ -47,13 +47,13 @@ public interface AppointmentRecord {
   Integer getRowId();
 
   interface AppointmentCreator<T extends AppointmentRecord> {
-    T create(Integer _id, String date, String start_time,
+    T create(Integer id, String date, String start_time,
         String end_time, String title, String location,
         Integer sender_id, Integer recipient_id, String sender,
         String recipient, String sender_type, String recipient_type,
         Integer status, Integer hbp_appointment, String table_type,
         String message, String notes, Boolean synced, Boolean local,
-        Integer _row);
+        Integer rowId);
   }
 
   final class AppointmentQueries<T extends AppointmentRecord> {
@@ -155,8 +155,8 @@ public interface AppointmentRecord {
 
     public ContentValues getValues() { return values; }
 
-    public AppointmentValues setId(Integer _id) {
-      values.put("ID", _id);
+    public AppointmentValues setId(Integer id) {
+      values.put("ID", id);
       return this;
     }
 
@@ -258,8 +258,8 @@ public interface AppointmentRecord {
       return this;
     }
 
-    public AppointmentValues setRowId(Integer _row) {
-      values.put("_id", _row);
+    public AppointmentValues setRowId(Integer rowId) {
+      values.put("_id", rowId);
       return this;
     }
   }
