@@ -13,7 +13,7 @@ public abstract class Session implements Session2, Parcelable {
     public final static SessionQueries<Session> factory = new SessionQueries<>(
         SessionFactory.INSTANCE);
 
-    public final static com.squareup.sqldelight.RowMapper<Session> listMapper = factory.dates();
+    public final static com.squareup.sqldelight.RowMapper<Session> listMapper = factory.listMapper();
 
     public final static Function<Cursor, Session> cursorMapper = factory.mapper() ::map;
 }

@@ -203,7 +203,7 @@ public interface Session2 {
     /**
      * The mapper for the lists of whole Session rows (favorites, withNotes); the same as mapper().
      */
-    public SessionMapper<T> dates() {
+    public SessionMapper<T> listMapper() {
       return new SessionMapper<>(this);
     }
   }
