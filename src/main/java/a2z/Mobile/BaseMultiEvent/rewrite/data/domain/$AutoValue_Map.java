@@ -39,22 +39,22 @@ abstract class $AutoValue_Map extends Map {
   }
 
   @Override
-  public Integer getSortOrder() {
+  public Integer getMapWidth() {
     return mapWidth;
   }
 
   @Override
-  public Integer getWidth() {
+  public Integer getMapHeight() {
     return mapHeight;
   }
 
   @Override
-  public Integer getHeight() {
+  public Integer getDisplayOnPs() {
     return displayOnPs;
   }
 
   @Override
-  public Boolean getDisplayOnPs() {
+  public Boolean getIsDefault() {
     return isDefault;
   }
 
@@ -69,7 +69,7 @@ abstract class $AutoValue_Map extends Map {
   }
 
   @Override
-  public Integer getZoom() {
+  public Integer getRowId() {
     return rowId;
   }
 
@@ -95,13 +95,13 @@ abstract class $AutoValue_Map extends Map {
     if (o instanceof Map) {
       Map that = (Map) o;
       return (this.mapId == that.getMapId())
-           && ((this.mapWidth == null) ? (that.getSortOrder() == null) : this.mapWidth.equals(that.getSortOrder()))
-           && ((this.mapHeight == null) ? (that.getWidth() == null) : this.mapHeight.equals(that.getWidth()))
-           && ((this.displayOnPs == null) ? (that.getHeight() == null) : this.displayOnPs.equals(that.getHeight()))
-           && ((this.isDefault == null) ? (that.getDisplayOnPs() == null) : this.isDefault.equals(that.getDisplayOnPs()))
+           && ((this.mapWidth == null) ? (that.getMapWidth() == null) : this.mapWidth.equals(that.getMapWidth()))
+           && ((this.mapHeight == null) ? (that.getMapHeight() == null) : this.mapHeight.equals(that.getMapHeight()))
+           && ((this.displayOnPs == null) ? (that.getDisplayOnPs() == null) : this.displayOnPs.equals(that.getDisplayOnPs()))
+           && ((this.isDefault == null) ? (that.getIsDefault() == null) : this.isDefault.equals(that.getIsDefault()))
            && (this.mapName.equals(that.getMapName()))
            && ((this.imageName == null) ? (that.getImageName() == null) : this.imageName.equals(that.getImageName()))
-           && ((this.rowId == null) ? (that.getZoom() == null) : this.rowId.equals(that.getZoom()));
+           && ((this.rowId == null) ? (that.getRowId() == null) : this.rowId.equals(that.getRowId()));
     }
     return false;
   }

@@ -42,37 +42,37 @@ final class AutoValue_Map extends $AutoValue_Map {
   @Override
   public void writeToParcel(Parcel dest, int flags) {
     dest.writeInt(getMapId());
-    if (getSortOrder() == null) {
+    if (getMapWidth() == null) {
       dest.writeInt(1);
     } else {
       dest.writeInt(0);
-      dest.writeInt(getSortOrder());
+      dest.writeInt(getMapWidth());
     }
-    if (getWidth() == null) {
+    if (getMapHeight() == null) {
       dest.writeInt(1);
     } else {
       dest.writeInt(0);
-      dest.writeInt(getWidth());
-    }
-    if (getHeight() == null) {
-      dest.writeInt(1);
-    } else {
-      dest.writeInt(0);
-      dest.writeInt(getHeight());
+      dest.writeInt(getMapHeight());
     }
     if (getDisplayOnPs() == null) {
       dest.writeInt(1);
     } else {
       dest.writeInt(0);
-      dest.writeInt(getDisplayOnPs() ? 1 : 0);
+      dest.writeInt(getDisplayOnPs());
     }
-    dest.writeString(getMapName());
-    dest.writeString(getImageName());
-    if (getZoom() == null) {
+    if (getIsDefault() == null) {
       dest.writeInt(1);
     } else {
       dest.writeInt(0);
-      dest.writeInt(getZoom());
+      dest.writeInt(getIsDefault() ? 1 : 0);
+    }
+    dest.writeString(getMapName());
+    dest.writeString(getImageName());
+    if (getRowId() == null) {
+      dest.writeInt(1);
+    } else {
+      dest.writeInt(0);
+      dest.writeInt(getRowId());
     }
   }
 

@@ -7,7 +7,7 @@ public final class MapFactory implements MapItem.MapCreator {
     }
 
     @Override
-    public final MapItem create(int i, Integer num, Integer num2, Integer num3, Boolean bool, String str, String str2, Integer num4) {
-        return (Map) new AutoValue_Map(i, num, num2, num3, bool, str, str2, num4);
+    public final MapItem create(int mapId, Integer mapWidth, Integer mapHeight, Integer displayOnPs, Boolean isDefault, String mapName, String imageName, Integer rowId) {
+        return (Map) new AutoValue_Map(mapId, mapWidth, mapHeight, displayOnPs, isDefault, mapName, imageName, rowId);
     }
 }

@@ -8,16 +8,16 @@ import java.util.List;
 
 public interface MapItem {
     int getMapId();
-    Integer getSortOrder();
-    Integer getWidth();
-    Integer getHeight();
-    Boolean getDisplayOnPs();
+    Integer getMapWidth();
+    Integer getMapHeight();
+    Integer getDisplayOnPs();
+    Boolean getIsDefault();
     String getMapName();
     String getImageName();
-    Integer getZoom();
+    Integer getRowId();
 
     interface MapCreator<T extends MapItem> {
-        T create(int MapID, Integer SortOrder, Integer Width, Integer Height, Boolean DisplayOnPS, String MapName, String ImageName, Integer Zoom);
+        T create(int mapId, Integer mapWidth, Integer mapHeight, Integer displayOnPs, Boolean isDefault, String mapName, String imageName, Integer rowId);
     }
 
     final class MapQueries<T extends MapItem> {

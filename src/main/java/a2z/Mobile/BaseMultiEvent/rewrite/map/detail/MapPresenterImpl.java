@@ -82,8 +82,8 @@ class MapPresenterImpl implements MapContract.MapPresenter {
 
   private int computeZoomPercent(Map map, int deviceWidth, int deviceHeight) {
     int zoomPercent = 0;
-    if (deviceWidth < deviceHeight && map.getSortOrder() < deviceWidth) {
-      zoomPercent = (int) ((deviceWidth / (float) map.getSortOrder()) * 100);
+    if (deviceWidth < deviceHeight && map.getMapWidth() < deviceWidth) {
+      zoomPercent = (int) ((deviceWidth / (float) map.getMapWidth()) * 100);
     }
     return zoomPercent;
   }
