@@ -36,32 +36,32 @@ abstract class $AutoValue_ShowSpecials extends ShowSpecials {
   }
 
   @Override
-  public int getExhibitorId() {
+  public int getBoothId() {
     return boothId;
   }
 
   @Override
-  public String getExhibitorName() {
+  public String getBoothLabel() {
     return boothLabel;
   }
 
   @Override
-  public String getTitle() {
+  public String getExhibitorName() {
     return exhibitorName;
   }
 
   @Override
-  public String getDescription() {
+  public String getSsTitle() {
     return ssTitle;
   }
 
   @Override
-  public String getWebsite() {
+  public String getSsBody() {
     return ssBody;
   }
 
   @Override
-  public String getImageUrl() {
+  public String getSsDate() {
     return ssDate;
   }
 
@@ -92,12 +92,12 @@ abstract class $AutoValue_ShowSpecials extends ShowSpecials {
     if (o instanceof ShowSpecials) {
       ShowSpecials that = (ShowSpecials) o;
       return (this.ssId == that.getSsid())
-          && (this.boothId == that.getExhibitorId())
-          && ((this.boothLabel == null) ? (that.getExhibitorName() == null) : this.boothLabel.equals(that.getExhibitorName()))
-          && ((this.exhibitorName == null) ? (that.getTitle() == null) : this.exhibitorName.equals(that.getTitle()))
-          && ((this.ssTitle == null) ? (that.getDescription() == null) : this.ssTitle.equals(that.getDescription()))
-          && ((this.ssBody == null) ? (that.getWebsite() == null) : this.ssBody.equals(that.getWebsite()))
-          && ((this.ssDate == null) ? (that.getImageUrl() == null) : this.ssDate.equals(that.getImageUrl()))
+          && (this.boothId == that.getBoothId())
+          && ((this.boothLabel == null) ? (that.getBoothLabel() == null) : this.boothLabel.equals(that.getBoothLabel()))
+          && ((this.exhibitorName == null) ? (that.getExhibitorName() == null) : this.exhibitorName.equals(that.getExhibitorName()))
+          && ((this.ssTitle == null) ? (that.getSsTitle() == null) : this.ssTitle.equals(that.getSsTitle()))
+          && ((this.ssBody == null) ? (that.getSsBody() == null) : this.ssBody.equals(that.getSsBody()))
+          && ((this.ssDate == null) ? (that.getSsDate() == null) : this.ssDate.equals(that.getSsDate()))
           && ((this.rowId == null) ? (that.getRowId() == null) : this.rowId.equals(that.getRowId()));
     }
     return false;

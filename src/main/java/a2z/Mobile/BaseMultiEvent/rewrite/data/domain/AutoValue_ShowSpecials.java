@@ -42,12 +42,12 @@ final class AutoValue_ShowSpecials extends $AutoValue_ShowSpecials {
   @Override
   public void writeToParcel(Parcel dest, int flags) {
     dest.writeLong(getSsid());
-    dest.writeInt(getExhibitorId());
+    dest.writeInt(getBoothId());
+    dest.writeString(getBoothLabel());
     dest.writeString(getExhibitorName());
-    dest.writeString(getTitle());
-    dest.writeString(getDescription());
-    dest.writeString(getWebsite());
-    dest.writeString(getImageUrl());
+    dest.writeString(getSsTitle());
+    dest.writeString(getSsBody());
+    dest.writeString(getSsDate());
     if (getRowId() == null) {
       dest.writeInt(1);
     } else {

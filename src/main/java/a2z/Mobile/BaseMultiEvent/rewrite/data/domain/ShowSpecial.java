@@ -6,12 +6,12 @@ import java.util.Collections;
 
 public interface ShowSpecial {
     long getSsid();
-    int getExhibitorId();
+    int getBoothId();
+    String getBoothLabel();
     String getExhibitorName();
-    String getTitle();
-    String getDescription();
-    String getWebsite();
-    String getImageUrl();
+    String getSsTitle();
+    String getSsBody();
+    String getSsDate();
     Long getRowId();
 
     interface ShowSpecialCreator<T extends ShowSpecial> {

@@ -110,17 +110,17 @@ public class ShowSpecialDetailActivity extends AppBarActivity implements ShowSpe
   @Override public void showShowSpecial(ShowSpecials showSpecials, Booth exhibitor) {
     this.booth = exhibitor;
 
-    itemTitle.setText(showSpecials.getDescription());
-    final String exhibitorBooth = String.format("%s %s", getLocalizedString(6488), showSpecials.getExhibitorName());
-    final String subtitle = String.format("%s • %s", showSpecials.getTitle(), exhibitorBooth);
+    itemTitle.setText(showSpecials.getSsTitle());
+    final String exhibitorBooth = String.format("%s %s", getLocalizedString(6488), showSpecials.getBoothLabel());
+    final String subtitle = String.format("%s • %s", showSpecials.getExhibitorName(), exhibitorBooth);
     toolbar.setSubtitle(subtitle);
     itemSubtitle.setText(subtitle);
 
     if (getSupportActionBar() != null) {
-      getSupportActionBar().setTitle(showSpecials.getDescription());
+      getSupportActionBar().setTitle(showSpecials.getSsTitle());
     }
 
-    exhibitorName.setText(showSpecials.getTitle());
+    exhibitorName.setText(showSpecials.getExhibitorName());
     this.exhibitorBooth.setText(exhibitorBooth);
 
     exhibitorStar.setChecked(exhibitor.getIsFavoriteOnDevice());
@@ -129,8 +129,8 @@ public class ShowSpecialDetailActivity extends AppBarActivity implements ShowSpe
 
     detailUrl = String.format(detailUrl, showSpecials.getSsid(), getEventId());
 
-    if (!TextUtils.isEmpty(showSpecials.getWebsite())) {
-      itemWebview.loadDataWithBaseURL("file:///android_asset/", showSpecials.getWebsite(), "text/html", "utf-8", null);
+    if (!TextUtils.isEmpty(showSpecials.getSsBody())) {
+      itemWebview.loadDataWithBaseURL("file:///android_asset/", showSpecials.getSsBody(), "text/html", "utf-8", null);
     } else if (NetworkUtils.isNetworkAvailable()) {
       itemWebview.loadUrl(detailUrl);
     } else {

@@ -35,13 +35,13 @@ class ShowSpecialDetailPresenterImpl implements ShowSpecialDetailContract.ShowSp
 
     if (viewBundle.containsKey("showspecial")) {
       final ShowSpecials showSpecials = viewBundle.getParcelable("showspecial");
-      final Booth exhibitor = loadBooth(showSpecials.getExhibitorId());
+      final Booth exhibitor = loadBooth(showSpecials.getBoothId());
       view.showShowSpecial(showSpecials, withFavorite(exhibitor, userRepository.getCurrentUser()
           .getFavoritedExhibitors()
           .contains(exhibitor.getBoothId())));
     } else if (viewBundle.containsKey("ssid")) {
       final ShowSpecials showSpecials = loadShowSpecial(viewBundle.getInt("ssid"));
-      final Booth exhibitor = loadBooth(showSpecials.getExhibitorId());
+      final Booth exhibitor = loadBooth(showSpecials.getBoothId());
       view.showShowSpecial(showSpecials, withFavorite(exhibitor, userRepository.getCurrentUser()
           .getFavoritedExhibitors()
           .contains(exhibitor.getBoothId())));

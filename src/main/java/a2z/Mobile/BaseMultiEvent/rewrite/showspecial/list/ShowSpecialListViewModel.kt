@@ -37,16 +37,16 @@ constructor() : BaseViewModel() {
 
     private fun updateShowSpecials(items: List<ShowSpecials>) {
         val showSpecialsList = items.mapTo(ArrayList(items.size)) {
-            val description = it.description ?: ""
-            val title = it.title ?: ""
+            val title = it.ssTitle ?: ""
             val company = it.exhibitorName ?: ""
-            val date = DateFormatter.parseEpoch(it.imageUrl)
+            val location = it.boothLabel ?: ""
+            val date = DateFormatter.parseEpoch(it.ssDate)
             val formattedDate = DateUtils.getRelativeTimeSpanString(context, date).toString()
             ShowSpecialDisplay(
                     id = it.ssid.toInt(),
-                    title = description,
-                    company = title,
-                    location = company,
+                    title = title,
+                    company = company,
+                    location = location,
                     date = formattedDate
             )
         }
