@@ -263,9 +263,9 @@ public class BeaconService extends Service implements BeaconConsumer, MonitorNot
         } else {
             resultIntent = new Intent(context, BeaconDetailActivity.class);
             resultIntent.putExtra("beacon_message_log", BeaconMessageLog.builder()
-                    .setCountObject(Integer.valueOf(-1))
-                    .setCount(message.getMessageId())
-                    .setText(String.valueOf(System.currentTimeMillis() / 1000L))
+                    .setLogId(Integer.valueOf(-1))
+                    .setMessageId(message.getMessageId())
+                    .setDateTimeEntered(String.valueOf(System.currentTimeMillis() / 1000L))
                     .build());
             resultIntent.putExtra("beacon_message", message);
         }

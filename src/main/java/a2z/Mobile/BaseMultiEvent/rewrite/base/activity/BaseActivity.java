@@ -246,9 +246,9 @@ public abstract class BaseActivity extends AppCompatActivity {
 						// 12345678 ms becomes "12345".
 						aIntent.putExtra("beacon_message_log",
 								BeaconMessageLog.builder()
-										.setCountObject(-1)
-										.setCount(beaconMessage.getMessageId())
-										.setText(String.valueOf(System.currentTimeMillis()/1000))
+										.setLogId(-1)
+										.setMessageId(beaconMessage.getMessageId())
+										.setDateTimeEntered(String.valueOf(System.currentTimeMillis()/1000))
 										.build());
 						aIntent.putExtra("beacon_message", beaconMessage);
 					}

@@ -77,19 +77,19 @@ abstract class $AutoValue_BeaconMessageLog extends BeaconMessageLog {
         private String dateTimeEntered;
 
         @Override
-        public BeaconMessageLog.Builder setCountObject(Integer logId) {
+        public BeaconMessageLog.Builder setLogId(Integer logId) {
             this.logId = logId;
             return this;
         }
 
         @Override
-        public BeaconMessageLog.Builder setCount(int messageId) {
+        public BeaconMessageLog.Builder setMessageId(int messageId) {
             this.messageId = messageId;
             return this;
         }
 
         @Override
-        public BeaconMessageLog.Builder setText(String dateTimeEntered) {
+        public BeaconMessageLog.Builder setDateTimeEntered(String dateTimeEntered) {
             if (dateTimeEntered == null) {
                 throw new NullPointerException("Null DateTimeEntered");
             }

@@ -29,11 +29,11 @@ public abstract class BeaconMessageLog implements BeaconMessageLogRow, Parcelabl
     @AutoValue.Builder
     public static abstract class Builder {
 
-        public abstract Builder setText(String text);
+        public abstract Builder setDateTimeEntered(String dateTimeEntered);
 
-        public abstract Builder setCount(int count);
+        public abstract Builder setMessageId(int messageId);
 
-        public abstract Builder setCountObject(Integer count);
+        public abstract Builder setLogId(Integer logId);
 
         public abstract BeaconMessageLog build();
     }
