@@ -210,7 +210,7 @@ public class BeaconService extends Service implements BeaconConsumer, MonitorNot
         boolean shouldNotify = ((List) pair.first).size() == 0;
         List<?> messageLogs = (List<?>) pair.first;
         BeaconMessage message = ((Beacon.BeaconBuilder) pair.second).getMessage();
-        if (!shouldNotify && message.getRepeatCount() - messageLogs.size() > 0 && (System.currentTimeMillis() / 1000L) - Long.parseLong(((BeaconMessageLog) messageLogs.get(0)).getDateTimeEntered()) > (message.getEndDelay() * 60)) {
+        if (!shouldNotify && message.getMaxLimit() - messageLogs.size() > 0 && (System.currentTimeMillis() / 1000L) - Long.parseLong(((BeaconMessageLog) messageLogs.get(0)).getDateTimeEntered()) > (message.getRepeatFrequency() * 60)) {
             shouldNotify = true;
         }
         return shouldNotify;
@@ -245,21 +245,21 @@ public class BeaconService extends Service implements BeaconConsumer, MonitorNot
         Bitmap icon = BitmapFactory.decodeResource(context.getResources(), R.mipmap.app_icon);
         int accentColor = PreferencesHelper.getInstance(context).getInt(eventKey, "theme_color");
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, String.format("%s-beacon", eventKey))
-                .setContentTitle((CharSequence) message.getTitle())
+                .setContentTitle((CharSequence) message.getMessageString())
                 .setAutoCancel(true)
                 .setSmallIcon(R.drawable.buzz_icon)
                 .setLargeIcon(icon);
         if (accentColor != -1) {
             mBuilder = mBuilder.setColor(accentColor);
         }
-        if (!TextUtils.isEmpty(message.getSubtitle())) {
-            mBuilder.setContentText(message.getSubtitle());
-        } else if (!TextUtils.isEmpty(message.getDetail())) {
-            mBuilder.setContentText(TextHelper.truncateWithEllipsis(message.getDetail(), 50));
+        if (!TextUtils.isEmpty(message.getNotificationString())) {
+            mBuilder.setContentText(message.getNotificationString());
+        } else if (!TextUtils.isEmpty(message.getIPhoneScreenName())) {
+            mBuilder.setContentText(TextHelper.truncateWithEllipsis(message.getIPhoneScreenName(), 50));
         }
         Intent resultIntent = new Intent();
-        if (!TextUtils.isEmpty(message.getLink()) && TextUtils.isEmpty(message.getDetail())) {
-            resultIntent = NavigationIntents.routeNavigation(context, message.getLink(), resultIntent, message.getNote(), null);
+        if (!TextUtils.isEmpty(message.getAndroidScreenName()) && TextUtils.isEmpty(message.getIPhoneScreenName())) {
+            resultIntent = NavigationIntents.routeNavigation(context, message.getAndroidScreenName(), resultIntent, message.getAdditionalInfo(), null);
         } else {
             resultIntent = new Intent(context, BeaconDetailActivity.class);
             resultIntent.putExtra("beacon_message_log", BeaconMessageLog.builder()

@@ -236,8 +236,8 @@ public abstract class BaseActivity extends AppCompatActivity {
 					// A message with navigation but no detail text routes straight to its
 					// navigation target; any other message opens BeaconDetailActivity with the
 					// message and a new log entry.
-					if (!TextUtils.isEmpty(beaconMessage.getLink()) && TextUtils.isEmpty(beaconMessage.getDetail())) {
-						aIntent = NavigationIntents.routeNavigation(BaseActivity.this, beaconMessage.getLink(), aIntent, beaconMessage.getNote(), null);
+					if (!TextUtils.isEmpty(beaconMessage.getAndroidScreenName()) && TextUtils.isEmpty(beaconMessage.getIPhoneScreenName())) {
+						aIntent = NavigationIntents.routeNavigation(BaseActivity.this, beaconMessage.getAndroidScreenName(), aIntent, beaconMessage.getAdditionalInfo(), null);
 						actionText = getLocalizedString(6442);
 					} else {
 						actionText = getLocalizedString(6510);
@@ -269,7 +269,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 					// Each view is null-checked since findViewById on the dialog returns null when
 					// the layout lacks that id.
 					if (beaconText != null) {
-						beaconText.setText(beaconMessage.getTitle());
+						beaconText.setText(beaconMessage.getMessageString());
 					}
 					if (beaconAction != null) {
 

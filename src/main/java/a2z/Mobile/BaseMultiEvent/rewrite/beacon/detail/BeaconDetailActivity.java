@@ -97,32 +97,32 @@ public class BeaconDetailActivity extends AppBarActivity {
         super.onPostCreate(savedInstanceState);
         if (beaconMessage != null) {
             if (getSupportActionBar() != null)
-                getSupportActionBar().setTitle(beaconMessage.getTitle());
-            itemTitle.setText(beaconMessage.getTitle());
+                getSupportActionBar().setTitle(beaconMessage.getMessageString());
+            itemTitle.setText(beaconMessage.getMessageString());
 
             String dateTime = DateUtils.formatDateTime(this
                     , Long.parseLong(beaconMessageLog.getDateTimeEntered()) * 1000
                     , DateUtils.FORMAT_ABBREV_ALL | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_TIME);
-            if (!TextUtils.isEmpty(beaconMessage.getDetail())) {
-                buzzMessageView.setText(beaconMessage.getDetail());
+            if (!TextUtils.isEmpty(beaconMessage.getIPhoneScreenName())) {
+                buzzMessageView.setText(beaconMessage.getIPhoneScreenName());
 
-                if (TextUtils.isEmpty(beaconMessage.getSubtitle())){
+                if (TextUtils.isEmpty(beaconMessage.getNotificationString())){
                     toolbar.setSubtitle(dateTime);
                     itemSubtitle.setText(dateTime);
                 } else {
-                    toolbar.setSubtitle(String.format("%s • %s", beaconMessage.getSubtitle(), dateTime));
-                    itemSubtitle.setText(String.format("%s • %s", beaconMessage.getSubtitle(), dateTime));
+                    toolbar.setSubtitle(String.format("%s • %s", beaconMessage.getNotificationString(), dateTime));
+                    itemSubtitle.setText(String.format("%s • %s", beaconMessage.getNotificationString(), dateTime));
                 }
 
             } else {
-                if (!TextUtils.isEmpty(beaconMessage.getSubtitle())) {
-                    buzzMessageView.setText(beaconMessage.getSubtitle());
+                if (!TextUtils.isEmpty(beaconMessage.getNotificationString())) {
+                    buzzMessageView.setText(beaconMessage.getNotificationString());
                 }
                 toolbar.setSubtitle(dateTime);
                 itemSubtitle.setText(dateTime);
             }
 
-            if (!TextUtils.isEmpty(beaconMessage.getLink())) {
+            if (!TextUtils.isEmpty(beaconMessage.getAndroidScreenName())) {
                 this.fabBeaconGo.setVisibility(View.VISIBLE);
             }
         }
@@ -156,7 +156,7 @@ public class BeaconDetailActivity extends AppBarActivity {
     void goBeaconButton() {
 
         Intent referrer = new Intent();
-        Intent intent = NavigationIntents.routeNavigation(this, beaconMessage.getLink(), referrer, beaconMessage.getNote(), null);
+        Intent intent = NavigationIntents.routeNavigation(this, beaconMessage.getAndroidScreenName(), referrer, beaconMessage.getAdditionalInfo(), null);
         intent.putExtra("animate_exit", true);
         startActivity(intent);
         overridePendingTransition(R.anim.activity_open_enter, R.anim.activity_open_exit);

@@ -68,9 +68,9 @@ class BeaconListPresenterImpl implements BeaconListContract.BeaconListPresenter 
         subscriptions.add(beaconLogs
                 .debounce(100, TimeUnit.MILLISECONDS)
                 .flatMapIterable(m -> m)
-                .filter(pair -> pair.second.getTitle().toLowerCase().contains(searchString) ||
-                                pair.second.getSubtitle().toLowerCase().contains(searchString) ||
-                                pair.second.getType().toLowerCase().contains(searchString))
+                .filter(pair -> pair.second.getMessageString().toLowerCase().contains(searchString) ||
+                                pair.second.getNotificationString().toLowerCase().contains(searchString) ||
+                                pair.second.getNotificationTitle().toLowerCase().contains(searchString))
                 .toList()
                 .subscribe(this::onSearchResults, timber.log.Timber::e));
     }
@@ -142,7 +142,7 @@ class BeaconListPresenterImpl implements BeaconListContract.BeaconListPresenter 
 
     private static boolean isValid(Pair<BeaconMessageLog, BeaconMessage> pair)
             throws Exception {
-        return pair.second.getSortOrder() != -1;
+        return pair.second.getBeaconId() != -1;
     }
 
     private void resetCount() {

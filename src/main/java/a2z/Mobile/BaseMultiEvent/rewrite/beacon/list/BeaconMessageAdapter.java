@@ -51,12 +51,12 @@ class BeaconMessageAdapter extends BaseRecyclerAdapter<BeaconMessageAdapter.View
             holder.notificationTitle.setTypeface(null, Typeface.NORMAL);
         }
         if (items.get(position).second != null) {
-            holder.notificationTitle.setText(items.get(position).second.getType());
-            if (TextUtils.isEmpty(items.get(position).second.getSubtitle()) && !TextUtils.isEmpty(items.get(position).second.getTitle())) {
-                holder.notificationText.setText(items.get(position).second.getTitle());
+            holder.notificationTitle.setText(items.get(position).second.getNotificationTitle());
+            if (TextUtils.isEmpty(items.get(position).second.getNotificationString()) && !TextUtils.isEmpty(items.get(position).second.getMessageString())) {
+                holder.notificationText.setText(items.get(position).second.getMessageString());
             }
             else {
-                holder.notificationText.setText(items.get(position).second.getSubtitle());
+                holder.notificationText.setText(items.get(position).second.getNotificationString());
             }
         }
         holder.notificationTime.setText(DateUtils.getRelativeTimeSpanString(context, Long.parseLong(items.get(position).first.getDateTimeEntered()) * 1000L));

@@ -71,87 +71,87 @@ abstract class $AutoValue_BeaconMessage extends BeaconMessage {
     }
 
     @Override
-    public Integer getEventId() {
+    public Integer getBoothId() {
         return this.boothId;
     }
 
     @Override
-    public Integer getCompanyId() {
+    public Integer getSessionId() {
         return this.sessionId;
     }
 
     @Override
-    public String getTitle() {
+    public String getMessageString() {
         return this.messageString;
     }
 
     @Override
-    public String getSubtitle() {
+    public String getNotificationString() {
         return this.notificationString;
     }
 
     @Override
-    public String getType() {
+    public String getNotificationTitle() {
         return this.notificationTitle;
     }
 
     @Override
-    public String getImageName() {
+    public String getStartDateTime() {
         return this.startDateTime;
     }
 
     @Override
-    public String getActionUrl() {
+    public String getEndDateTime() {
         return this.endDateTime;
     }
 
     @Override
-    public Integer getSortOrder() {
+    public Integer getBeaconId() {
         return this.beaconId;
     }
 
     @Override
-    public String getActionLabel() {
+    public String getBeaconRegion() {
         return this.beaconRegion;
     }
 
     @Override
-    public Integer getStartDelay() {
+    public Integer getBeaconProximity() {
         return this.beaconProximity;
     }
 
     @Override
-    public Integer getEndDelay() {
+    public Integer getRepeatFrequency() {
         return this.repeatFrequency;
     }
 
     @Override
-    public int getRepeatCount() {
+    public int getMaxLimit() {
         return this.maxLimit;
     }
 
     @Override
-    public String getLink() {
+    public String getAndroidScreenName() {
         return this.androidScreenName;
     }
 
     @Override
-    public String getDetail() {
+    public String getIPhoneScreenName() {
         return this.iPhoneScreenName;
     }
 
     @Override
-    public String getNote() {
+    public String getAdditionalInfo() {
         return this.additionalInfo;
     }
 
     @Override
-    public Integer getPriority() {
+    public Integer getIsUserDisabled() {
         return this.isUserDisabled;
     }
 
     @Override
-    public Integer getStatus() {
+    public Integer getRowId() {
         return this.rowId;
     }
 
@@ -187,23 +187,23 @@ abstract class $AutoValue_BeaconMessage extends BeaconMessage {
         if (obj instanceof BeaconMessage) {
             BeaconMessage that = (BeaconMessage) obj;
             return this.messageId == that.getMessageId()
-                    && (this.boothId == null ? that.getEventId() == null : this.boothId.equals(that.getEventId()))
-                    && (this.sessionId == null ? that.getCompanyId() == null : this.sessionId.equals(that.getCompanyId()))
-                    && (this.messageString == null ? that.getTitle() == null : this.messageString.equals(that.getTitle()))
-                    && (this.notificationString == null ? that.getSubtitle() == null : this.notificationString.equals(that.getSubtitle()))
-                    && this.notificationTitle.equals(that.getType())
-                    && (this.startDateTime == null ? that.getImageName() == null : this.startDateTime.equals(that.getImageName()))
-                    && (this.endDateTime == null ? that.getActionUrl() == null : this.endDateTime.equals(that.getActionUrl()))
-                    && (this.beaconId == null ? that.getSortOrder() == null : this.beaconId.equals(that.getSortOrder()))
-                    && (this.beaconRegion == null ? that.getActionLabel() == null : this.beaconRegion.equals(that.getActionLabel()))
-                    && (this.beaconProximity == null ? that.getStartDelay() == null : this.beaconProximity.equals(that.getStartDelay()))
-                    && (this.repeatFrequency == null ? that.getEndDelay() == null : this.repeatFrequency.equals(that.getEndDelay()))
-                    && (this.maxLimit == that.getRepeatCount())
-                    && (this.androidScreenName == null ? that.getLink() == null : this.androidScreenName.equals(that.getLink()))
-                    && (this.iPhoneScreenName == null ? that.getDetail() == null : this.iPhoneScreenName.equals(that.getDetail()))
-                    && (this.additionalInfo == null ? that.getNote() == null : this.additionalInfo.equals(that.getNote()))
-                    && (this.isUserDisabled == null ? that.getPriority() == null : this.isUserDisabled.equals(that.getPriority()))
-                    && (this.rowId == null ? that.getStatus() == null : this.rowId.equals(that.getStatus()));
+                    && (this.boothId == null ? that.getBoothId() == null : this.boothId.equals(that.getBoothId()))
+                    && (this.sessionId == null ? that.getSessionId() == null : this.sessionId.equals(that.getSessionId()))
+                    && (this.messageString == null ? that.getMessageString() == null : this.messageString.equals(that.getMessageString()))
+                    && (this.notificationString == null ? that.getNotificationString() == null : this.notificationString.equals(that.getNotificationString()))
+                    && this.notificationTitle.equals(that.getNotificationTitle())
+                    && (this.startDateTime == null ? that.getStartDateTime() == null : this.startDateTime.equals(that.getStartDateTime()))
+                    && (this.endDateTime == null ? that.getEndDateTime() == null : this.endDateTime.equals(that.getEndDateTime()))
+                    && (this.beaconId == null ? that.getBeaconId() == null : this.beaconId.equals(that.getBeaconId()))
+                    && (this.beaconRegion == null ? that.getBeaconRegion() == null : this.beaconRegion.equals(that.getBeaconRegion()))
+                    && (this.beaconProximity == null ? that.getBeaconProximity() == null : this.beaconProximity.equals(that.getBeaconProximity()))
+                    && (this.repeatFrequency == null ? that.getRepeatFrequency() == null : this.repeatFrequency.equals(that.getRepeatFrequency()))
+                    && (this.maxLimit == that.getMaxLimit())
+                    && (this.androidScreenName == null ? that.getAndroidScreenName() == null : this.androidScreenName.equals(that.getAndroidScreenName()))
+                    && (this.iPhoneScreenName == null ? that.getIPhoneScreenName() == null : this.iPhoneScreenName.equals(that.getIPhoneScreenName()))
+                    && (this.additionalInfo == null ? that.getAdditionalInfo() == null : this.additionalInfo.equals(that.getAdditionalInfo()))
+                    && (this.isUserDisabled == null ? that.getIsUserDisabled() == null : this.isUserDisabled.equals(that.getIsUserDisabled()))
+                    && (this.rowId == null ? that.getRowId() == null : this.rowId.equals(that.getRowId()));
         }
         return false;
     }

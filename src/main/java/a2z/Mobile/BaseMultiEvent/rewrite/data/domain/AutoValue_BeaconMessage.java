@@ -62,57 +62,57 @@ final class AutoValue_BeaconMessage extends $AutoValue_BeaconMessage {
   @Override
   public void writeToParcel(Parcel dest, int flags) {
     dest.writeInt(getMessageId());
-    if (getEventId() == null) {
+    if (getBoothId() == null) {
       dest.writeInt(1);
     } else {
       dest.writeInt(0);
-      dest.writeInt(getEventId());
+      dest.writeInt(getBoothId());
     }
-    if (getCompanyId() == null) {
+    if (getSessionId() == null) {
       dest.writeInt(1);
     } else {
       dest.writeInt(0);
-      dest.writeInt(getCompanyId());
+      dest.writeInt(getSessionId());
     }
-    dest.writeString(getTitle());
-    dest.writeString(getSubtitle());
-    dest.writeString(getType());
-    dest.writeString(getImageName());
-    dest.writeString(getActionUrl());
-    if (getSortOrder() == null) {
+    dest.writeString(getMessageString());
+    dest.writeString(getNotificationString());
+    dest.writeString(getNotificationTitle());
+    dest.writeString(getStartDateTime());
+    dest.writeString(getEndDateTime());
+    if (getBeaconId() == null) {
       dest.writeInt(1);
     } else {
       dest.writeInt(0);
-      dest.writeInt(getSortOrder());
+      dest.writeInt(getBeaconId());
     }
-    dest.writeString(getActionLabel());
-    if (getStartDelay() == null) {
+    dest.writeString(getBeaconRegion());
+    if (getBeaconProximity() == null) {
       dest.writeInt(1);
     } else {
       dest.writeInt(0);
-      dest.writeInt(getStartDelay());
+      dest.writeInt(getBeaconProximity());
     }
-    if (getEndDelay() == null) {
+    if (getRepeatFrequency() == null) {
       dest.writeInt(1);
     } else {
       dest.writeInt(0);
-      dest.writeInt(getEndDelay());
+      dest.writeInt(getRepeatFrequency());
     }
-    dest.writeInt(getRepeatCount());
-    dest.writeString(getLink());
-    dest.writeString(getDetail());
-    dest.writeString(getNote());
-    if (getPriority() == null) {
+    dest.writeInt(getMaxLimit());
+    dest.writeString(getAndroidScreenName());
+    dest.writeString(getIPhoneScreenName());
+    dest.writeString(getAdditionalInfo());
+    if (getIsUserDisabled() == null) {
       dest.writeInt(1);
     } else {
       dest.writeInt(0);
-      dest.writeInt(getPriority());
+      dest.writeInt(getIsUserDisabled());
     }
-    if (getStatus() == null) {
+    if (getRowId() == null) {
       dest.writeInt(1);
     } else {
       dest.writeInt(0);
-      dest.writeInt(getStatus());
+      dest.writeInt(getRowId());
     }
   }
 

@@ -7,7 +7,7 @@ public final class BeaconMessageFactory implements BeaconMessageRow.BeaconMessag
     }
 
     @Override
-    public final BeaconMessageRow create(int i, Integer num, Integer num2, String str, String str2, String str3, String str4, String str5, Integer num3, String str6, Integer num4, Integer num5, int i2, String str7, String str8, String str9, Integer num6, Integer num7) {
-        return (BeaconMessage) new AutoValue_BeaconMessage(i, num, num2, str, str2, str3, str4, str5, num3, str6, num4, num5, i2, str7, str8, str9, num6, num7);
+    public final BeaconMessageRow create(int messageId, Integer boothId, Integer sessionId, String messageString, String notificationString, String notificationTitle, String startDateTime, String endDateTime, Integer beaconId, String beaconRegion, Integer beaconProximity, Integer repeatFrequency, int maxLimit, String androidScreenName, String iPhoneScreenName, String additionalInfo, Integer isUserDisabled, Integer rowId) {
+        return (BeaconMessage) new AutoValue_BeaconMessage(messageId, boothId, sessionId, messageString, notificationString, notificationTitle, startDateTime, endDateTime, beaconId, beaconRegion, beaconProximity, repeatFrequency, maxLimit, androidScreenName, iPhoneScreenName, additionalInfo, isUserDisabled, rowId);
     }
 }

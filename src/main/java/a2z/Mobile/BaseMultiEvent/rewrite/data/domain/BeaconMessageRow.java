@@ -8,44 +8,44 @@ import java.util.List;
 
 public interface BeaconMessageRow {
     interface BeaconMessageCreator<T extends BeaconMessageRow> {
-        T create(int messageId, Integer eventId, Integer companyId, String title, String subtitle, String type, String imageName, String actionUrl, Integer sortOrder, String actionLabel, Integer startDelay, Integer endDelay, int repeatCount, String link, String detail, String note, Integer priority, Integer status);
+        T create(int messageId, Integer boothId, Integer sessionId, String messageString, String notificationString, String notificationTitle, String startDateTime, String endDateTime, Integer beaconId, String beaconRegion, Integer beaconProximity, Integer repeatFrequency, int maxLimit, String androidScreenName, String iPhoneScreenName, String additionalInfo, Integer isUserDisabled, Integer rowId);
     }
 
     int getMessageId();
 
-    Integer getEventId();
+    Integer getBoothId();
 
-    Integer getCompanyId();
+    Integer getSessionId();
 
-    String getTitle();
+    String getMessageString();
 
-    String getSubtitle();
+    String getNotificationString();
 
-    String getType();
+    String getNotificationTitle();
 
-    String getImageName();
+    String getStartDateTime();
 
-    String getActionUrl();
+    String getEndDateTime();
 
-    Integer getSortOrder();
+    Integer getBeaconId();
 
-    String getActionLabel();
+    String getBeaconRegion();
 
-    Integer getStartDelay();
+    Integer getBeaconProximity();
 
-    Integer getEndDelay();
+    Integer getRepeatFrequency();
 
-    int getRepeatCount();
+    int getMaxLimit();
 
-    String getLink();
+    String getAndroidScreenName();
 
-    String getDetail();
+    String getIPhoneScreenName();
 
-    String getNote();
+    String getAdditionalInfo();
 
-    Integer getPriority();
+    Integer getIsUserDisabled();
 
-    Integer getStatus();
+    Integer getRowId();
 
     final class BeaconMessageMapper<T extends BeaconMessageRow> implements com.squareup.sqldelight.RowMapper {
         private final BeaconMessageQueries<T> queries;
