@@ -53,17 +53,17 @@ abstract class $AutoValue_Beacon extends Beacon {
     }
 
     @Override
-    public String getLabel() {
+    public String getBeaconName() {
         return this.beaconName;
     }
 
     @Override
-    public String getDescription() {
+    public String getBeaconRegion() {
         return this.beaconRegion;
     }
 
     @Override
-    public Integer getPriority() {
+    public Integer getRowId() {
         return this.rowId;
     }
 
@@ -91,9 +91,9 @@ abstract class $AutoValue_Beacon extends Beacon {
                     && this.uuid.equals(that.getUuid())
                     && this.major == that.getMajor()
                     && (this.minor == null ? that.getMinor() == null : this.minor.equals(that.getMinor()))
-                    && (this.beaconName == null ? that.getLabel() == null : this.beaconName.equals(that.getLabel()))
-                    && (this.beaconRegion == null ? that.getDescription() == null : this.beaconRegion.equals(that.getDescription()))
-                    && (this.rowId == null ? that.getPriority() == null : this.rowId.equals(that.getPriority()));
+                    && (this.beaconName == null ? that.getBeaconName() == null : this.beaconName.equals(that.getBeaconName()))
+                    && (this.beaconRegion == null ? that.getBeaconRegion() == null : this.beaconRegion.equals(that.getBeaconRegion()))
+                    && (this.rowId == null ? that.getRowId() == null : this.rowId.equals(that.getRowId()));
         }
         return false;
     }

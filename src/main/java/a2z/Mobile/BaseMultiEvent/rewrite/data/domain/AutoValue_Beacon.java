@@ -48,13 +48,13 @@ final class AutoValue_Beacon extends $AutoValue_Beacon {
       dest.writeInt(0);
       dest.writeInt(getMinor());
     }
-    dest.writeString(getLabel());
-    dest.writeString(getDescription());
-    if (getPriority() == null) {
+    dest.writeString(getBeaconName());
+    dest.writeString(getBeaconRegion());
+    if (getRowId() == null) {
       dest.writeInt(1);
     } else {
       dest.writeInt(0);
-      dest.writeInt(getPriority());
+      dest.writeInt(getRowId());
     }
   }
 

@@ -7,7 +7,7 @@ public final class BeaconFactory implements BeaconRow.BeaconCreator {
     }
 
     @Override
-    public final BeaconRow create(int i, String uuid, int i2, Integer num, String str, String description, Integer num2) {
-        return (Beacon) new AutoValue_Beacon(i, uuid, i2, num, str, description, num2);
+    public final BeaconRow create(int beaconId, String uuid, int major, Integer minor, String beaconName, String beaconRegion, Integer rowId) {
+        return (Beacon) new AutoValue_Beacon(beaconId, uuid, major, minor, beaconName, beaconRegion, rowId);
     }
 }

@@ -10,7 +10,7 @@ import java.util.List;
 
 public interface BeaconRow {
     interface BeaconCreator<T extends BeaconRow> {
-        T create(int beaconId, String uuid, int major, Integer minor, String label, String description, Integer priority);
+        T create(int beaconId, String uuid, int major, Integer minor, String beaconName, String beaconRegion, Integer rowId);
     }
 
     interface BeaconJoinFactory<T1 extends BeaconMessageRow, T2 extends BeaconRow, T extends BeaconJoinRow<T1, T2>> {
@@ -25,11 +25,11 @@ public interface BeaconRow {
 
     Integer getMinor();
 
-    String getLabel();
+    String getBeaconName();
 
-    String getDescription();
+    String getBeaconRegion();
 
-    Integer getPriority();
+    Integer getRowId();
 
     final class BeaconMapper<T extends BeaconRow> implements com.squareup.sqldelight.RowMapper {
         private final BeaconQueries<T> factory;
