@@ -30,7 +30,7 @@ class NativeContentViewModel : BaseViewModel() {
                     val template = loadTemplate()
 
                     // Insert the menu content into the HTML template
-                    val html = template.replace("<!--actual_content_goes_here-->", menus.label ?: "")
+                    val html = template.replace("<!--actual_content_goes_here-->", menus.menuText ?: "")
 
 
                     viewState.value = viewState.value.copy(html = html)

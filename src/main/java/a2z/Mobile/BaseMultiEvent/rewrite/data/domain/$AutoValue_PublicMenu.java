@@ -33,32 +33,32 @@ abstract class $AutoValue_PublicMenu extends PublicMenu {
   }
 
   @Override
-  public Integer getSortOrder() {
+  public Integer getMId() {
     return mId;
   }
 
   @Override
-  public String getTitle() {
+  public String getMenuDescription() {
     return menuDescription;
   }
 
   @Override
-  public String getUrl() {
+  public String getFileName() {
     return fileName;
   }
 
   @Override
-  public String getIcon() {
+  public String getTitle() {
     return title;
   }
 
   @Override
-  public String getLabel() {
+  public String getMenuText() {
     return menuText;
   }
 
   @Override
-  public Integer getType() {
+  public Integer getRowId() {
     return rowId;
   }
 
@@ -83,12 +83,12 @@ abstract class $AutoValue_PublicMenu extends PublicMenu {
     if (o instanceof PublicMenu) {
       PublicMenu that = (PublicMenu) o;
       return ((this.menuId == null) ? (that.getMenuId() == null) : this.menuId.equals(that.getMenuId()))
-          && ((this.mId == null) ? (that.getSortOrder() == null) : this.mId.equals(that.getSortOrder()))
-          && ((this.menuDescription == null) ? (that.getTitle() == null) : this.menuDescription.equals(that.getTitle()))
-          && ((this.fileName == null) ? (that.getUrl() == null) : this.fileName.equals(that.getUrl()))
-          && ((this.title == null) ? (that.getIcon() == null) : this.title.equals(that.getIcon()))
-          && ((this.menuText == null) ? (that.getLabel() == null) : this.menuText.equals(that.getLabel()))
-          && ((this.rowId == null) ? (that.getType() == null) : this.rowId.equals(that.getType()));
+          && ((this.mId == null) ? (that.getMId() == null) : this.mId.equals(that.getMId()))
+          && ((this.menuDescription == null) ? (that.getMenuDescription() == null) : this.menuDescription.equals(that.getMenuDescription()))
+          && ((this.fileName == null) ? (that.getFileName() == null) : this.fileName.equals(that.getFileName()))
+          && ((this.title == null) ? (that.getTitle() == null) : this.title.equals(that.getTitle()))
+          && ((this.menuText == null) ? (that.getMenuText() == null) : this.menuText.equals(that.getMenuText()))
+          && ((this.rowId == null) ? (that.getRowId() == null) : this.rowId.equals(that.getRowId()));
     }
     return false;
   }
@@ -115,24 +115,29 @@ abstract class $AutoValue_PublicMenu extends PublicMenu {
 
   static final class AutoValuePublicMenuBuilder extends PublicMenu.Builder {
     private Integer menuId;
-    private Integer order;
-    private String name;
+    private Integer mId;
+    private String menuDescription;
+    private String fileName;
     private String title;
-    private String url;
-    private String icon;
-    private Integer parentId;
+    private String menuText;
+    private Integer rowId;
     public PublicMenu.Builder setMenuId(Integer menuId) {
       this.menuId = menuId;
       return this;
     }
     @Override
-    public PublicMenu.Builder setOrder(Integer order) {
-      this.order = order;
+    public PublicMenu.Builder setMId(Integer mId) {
+      this.mId = mId;
       return this;
     }
     @Override
-    public PublicMenu.Builder setName(String name) {
-      this.name = name;
+    public PublicMenu.Builder setMenuDescription(String menuDescription) {
+      this.menuDescription = menuDescription;
+      return this;
+    }
+    @Override
+    public PublicMenu.Builder setFileName(String fileName) {
+      this.fileName = fileName;
       return this;
     }
     @Override
@@ -141,30 +146,25 @@ abstract class $AutoValue_PublicMenu extends PublicMenu {
       return this;
     }
     @Override
-    public PublicMenu.Builder setUrl(String url) {
-      this.url = url;
+    public PublicMenu.Builder setMenuText(String menuText) {
+      this.menuText = menuText;
       return this;
     }
     @Override
-    public PublicMenu.Builder setIcon(String icon) {
-      this.icon = icon;
-      return this;
-    }
-    @Override
-    public PublicMenu.Builder setParentId(Integer parentId) {
-      this.parentId = parentId;
+    public PublicMenu.Builder setRowId(Integer rowId) {
+      this.rowId = rowId;
       return this;
     }
     @Override
     public PublicMenu build() {
       return new AutoValue_PublicMenu(
           this.menuId,
-          this.order,
-          this.name,
+          this.mId,
+          this.menuDescription,
+          this.fileName,
           this.title,
-          this.url,
-          this.icon,
-          this.parentId);
+          this.menuText,
+          this.rowId);
     }
   }
 

@@ -45,21 +45,21 @@ final class AutoValue_PublicMenu extends $AutoValue_PublicMenu {
       dest.writeInt(0);
       dest.writeInt(getMenuId());
     }
-    if (getSortOrder() == null) {
+    if (getMId() == null) {
       dest.writeInt(1);
     } else {
       dest.writeInt(0);
-      dest.writeInt(getSortOrder());
+      dest.writeInt(getMId());
     }
+    dest.writeString(getMenuDescription());
+    dest.writeString(getFileName());
     dest.writeString(getTitle());
-    dest.writeString(getUrl());
-    dest.writeString(getIcon());
-    dest.writeString(getLabel());
-    if (getType() == null) {
+    dest.writeString(getMenuText());
+    if (getRowId() == null) {
       dest.writeInt(1);
     } else {
       dest.writeInt(0);
-      dest.writeInt(getType());
+      dest.writeInt(getRowId());
     }
   }
 

@@ -20,29 +20,29 @@ public abstract class PublicMenu implements PublicMenu2, Parcelable {
     public static Builder builder() {
         return new $AutoValue_PublicMenu.AutoValuePublicMenuBuilder()
             .setMenuId(-1)
-            .setOrder(-1)
-            .setName("")
+            .setMId(-1)
+            .setMenuDescription("")
+            .setFileName("dummy")
             .setTitle("dummy")
-            .setUrl("dummy")
-            .setIcon("")
-            .setParentId(-1);
+            .setMenuText("")
+            .setRowId(-1);
     }
 
     @AutoValue.Builder
     public abstract static class Builder {
 
-        public abstract Builder setName(String name);
+        public abstract Builder setMenuDescription(String menuDescription);
 
         public abstract PublicMenu build();
 
-        public abstract Builder setOrder(Integer order);
+        public abstract Builder setMId(Integer mId);
+
+        public abstract Builder setFileName(String fileName);
+
+        public abstract Builder setRowId(Integer rowId);
 
         public abstract Builder setTitle(String title);
 
-        public abstract Builder setParentId(Integer parentId);
-
-        public abstract Builder setUrl(String url);
-
-        public abstract Builder setIcon(String icon);
+        public abstract Builder setMenuText(String menuText);
     }
 }

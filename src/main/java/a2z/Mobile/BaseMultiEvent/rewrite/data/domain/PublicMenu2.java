@@ -8,15 +8,15 @@ import java.util.List;
 
 public interface PublicMenu2 {
     Integer getMenuId();
-    Integer getSortOrder();
+    Integer getMId();
+    String getMenuDescription();
+    String getFileName();
     String getTitle();
-    String getUrl();
-    String getIcon();
-    String getLabel();
-    Integer getType();
+    String getMenuText();
+    Integer getRowId();
 
     interface PublicMenuCreator<T extends PublicMenu2> {
-        T create(Integer MenuID, Integer SortOrder, String Title, String URL, String Icon, String Label, Integer Type);
+        T create(Integer menuId, Integer mId, String menuDescription, String fileName, String title, String menuText, Integer rowId);
     }
 
     final class PublicMenuQueries<T extends PublicMenu2> {

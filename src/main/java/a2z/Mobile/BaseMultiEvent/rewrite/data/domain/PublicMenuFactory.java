@@ -7,7 +7,7 @@ public final class PublicMenuFactory implements PublicMenu2.PublicMenuCreator {
     }
 
     @Override
-    public final PublicMenu2 create(Integer num, Integer num2, String str, String str2, String str3, String str4, Integer num3) {
-        return (PublicMenu) new AutoValue_PublicMenu(num, num2, str, str2, str3, str4, num3);
+    public final PublicMenu2 create(Integer menuId, Integer mId, String menuDescription, String fileName, String title, String menuText, Integer rowId) {
+        return (PublicMenu) new AutoValue_PublicMenu(menuId, mId, menuDescription, fileName, title, menuText, rowId);
     }
 }

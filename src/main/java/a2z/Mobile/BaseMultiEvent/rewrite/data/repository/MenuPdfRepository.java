@@ -30,7 +30,7 @@ public class MenuPdfRepository {
         try(Cursor cursor = briteQuery.query(PublicMenu.factory.selectAll().statement)){
             while(cursor.moveToNext()){
 
-                final Document document = Jsoup.parse(PublicMenu.listMapper.map(cursor).getLabel());
+                final Document document = Jsoup.parse(PublicMenu.listMapper.map(cursor).getMenuText());
                 final Elements anchors = document.select("a[href$=.pdf]");
 
                 for (int i = 0; i < anchors.size(); i++) {
