@@ -19,12 +19,12 @@ abstract class $AutoValue_Interface extends Interface {
   }
 
   @Override
-  public Integer getInterfaceId() {
+  public Integer getRowId() {
     return rowId;
   }
 
   @Override
-  public Integer getParentId() {
+  public Integer getInterfaceId() {
     return interfaceId;
   }
 
@@ -34,7 +34,7 @@ abstract class $AutoValue_Interface extends Interface {
   }
 
   @Override
-  public String getValue() {
+  public String getInterfaceImageName() {
     return interfaceImageName;
   }
 
@@ -55,10 +55,10 @@ abstract class $AutoValue_Interface extends Interface {
     }
     if (o instanceof Interface) {
       Interface that = (Interface) o;
-      return ((this.rowId == null) ? (that.getInterfaceId() == null) : this.rowId.equals(that.getInterfaceId()))
-           && ((this.interfaceId == null) ? (that.getParentId() == null) : this.interfaceId.equals(that.getParentId()))
+      return ((this.rowId == null) ? (that.getRowId() == null) : this.rowId.equals(that.getRowId()))
+           && ((this.interfaceId == null) ? (that.getInterfaceId() == null) : this.interfaceId.equals(that.getInterfaceId()))
            && ((this.interfaceName == null) ? (that.getName() == null) : this.interfaceName.equals(that.getName()))
-           && ((this.interfaceImageName == null) ? (that.getValue() == null) : this.interfaceImageName.equals(that.getValue()));
+           && ((this.interfaceImageName == null) ? (that.getInterfaceImageName() == null) : this.interfaceImageName.equals(that.getInterfaceImageName()));
     }
     return false;
   }

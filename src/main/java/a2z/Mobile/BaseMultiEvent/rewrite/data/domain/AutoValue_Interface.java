@@ -33,20 +33,20 @@ final class AutoValue_Interface extends $AutoValue_Interface {
 
   @Override
   public void writeToParcel(Parcel dest, int flags) {
+    if (getRowId() == null) {
+      dest.writeInt(1);
+    } else {
+      dest.writeInt(0);
+      dest.writeInt(getRowId());
+    }
     if (getInterfaceId() == null) {
       dest.writeInt(1);
     } else {
       dest.writeInt(0);
       dest.writeInt(getInterfaceId());
     }
-    if (getParentId() == null) {
-      dest.writeInt(1);
-    } else {
-      dest.writeInt(0);
-      dest.writeInt(getParentId());
-    }
     dest.writeString(getName());
-    dest.writeString(getValue());
+    dest.writeString(getInterfaceImageName());
   }
 
   @Override

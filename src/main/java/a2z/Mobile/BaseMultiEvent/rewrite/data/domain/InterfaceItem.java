@@ -5,13 +5,13 @@ import android.database.Cursor;
 import java.util.Collections;
 
 public interface InterfaceItem {
+    Integer getRowId();
     Integer getInterfaceId();
-    Integer getParentId();
     String getName();
-    String getValue();
+    String getInterfaceImageName();
 
     interface InterfaceCreator<T extends InterfaceItem> {
-        T create(Integer InterfaceID, Integer ParentID, String Name, String Value);
+        T create(Integer rowId, Integer interfaceId, String interfaceName, String interfaceImageName);
     }
 
     final class InterfaceQueries<T extends InterfaceItem> {

@@ -24,7 +24,7 @@ public final class InterfaceManager {
     public InterfaceManager loadInterfaces(List<Interface> list) {
         this.interfaceValues.clear();
         for (int i = 0; i < list.size(); i++) {
-            interfaceValues.put(list.get(i).getName(), list.get(i).getValue());
+            interfaceValues.put(list.get(i).getName(), list.get(i).getInterfaceImageName());
         }
         return this;
     }
