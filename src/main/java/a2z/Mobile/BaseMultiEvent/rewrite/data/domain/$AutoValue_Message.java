@@ -22,22 +22,22 @@ abstract class $AutoValue_Message extends Message {
   }
 
   @Override
-  public Integer getId() {
+  public Integer getMessageId() {
     return messageId;
   }
 
   @Override
-  public String getSubject() {
+  public String getMessageKey() {
     return messageKey;
   }
 
   @Override
-  public String getBody() {
+  public String getMessageText() {
     return messageText;
   }
 
   @Override
-  public Integer getSenderId() {
+  public Integer getRowId() {
     return rowId;
   }
 
@@ -58,10 +58,10 @@ abstract class $AutoValue_Message extends Message {
     }
     if (o instanceof Message) {
       Message that = (Message) o;
-      return ((this.messageId == null) ? (that.getId() == null) : this.messageId.equals(that.getId()))
-           && ((this.messageKey == null) ? (that.getSubject() == null) : this.messageKey.equals(that.getSubject()))
-           && (this.messageText.equals(that.getBody()))
-           && ((this.rowId == null) ? (that.getSenderId() == null) : this.rowId.equals(that.getSenderId()));
+      return ((this.messageId == null) ? (that.getMessageId() == null) : this.messageId.equals(that.getMessageId()))
+           && ((this.messageKey == null) ? (that.getMessageKey() == null) : this.messageKey.equals(that.getMessageKey()))
+           && (this.messageText.equals(that.getMessageText()))
+           && ((this.rowId == null) ? (that.getRowId() == null) : this.rowId.equals(that.getRowId()));
     }
     return false;
   }

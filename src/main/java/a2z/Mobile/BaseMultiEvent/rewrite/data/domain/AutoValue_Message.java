@@ -33,19 +33,19 @@ final class AutoValue_Message extends $AutoValue_Message {
 
   @Override
   public void writeToParcel(Parcel dest, int flags) {
-    if (getId() == null) {
+    if (getMessageId() == null) {
       dest.writeInt(1);
     } else {
       dest.writeInt(0);
-      dest.writeInt(getId());
+      dest.writeInt(getMessageId());
     }
-    dest.writeString(getSubject());
-    dest.writeString(getBody());
-    if (getSenderId() == null) {
+    dest.writeString(getMessageKey());
+    dest.writeString(getMessageText());
+    if (getRowId() == null) {
       dest.writeInt(1);
     } else {
       dest.writeInt(0);
-      dest.writeInt(getSenderId());
+      dest.writeInt(getRowId());
     }
   }
 

@@ -5,13 +5,13 @@ import android.database.Cursor;
 import java.util.Collections;
 
 public interface MessageItem {
-    Integer getId();
-    String getSubject();
-    String getBody();
-    Integer getSenderId();
+    Integer getMessageId();
+    String getMessageKey();
+    String getMessageText();
+    Integer getRowId();
 
     interface MessageCreator<T extends MessageItem> {
-        T create(Integer _id, String Subject, String Body, Integer SenderID);
+        T create(Integer messageId, String messageKey, String messageText, Integer rowId);
     }
 
     final class MessageQueries<T extends MessageItem> {

@@ -36,7 +36,7 @@ public final class MessageManager {
     public MessageManager loadMessages(List<Message> list) {
         this.messages.clear();
         for (int i = 0; i < list.size(); i++) {
-            messages.put(list.get(i).getId(), list.get(i).getBody().replace("\\n","\n"));
+            messages.put(list.get(i).getMessageId(), list.get(i).getMessageText().replace("\\n","\n"));
         }
         return this;
     }
