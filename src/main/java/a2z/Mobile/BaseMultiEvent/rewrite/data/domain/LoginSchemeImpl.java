@@ -157,7 +157,7 @@ final class LoginSchemeImpl extends ProfileItem {
     }
 
     @Override
-    public Builder setImageName(String title) {
+    public Builder setSubtitle(String title) {
       if (title == null) {
         throw new NullPointerException("Null Title");
       }

@@ -18,7 +18,7 @@ public abstract class ProfileItem {
     public abstract static class Builder {
         public abstract Builder setId(Integer id);
         public abstract Builder setTitle(String title);
-        public abstract Builder setImageName(String subtitle);
+        public abstract Builder setSubtitle(String subtitle);
         public abstract Builder setUrl(String url);
         public abstract Builder setEnabled(Boolean enabled);
         public abstract Builder setFeatured(Boolean featured);

@@ -122,11 +122,11 @@ class LoginFragment : Fragment(), LoginInputFragment.LoginSubmitListener {
             ProfileItem.builder().setTitle(it).setId(0).setUrl("").setEnabled(false).setFeatured(false)
                 .also { builder ->
                     when (it) {
-                        "badgeId" -> builder.setImageName(localizedString(3254))
-                        "email" -> builder.setImageName(localizedString(88))
-                        "email-ecode" -> builder.setImageName(localizedString(88))
-                        "memberid-password" -> builder.setImageName(localizedString(935))
-                        "ecode" -> builder.setImageName(localizedString(264))
+                        "badgeId" -> builder.setSubtitle(localizedString(3254))
+                        "email" -> builder.setSubtitle(localizedString(88))
+                        "email-ecode" -> builder.setSubtitle(localizedString(88))
+                        "memberid-password" -> builder.setSubtitle(localizedString(935))
+                        "ecode" -> builder.setSubtitle(localizedString(264))
                         "all" -> return buildSchemas(listOf("email", "badgeId"))
                     }
                 }.build()
