@@ -69,21 +69,21 @@ public class WalkingMapActivity extends AbsDrawerActivity
         super.onCreate(savedInstanceState);
         pdfOpened = savedInstanceState != null && savedInstanceState.containsKey("opened") && savedInstanceState.getBoolean("opened");
         pdfFileName = String.format("%s_walking_map.pdf", AppSettingsManager.getInstance().getSetting("AppName"));
-        showRatingPrompt();
+        inflateContent();
         if (!isPdfViewerInstalled(this)) {
             Snackbar.make(parentCoordinatorLayout, getLocalizedString(6475), Snackbar.LENGTH_INDEFINITE)
-                    .setAction(getLocalizedString(6476), this::onNavigationClick)
+                    .setAction(getLocalizedString(6476), this::openPdfViewerInStore)
                     .show();
         }
     }
     
-    private void onNavigationClick(View view) {
+    private void openPdfViewerInStore(View view) {
         startActivity(new Intent(Intent.ACTION_VIEW,
                                  Uri.parse(String.format("https://play.google.com/store/apps/details?id=%1$s",
                                                          getString(R.string.pdf_viewer_package)))));
     }
     
-    private void setupAds() {
+    private void downloadOrOpenPdf() {
         String pdfUrl = String.format("%s/Public/nz_ALMyShowGuide.aspx?Task=Download&Print=1&ContactID=%s&Mode=2",
                                       AppSettingsManager.getInstance().getSetting("PublicSiteUrl"), contactId);
         File pdfFile = new File(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), pdfFileName);
@@ -114,7 +114,7 @@ public class WalkingMapActivity extends AbsDrawerActivity
                                 pdfIntent.setDataAndType(uri, "application/pdf");
                                 try {
                                     startActivity(pdfIntent);
-                                    pauseAds();
+                                    trackPdfOpened();
                                 } catch (ActivityNotFoundException e) {
                                     timber.log.Timber.e(e);
                                     Snackbar.make(parentCoordinatorLayout, getLocalizedString(6475), Snackbar.LENGTH_LONG).show();
@@ -154,7 +154,7 @@ public class WalkingMapActivity extends AbsDrawerActivity
                 }
             } else if (pdfFile.exists()) {
                 progressText.setVisibility(View.GONE);
-                handleNavigationIntent();
+                openPdf();
             } else {
                 if (progressText != null) {
                     progressText.setVisibility(View.VISIBLE);
@@ -174,10 +174,10 @@ public class WalkingMapActivity extends AbsDrawerActivity
     protected void onResume() {
         super.onResume();
         contactId = PreferencesHelper.getInstance(this).getString(getEventId(), "contact_id");
-        setupFab();
+        loadPdfIfSignedIn();
     }
     
-    private void showRatingPrompt() {
+    private void inflateContent() {
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View fragmentView = inflater.inflate(R.layout.walkingmap_placeholder, parentCoordinatorLayout, true);
         progressBar = fragmentView.findViewById(R.id.pdf_progress_bar);
@@ -191,27 +191,27 @@ public class WalkingMapActivity extends AbsDrawerActivity
         sampleButton.setText(getLocalizedString(6098));
         openPdfButton.setText(getLocalizedString(6510));
         progressText.setText(getLocalizedString(6477));
-        setupToolbar();
-        setupDrawer();
+        tintButtons();
+        setButtonListeners();
     }
     
-    private void setupFab() {
+    private void loadPdfIfSignedIn() {
         if (!TextUtils.isEmpty(contactId) && TextUtils.isDigitsOnly(contactId)) {
             if (Integer.valueOf(contactId) > 0) {
                 loginActions.setVisibility(View.GONE);
                 progressText.setText("");
-                setupAds();
+                downloadOrOpenPdf();
             }
         }
     }
     
-    private void setupToolbar() {
+    private void tintButtons() {
         ViewCompat.setBackgroundTintList(loginButton, AppSettingsManager.getInstance().getTintForState(1));
         ViewCompat.setBackgroundTintList(sampleButton, AppSettingsManager.getInstance().getTintForState(1));
         ViewCompat.setBackgroundTintList(openPdfButton, AppSettingsManager.getInstance().getTintForState(1));
     }
     
-    private void setupDrawer() {
+    private void setButtonListeners() {
         loginButton.setOnClickListener(this);
         sampleButton.setOnClickListener(this);
         openPdfButton.setOnClickListener(this);
@@ -231,7 +231,7 @@ public class WalkingMapActivity extends AbsDrawerActivity
         }
     }
     
-    private File populateNavigationMenu() {
+    private File copySamplePdf() {
         File fileOut = new File(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "walkingMapSample.pdf");
         if (!fileOut.exists()) {
             try (Source fileIn = okio.Okio.source(getAssets()
@@ -271,35 +271,35 @@ public class WalkingMapActivity extends AbsDrawerActivity
                 break;
             }
             case R.id.open_pdf_button: {
-                handleNavigationIntent();
+                openPdf();
                 break;
             }
             case R.id.sample_button: {
-                loadMasthead();
+                openSamplePdf();
             }
         }
     }
     
-    private void handleNavigationIntent() {
+    private void openPdf() {
         Intent pdfIntent = new Intent(Intent.ACTION_VIEW);
         pdfIntent.setDataAndType(getPdfUri(false), "application/pdf");
         pdfIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         try {
             startActivity(pdfIntent);
-            pauseAds();
+            trackPdfOpened();
         } catch (ActivityNotFoundException e) {
             timber.log.Timber.e(e);
             Snackbar.make(parentCoordinatorLayout, getLocalizedString(6475), Snackbar.LENGTH_LONG).show();
         }
     }
     
-    private void loadMasthead() {
+    private void openSamplePdf() {
         if (ActivityCompat.checkSelfPermission(this, permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            startEasterEggListener();
+            requestStoragePermission();
             setPdfIcon(pdfIcon, true);
         } else {
             setPdfIcon(pdfIcon, false);
-            if (!populateNavigationMenu().exists()) {
+            if (!copySamplePdf().exists()) {
                 setPdfIcon(pdfIcon, true);
                 return;
             }
@@ -315,10 +315,10 @@ public class WalkingMapActivity extends AbsDrawerActivity
         }
     }
     
-    private void startEasterEggListener() {
+    private void requestStoragePermission() {
         if (ActivityCompat.shouldShowRequestPermissionRationale(this, permission.WRITE_EXTERNAL_STORAGE)) {
             Snackbar.make(parentCoordinatorLayout, getLocalizedString(6472), Snackbar.LENGTH_INDEFINITE)
-                    .setAction(getLocalizedString(6474), this::enableBluetooth)
+                    .setAction(getLocalizedString(6474), this::onStoragePermissionAction)
                     .setActionTextColor(AppSettingsManager.getInstance().getColor("ThemeColor"))
                     .show();
         } else {
@@ -327,7 +327,7 @@ public class WalkingMapActivity extends AbsDrawerActivity
         }
     }
     
-    private void enableBluetooth(View v) {
+    private void onStoragePermissionAction(View v) {
         ActivityCompat.requestPermissions(this, new String[]{permission.WRITE_EXTERNAL_STORAGE}, 1);
     }
     
@@ -339,7 +339,7 @@ public class WalkingMapActivity extends AbsDrawerActivity
             case 1: {
                 if (grantResults.length == 1
                             && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    loadMasthead();
+                    openSamplePdf();
                 } else {
                     setPdfIcon(pdfIcon, true);
                     Snackbar.make(parentCoordinatorLayout, getLocalizedString(6473), Snackbar.LENGTH_LONG)
@@ -361,7 +361,7 @@ public class WalkingMapActivity extends AbsDrawerActivity
         }
     }
     
-    private void pauseAds() {
+    private void trackPdfOpened() {
         AnalyticsManager.getInstance(this)
                         .trackEvent(AnalyticsEvent2.newBuilder()
                                                   .setActivity("Load").setCategory("WalkingMap").setCurrentPage("WalkingMap")
