@@ -78,7 +78,7 @@ public class QRScanner extends AbsDrawerActivity implements ActivityCompat.OnReq
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
-            // Code 0 is the request code used by setupFab and enableBluetooth. An empty result
+            // Code 0 is the request code used by requestCameraPermission and onCameraPermissionAction. An empty result
             // array, as from a cancelled request, counts as denied.
             case 0:
                 if (grantResults.length == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -98,10 +98,10 @@ public class QRScanner extends AbsDrawerActivity implements ActivityCompat.OnReq
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setupAds();
+        setupScannerView();
     }
 
-    private void setupAds() {
+    private void setupScannerView() {
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // The scanner layout is inflated into the inherited coordinator layout, so the view
         // lookups below depend on this call coming first.
@@ -116,9 +116,9 @@ public class QRScanner extends AbsDrawerActivity implements ActivityCompat.OnReq
         // scanCallback is passed to the scanner view once per activity creation.
         barcodeView.decodeContinuous(scanCallback);
 
-        // showRatingPrompt only checks for a camera flash, so the checkbox is hidden on devices
+        // hasCameraFlash only checks for a camera flash, so the checkbox is hidden on devices
         // without one.
-        if (!showRatingPrompt()) {
+        if (!hasCameraFlash()) {
             flashlightCheckBox.setVisibility(View.GONE);
         } else {
             flashlightCheckBox.setOnClickListener(this);
@@ -142,7 +142,7 @@ public class QRScanner extends AbsDrawerActivity implements ActivityCompat.OnReq
         super.onResume();
         // Runs on every resume, so returning from a permission dialog or from settings rechecks
         // the camera permission.
-        setupToolbar();
+        resumeScannerIfPermitted();
     }
 
     @Override
@@ -158,7 +158,7 @@ public class QRScanner extends AbsDrawerActivity implements ActivityCompat.OnReq
         return barcodeView.onKeyDown(keyCode, event) || super.onKeyDown(keyCode, event);
     }
 
-    private boolean showRatingPrompt() {
+    private boolean hasCameraFlash() {
         return getApplicationContext().getPackageManager()
                 .hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH);
     }
@@ -178,13 +178,13 @@ public class QRScanner extends AbsDrawerActivity implements ActivityCompat.OnReq
 
 
 
-    private void setupFab() {
+    private void requestCameraPermission() {
         if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
             // Provide an additional rationale to the user. This would happen if the user denied the
             // request previously, but didn't check the "Don't ask again" checkbox.
 
             Snackbar.make(parentCoordinatorLayout, getLocalizedString(6509), Snackbar.LENGTH_INDEFINITE)
-                    .setAction(getLocalizedString(6496), view -> QRScanner.this.enableBluetooth(view))
+                    .setAction(getLocalizedString(6496), view -> QRScanner.this.onCameraPermissionAction(view))
                     .setActionTextColor(AppSettingsManager.getInstance().getColor("ThemeColor")).show();
 
         } else {
@@ -193,13 +193,13 @@ public class QRScanner extends AbsDrawerActivity implements ActivityCompat.OnReq
         }
     }
 
-    private void enableBluetooth(View view) {
+    private void onCameraPermissionAction(View view) {
         ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 0);
     }
 
-    private void setupToolbar() {
+    private void resumeScannerIfPermitted() {
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-            setupFab();
+            requestCameraPermission();
         } else {
             barcodeView.resume();
         }
