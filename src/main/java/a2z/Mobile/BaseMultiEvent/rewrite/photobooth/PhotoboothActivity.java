@@ -124,13 +124,13 @@ public class PhotoboothActivity
     final LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     final View view = inflater.inflate(R.layout.layout_photobooth, parentCoordinatorLayout, true);
 
-    enableBluetooth(view);
-    setupToolbar();
+    bindViews(view);
+    setupPhotoLists();
     fixFabZOrder();
     setActionBarTitle(getLocalizedString(6424));
   }
 
-  private void enableBluetooth(View rootView)
+  private void bindViews(View rootView)
   {
     refreshLayout = (SwipeRefreshLayout) findViewById(R.id.photos_swipe_refresh);
     photoGalleryList = (RecyclerView) findViewById(R.id.photo_gallery);
@@ -147,10 +147,10 @@ public class PhotoboothActivity
   {
     super.onResume();
     showConnectionWarning();
-    getFab().post(this::setupDrawer);
+    getFab().post(this::showFab);
   }
 
-  private void setupDrawer()
+  private void showFab()
   {
     getFab().show();
   }
@@ -188,13 +188,13 @@ public class PhotoboothActivity
       if (gallery != null)
       {
         gallery.setText(getLocalizedString(6521));
-        gallery.setOnClickListener(v -> cancelLaunch(dialog, v));
+        gallery.setOnClickListener(v -> onGallerySelected(dialog, v));
       }
     }
     else
     {
       Snackbar.make(parentCoordinatorLayout, getLocalizedString(6427), Snackbar.LENGTH_INDEFINITE)
-          .setActionTextColor(Color.WHITE).setAction(getLocalizedString(6246), this::onNavigationClick)
+          .setActionTextColor(Color.WHITE).setAction(getLocalizedString(6246), this::openSignIn)
           .show();
     }
 
@@ -218,11 +218,11 @@ public class PhotoboothActivity
     }
     else
     {
-      setupFab();
+      launchCamera();
     }
   }
 
-  private void cancelLaunch(final BottomSheetDialog dialog, final View view)
+  private void onGallerySelected(final BottomSheetDialog dialog, final View view)
   {
     dialog.dismiss();
     final Intent intent = new Intent();
@@ -231,7 +231,7 @@ public class PhotoboothActivity
     startActivityForResult(Intent.createChooser(intent, "Select Picture"), 111);
   }
 
-  private void onNavigationClick(final View view)
+  private void openSignIn(final View view)
   {
     new OverlayActivity.OverlayActivityBuilder(0).start(this);
     overridePendingTransition(R.anim.activity_open_enter, R.anim.activity_open_exit);
@@ -279,7 +279,7 @@ public class PhotoboothActivity
     // Check if the only required permission has been granted
     if (grantResults.length == 1 && grantResults[grantResults.length - 1] == PackageManager.PERMISSION_GRANTED)
     {
-      setupFab();
+      launchCamera();
     }
   }
 
@@ -288,7 +288,7 @@ public class PhotoboothActivity
     android.support.v4.app.ActivityCompat.requestPermissions(this, new String[]{permission}, 1);
   }
 
-  private void setupFab()
+  private void launchCamera()
   {
     if (NetworkUtils.isNetworkAvailable())
     {
@@ -311,7 +311,7 @@ public class PhotoboothActivity
     photoGalleryLabel.setText(getLocalizedString(6433));
   }
 
-  private void setupToolbar()
+  private void setupPhotoLists()
   {
     refreshLayout.setOnRefreshListener(this);
     final int spans = getResources().getInteger(R.integer.span_count);
