@@ -70,11 +70,11 @@ class AppHomeActivity: BaseEventActivity(), MEPEventAdapter.EventClickListener, 
                 mainCoordinator, R.id.eventList, R.id.empty, R.id.loading)
         mProgressEmptyRecyclerFlipper.setAdapter(mepAdapter)
 
-        scaleAdapter = AlphaInAnimationAdapter(mepAdapter, 0.25f)
-        scaleAdapter.setInterpolator(DecelerateInterpolator())
-        itemAnimator = ScaleInAnimationAdapter(scaleAdapter, 0.92f)
-        itemAnimator.setInterpolator(DecelerateInterpolator())
-        eventList.adapter = itemAnimator
+        alphaInAdapter = AlphaInAnimationAdapter(mepAdapter, 0.25f)
+        alphaInAdapter.setInterpolator(DecelerateInterpolator())
+        scaleInAdapter = ScaleInAnimationAdapter(alphaInAdapter, 0.92f)
+        scaleInAdapter.setInterpolator(DecelerateInterpolator())
+        eventList.adapter = scaleInAdapter
     }
 
     fun setTitleText(s: String) {  }

@@ -54,10 +54,10 @@ public abstract class BaseEventActivity extends MvpAppCompatActivity<ChirpeEvent
      * Subclasses set these when they build their lists; this class never assigns the adapter
      * fields itself.
      */
-    jp.wasabeef.recyclerview.adapters.AlphaInAnimationAdapter scaleAdapter;
+    jp.wasabeef.recyclerview.adapters.AlphaInAnimationAdapter alphaInAdapter;
     ChirpeEventAdapter chirpeAdapter;
     MEPEventAdapter mepAdapter;
-    jp.wasabeef.recyclerview.adapters.ScaleInAnimationAdapter itemAnimator;
+    jp.wasabeef.recyclerview.adapters.ScaleInAnimationAdapter scaleInAdapter;
 
     BottomSheetDialog progressDialog;
     /**

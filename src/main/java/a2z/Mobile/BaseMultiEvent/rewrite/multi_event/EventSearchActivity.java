@@ -120,9 +120,9 @@ public class EventSearchActivity extends BaseEventActivity {
 
         // chirpeAdapter is wrapped, and the list shows the wrapper, while data updates still go to
         // chirpeAdapter directly.
-        scaleAdapter = new jp.wasabeef.recyclerview.adapters.AlphaInAnimationAdapter(chirpeAdapter, 0.25f);
-        scaleAdapter.setInterpolator(new DecelerateInterpolator());
-        eventList.setAdapter(scaleAdapter);
+        alphaInAdapter = new jp.wasabeef.recyclerview.adapters.AlphaInAnimationAdapter(chirpeAdapter, 0.25f);
+        alphaInAdapter.setInterpolator(new DecelerateInterpolator());
+        eventList.setAdapter(alphaInAdapter);
 
         // Pull to refresh is turned off, which matches the empty onRefresh below.
         listSwipeRefresh.setEnabled(false);

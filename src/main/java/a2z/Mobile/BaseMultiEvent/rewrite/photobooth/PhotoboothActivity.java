@@ -335,18 +335,18 @@ public class PhotoboothActivity
     galleryAdapter = new PhotoBoothAdapter(this, "photo_gallery", imageSize);
     myPhotosList.setAdapter(this.myPhotosAdapter);
 
-    final jp.wasabeef.recyclerview.adapters.ScaleInAnimationAdapter alphaAdapter;
+    final jp.wasabeef.recyclerview.adapters.ScaleInAnimationAdapter scaleInAdapter;
 
     // the gallery adapter is wrapped twice to animate appearing items
-    final jp.wasabeef.recyclerview.adapters.AlphaInAnimationAdapter scaleAdapter = new jp.wasabeef.recyclerview.adapters.AlphaInAnimationAdapter(galleryAdapter);
+    final jp.wasabeef.recyclerview.adapters.AlphaInAnimationAdapter alphaInAdapter = new jp.wasabeef.recyclerview.adapters.AlphaInAnimationAdapter(galleryAdapter);
 
-    scaleAdapter.setInterpolator(new OvershootInterpolator());
+    alphaInAdapter.setInterpolator(new OvershootInterpolator());
 
-    alphaAdapter = new jp.wasabeef.recyclerview.adapters.ScaleInAnimationAdapter(scaleAdapter, 0.9f);
+    scaleInAdapter = new jp.wasabeef.recyclerview.adapters.ScaleInAnimationAdapter(alphaInAdapter, 0.9f);
 
-    alphaAdapter.setInterpolator(new AccelerateDecelerateInterpolator());
+    scaleInAdapter.setInterpolator(new AccelerateDecelerateInterpolator());
 
-    photoGalleryList.setAdapter(alphaAdapter);
+    photoGalleryList.setAdapter(scaleInAdapter);
 
     myPhotosList.setNestedScrollingEnabled(false);
     photoGalleryList.setNestedScrollingEnabled(false);
