@@ -470,7 +470,7 @@ public class SessionDetailActivity extends AppBarActivity implements SessionDeta
     }
 
     @Override
-    public void switchEvent(String actionId, String url) {
+    public void openWebPage(String actionId, String url) {
         // Open the url in a web view overlay
         Intent intent = new Intent(this, OverlayActivity.class);
         intent.putExtra("key_fragment_type", 15);

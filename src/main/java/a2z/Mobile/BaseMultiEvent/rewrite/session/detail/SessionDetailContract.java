@@ -10,7 +10,7 @@ public interface SessionDetailContract {
     void showSession(Session session);
 
 
-    void switchEvent(String eventName, String eventUrl);
+    void openWebPage(String actionId, String url);
 
     void showMessage(int stringId);
   }
@@ -20,9 +20,9 @@ public interface SessionDetailContract {
 
     void loadSession(int sessionId);
 
-    void openSessionQna(Session session, AppSettingsManager userPreferences);
+    void openSessionQna(Session session, AppSettingsManager appSettingsManager);
 
-    void openRating(Session session, AppSettingsManager userPreferences);
+    void openRating(Session session, AppSettingsManager appSettingsManager);
   }
 
 

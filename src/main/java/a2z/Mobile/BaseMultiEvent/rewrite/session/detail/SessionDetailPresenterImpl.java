@@ -111,7 +111,7 @@ public class SessionDetailPresenterImpl implements SessionDetailContract.Session
       view.showMessage(6055);
       return;
     }
-    view.switchEvent("session_qa", fullUrl);
+    view.openWebPage("session_qa", fullUrl);
   }
 
   @Override
@@ -124,7 +124,7 @@ public class SessionDetailPresenterImpl implements SessionDetailContract.Session
             .replace("{session_title}", URLEncoder.encode(session.getTitle(), "UTF-8"));
       }
 
-      view.switchEvent("rate_session", fullUrl);
+      view.openWebPage("rate_session", fullUrl);
 
     } catch (UnsupportedEncodingException ex) {
       view.showMessage(6055);
