@@ -81,7 +81,7 @@ class AppHomeActivity: BaseEventActivity(), MEPEventAdapter.EventClickListener, 
     override fun setLoading(loading: Boolean) {  }
     override fun onIntent(shortcutIntent: Intent) {  }
 
-    override fun showEventsForTab(chirpeEvents: List<ChirpeEvent>, isHome: Boolean, shortcut: Int) { mepAdapter.setEvents(chirpeEvents) }
+    override fun showEventsForTab(events: List<ChirpeEvent>, offlineMode: Boolean, tab: Int) { mepAdapter.setEvents(events) }
     override fun updateEvents(chirpeEvents: List<ChirpeEvent>) { mepAdapter.setEvents(chirpeEvents) }
 
     @OnClick(R.id.app_home_toolbar) @JvmName("toolbarClick\$app_premiumRelease") internal fun toolbarClick() { startSearch(dummySearchCard)}

@@ -164,7 +164,7 @@ public abstract class BaseEventActivity extends MvpAppCompatActivity<ChirpeEvent
     }
 
     @Override
-    public void onFavoriteChanged2(ChirpeEvent event, boolean checked) {
+    public void onItemFavoriteChanged(ChirpeEvent event, boolean checked) {
         // Routes ChirpeEventAdapter's favorite toggle to the same presenter call as
         // onFavoriteChanged.
         presenter.onFavoriteChanged(event, checked);

@@ -44,7 +44,7 @@ class ChirpeEventAdapter extends BaseRecyclerAdapter<ChirpeEventAdapter.ViewHold
 
         boolean onItemLongClick(ChirpeEvent event, int position);
 
-        void onFavoriteChanged2(ChirpeEvent event, boolean checked);
+        void onItemFavoriteChanged(ChirpeEvent event, boolean checked);
 
     }
 
@@ -213,7 +213,7 @@ class ChirpeEventAdapter extends BaseRecyclerAdapter<ChirpeEventAdapter.ViewHold
             // Sends the checkbox state after the click has toggled it; for example, tapping an
             // unchecked box sends true.
             if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
-            listener.onFavoriteChanged2(items.get(getAdapterPosition()), eventFavorite.isChecked());
+            listener.onItemFavoriteChanged(items.get(getAdapterPosition()), eventFavorite.isChecked());
         }
 
     }

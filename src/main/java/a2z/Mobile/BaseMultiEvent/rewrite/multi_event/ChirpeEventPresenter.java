@@ -95,8 +95,8 @@ class ChirpeEventPresenter implements EventContract.EventPresenter {
         this.view = null;
     }
 
-    private Observable<List<String>> getSuggestions(boolean result) {
-        if (result) {
+    private Observable<List<String>> getSuggestions(boolean refresh) {
+        if (refresh) {
             suggestionsObservable = null;
         }
 
@@ -392,7 +392,7 @@ class ChirpeEventPresenter implements EventContract.EventPresenter {
         disposables.add(repository.syncEventWithEvent(eventId, true, event)
                 .flatMap(eventMessage -> fetchSplash(eventId, eventMessage))
                 .map(ChirpeEventPresenter::applySplashVisibility)
-                .doOnNext(ChirpeEventPresenter::markSplashShown)
+                .doOnNext(ChirpeEventPresenter::applyAdsEnabled)
                 .flatMap(hasSplashImages -> fetchEventDetails(event, hasSplashImages))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -411,7 +411,7 @@ class ChirpeEventPresenter implements EventContract.EventPresenter {
         return hasSplash;
     }
 
-    private static void markSplashShown(Boolean unused) throws Exception {
+    private static void applyAdsEnabled(Boolean unused) throws Exception {
         AdManager.getInstance().setAdsEnabled(A2zApplication.getInstance().isAdsEnabled());
     }
 

@@ -181,5 +181,5 @@ public class EventSearchActivity extends BaseEventActivity {
     }
 
     @Override
-    public void showEventsForTab(List<ChirpeEvent> result, boolean favsInDb, int currentTab) {}
+    public void showEventsForTab(List<ChirpeEvent> events, boolean offlineMode, int tab) {}
 }
