@@ -116,14 +116,14 @@ class AppointmentDetailFragment : Fragment(), DatePickerDialog.OnDateSetListener
 
 
         view!!.findViewById<TextInputComponent>(ViewIds.titleInput).onTextChangedListener =
-            { newName ->
-                viewModel.updateDescription(newName)
+            { newText ->
+                viewModel.updateTitle(newText)
             }
 
 
         view!!.findViewById<TextInputComponent>(ViewIds.noteInput).onTextChangedListener =
-            { newName ->
-                viewModel.updateLocation(newName)
+            { newText ->
+                viewModel.updateNotes(newText)
             }
 
         view!!.findViewById<TextInputComponent>(ViewIds.noteInput).apply {

@@ -35,7 +35,7 @@ class AppointmentDetailViewModel : BaseViewModel() {
         if (originalAppointment == null) {
             isNew = true
             originalAppointment = Appointment(
-                    appointmentType = if (config.boothId != null) "Appointment" else "MobileAppointment",
+                    appointmentType = if (config.boothId != null) Appointment.TYPE_EXHIBITOR else Appointment.TYPE_MOBILE,
                     boothId = config.boothId,
                     title = config.externalTitle,
                     startTime = Appointment.getDefaultStartTime(),
@@ -66,15 +66,15 @@ class AppointmentDetailViewModel : BaseViewModel() {
 
     fun deleteAppointment() {
         // Status 3 marks the appointment as cancelled
-        editedAppointment = editedAppointment?.copy(status = 3)
+        editedAppointment = editedAppointment?.copy(status = Appointment.STATUS_CANCELLED)
         saveAppointment()
     }
 
-    fun updateDescription(newText: String) {
+    fun updateTitle(newText: String) {
         editedAppointment = editedAppointment?.copy(title = newText)
     }
 
-    fun updateLocation(newText: String) {
+    fun updateNotes(newText: String) {
         editedAppointment = editedAppointment?.copy(notes = newText)
     }
 
@@ -100,7 +100,7 @@ class AppointmentDetailViewModel : BaseViewModel() {
 
     private fun findAppointmentByBooth(boothId: Int): Appointment? {
         return userRepository.getCurrentUser().appointments.values.firstOrNull {
-            it.boothId != null && it.boothId == boothId && it.status != 3
+            it.boothId != null && it.boothId == boothId && it.status != Appointment.STATUS_CANCELLED
         }
     }
 

@@ -118,7 +118,7 @@ class SessionListViewModel : BaseViewModel() {
     private fun loadAppointments() {
         userRepository.getAppointments().collect(Dispatchers.Main) { appointments ->
             val displays = appointments
-                .filter { it.status != 3 }
+                .filter { it.status != Appointment.STATUS_CANCELLED }
                 .map { appointmentToDisplay(it) }
 
             appointmentDisplays.clear()
@@ -311,7 +311,7 @@ class SessionListViewModel : BaseViewModel() {
 
     private fun appointmentToDisplay(appointment: Appointment): SessionListDisplay {
         val subtitle = when (appointment.appointmentType) {
-            "Appointment", "MyAppointment" ->
+            Appointment.TYPE_EXHIBITOR, Appointment.TYPE_PERSONAL ->
                 getMessage(6525)
             else -> getMessage(6526)
         }
