@@ -17,7 +17,7 @@ class PeerConnectViewModel: BaseViewModel() {
             url ?: return@onComplete
 
             val currentState = peerConnectState.value
-            val newState = currentState.copy(isLoggedIn = userRepository.getCurrentUser().isLoggedIn(), leaderboardUrl = url)
+            val newState = currentState.copy(isLoggedIn = userRepository.getCurrentUser().isLoggedIn(), peerConnectUrl = url)
 
             if (currentState != newState)
                 peerConnectState.value = newState

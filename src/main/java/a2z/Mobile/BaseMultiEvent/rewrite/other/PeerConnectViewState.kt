@@ -2,5 +2,5 @@ package a2z.Mobile.BaseMultiEvent.rewrite.other
 
 data class PeerConnectViewState(
         val isLoggedIn: Boolean = false,
-        val leaderboardUrl: String? = null
+        val peerConnectUrl: String? = null
 )

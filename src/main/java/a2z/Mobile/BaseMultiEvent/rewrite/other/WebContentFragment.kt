@@ -44,7 +44,7 @@ class WebContentFragment : Fragment(), BackPressHandler {
         viewModel.peerConnectState.observeNonNull(this) {
             if (it.isLoggedIn) {
                 progressBar.setVisibleIf { true }
-                webView.loadUrl(it.leaderboardUrl)
+                webView.loadUrl(it.peerConnectUrl)
             } else {
                 showConfirmDialog()
             }
@@ -69,17 +69,17 @@ class WebContentFragment : Fragment(), BackPressHandler {
         AlertDialog.Builder(activity)
                 .setTitle(getMessage(6116))
                 .setMessage(getMessage(6117))
-                .setPositiveButton(getMessage(6097)) { _, _ -> openOverlay() }
-                .setNegativeButton(getMessage(6143)) { _, _ -> setHostFlag() }
+                .setPositiveButton(getMessage(6097)) { _, _ -> openLogin() }
+                .setNegativeButton(getMessage(6143)) { _, _ -> goHome() }
                 .create()
                 .show()
     }
 
-    private fun openOverlay() {
+    private fun openLogin() {
         OverlayActivity.OverlayActivityBuilder(0).start(activity!!)
     }
 
-    private fun setHostFlag() {
+    private fun goHome() {
         if (activity is BaseActivity) {
             (activity as BaseActivity).goHome(true)
         }
