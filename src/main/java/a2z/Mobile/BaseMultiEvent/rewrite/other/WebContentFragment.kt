@@ -18,6 +18,7 @@ import android.support.v4.app.Fragment
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebSettings
 import android.widget.ProgressBar
 import kotlinx.android.synthetic.main.component_webview.*
 
@@ -32,9 +33,9 @@ class WebContentFragment : Fragment(), BackPressHandler {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Mixed content compatibility mode
-            webView.settings.mixedContentMode = 2
+            webView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         }
         webView.settings.javaScriptEnabled = true
         webView.webViewClient.setPageFinishedCallback {

@@ -125,11 +125,11 @@ public class QRScanner extends AbsDrawerActivity implements ActivityCompat.OnReq
         }
 
         // Keep the app bar above the scanner view on older platforms
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             parentAppBarLayout.bringToFront();
             // Before API 19, bringToFront does not take effect until the parent is laid out and
             // redrawn again.
-            if (Build.VERSION.SDK_INT < 19) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                 parentCoordinatorLayout.invalidate();
                 parentCoordinatorLayout.requestLayout();
             }
