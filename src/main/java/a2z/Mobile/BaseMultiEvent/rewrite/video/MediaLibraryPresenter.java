@@ -78,7 +78,7 @@ class MediaLibraryPresenter implements VideoListContract.MediaLibraryPresenterCo
     
     public void loadLibraries(boolean forceFetch) {
         view.setRefreshing(true);
-        buildQuery((String) null);
+        buildQuery(null);
         loadSubscription.clear();
         loadSubscription.add(libraries.subscribe(this::showLibraries, this::showLoadError));
     }

@@ -352,13 +352,13 @@ class SessionListViewModel : BaseViewModel() {
         val end = session.sessionDate + "-" + session.endTime
         val startTime = DateFormatter.parseToMillis(start, "cccc', 'd' 'MMMM' 'yyyy'-'h':'m' 'a")
         val endTime = DateFormatter.parseToMillis(end, "cccc', 'd' 'MMMM' 'yyyy'-'h':'m' 'a")
-        val formats = DateUtils.formatDateRange(context, startTime, endTime, 1)
+        val formats = DateUtils.formatDateRange(context, startTime, endTime, DateUtils.FORMAT_SHOW_TIME)
         return if (formats.isNullOrBlank()) null else formats
     }
 
-    private fun appointmentDateRange(session: Appointment): String? {
+    private fun appointmentDateRange(appointment: Appointment): String? {
         val formats = DateUtils.formatDateRange(
-            context, session.startTime.time, session.endTime.time, 1)
+            context, appointment.startTime.time, appointment.endTime.time, DateUtils.FORMAT_SHOW_TIME)
         return if (formats.isNullOrBlank()) null else formats
     }
 
