@@ -15,19 +15,19 @@ import android.content.SharedPreferences;
 public class SplashPresenterFactory implements PresenterProvider {
 
     private final AppSettingsManager repository;
-    private final com.squareup.sqlbrite2.BriteDatabase bus;
+    private final com.squareup.sqlbrite2.BriteDatabase database;
+    private final SharedPreferences historyPreferences;
     private final SharedPreferences launchPrefs;
-    private final SharedPreferences preferences;
     private final String eventId;
     private final DataSyncManager api;
 
-    public SplashPresenterFactory(AppSettingsManager repository, com.squareup.sqlbrite2.BriteDatabase bus,
-            SharedPreferences historyPreferences, SharedPreferences launchPrefs,
+    public SplashPresenterFactory(AppSettingsManager repository, com.squareup.sqlbrite2.BriteDatabase database,
+            SharedPreferences launchPrefs, SharedPreferences historyPreferences,
             String eventId, DataSyncManager api) {
         this.repository = repository;
-        this.bus = bus;
+        this.database = database;
+        this.historyPreferences = historyPreferences;
         this.launchPrefs = launchPrefs;
-        this.preferences = historyPreferences;
         this.eventId = eventId;
         this.api = api;
     }
@@ -40,9 +40,9 @@ public class SplashPresenterFactory implements PresenterProvider {
     }
 
     public SplashPresenterImpl newPresenter() {
-        // The third constructor argument, stored as preferences, becomes the presenter's launch
-        // preferences, and the fourth becomes its history preferences.
-        return new SplashPresenterImpl(repository, bus, preferences, launchPrefs, eventId, api);
+        // The third constructor argument becomes the presenter's launch preferences, and the
+        // fourth its history preferences.
+        return new SplashPresenterImpl(repository, database, launchPrefs, historyPreferences, eventId, api);
     }
 
 }

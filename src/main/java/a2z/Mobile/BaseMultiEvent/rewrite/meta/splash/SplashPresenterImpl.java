@@ -19,7 +19,7 @@ import java.util.concurrent.TimeUnit;
 class SplashPresenterImpl implements SplashContract.SplashPresenter {
 
     private final AppSettingsManager repository;
-    private final com.squareup.sqlbrite2.BriteDatabase bus;
+    private final com.squareup.sqlbrite2.BriteDatabase database;
     private final SharedPreferences launchPrefs;
     private final String eventId;
     private final DataSyncManager api;
@@ -31,10 +31,10 @@ class SplashPresenterImpl implements SplashContract.SplashPresenter {
      */
     private boolean shouldNavigate;
 
-    SplashPresenterImpl(AppSettingsManager repository, com.squareup.sqlbrite2.BriteDatabase bus,
+    SplashPresenterImpl(AppSettingsManager repository, com.squareup.sqlbrite2.BriteDatabase database,
             SharedPreferences launchPrefs, SharedPreferences historyPreferences, String eventId, DataSyncManager api) {
         this.repository = repository;
-        this.bus = bus;
+        this.database = database;
         this.launchPrefs = launchPrefs;
         this.eventId = eventId;
         this.api = api;

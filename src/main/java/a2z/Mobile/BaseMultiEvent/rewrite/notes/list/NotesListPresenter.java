@@ -21,15 +21,15 @@ class NotesListPresenter
     implements NotesContract.NotesPresenter
 {
 
-  private final com.squareup.sqlbrite2.BriteDatabase api;
+  private final com.squareup.sqlbrite2.BriteDatabase database;
   private NotesContract.NotesView view;
   private CompositeDisposable disposables;
   private int count;
   private final SharedPreferences prefs;
 
-  NotesListPresenter(final com.squareup.sqlbrite2.BriteDatabase api, final SharedPreferences prefs)
+  NotesListPresenter(final com.squareup.sqlbrite2.BriteDatabase database, final SharedPreferences prefs)
   {
-    this.api = api;
+    this.database = database;
     this.prefs = prefs;
     disposables = DisposableUtils.reuseOrCreate(disposables);
   }
@@ -40,7 +40,7 @@ class NotesListPresenter
     view.setRefreshing(true);
     resetCount();
 
-    final Observable<List<NoteItem>> sessions = api.createQuery("Session", Session.factory.withNotes().statement)
+    final Observable<List<NoteItem>> sessions = database.createQuery("Session", Session.factory.withNotes().statement)
         .mapToList(Session.cursorMapper)
         .take(1)
         .flatMapIterable(items -> items)
@@ -49,7 +49,7 @@ class NotesListPresenter
         })
         .toList()
         .toObservable();
-    final Observable<List<NoteItem>> booths = api.createQuery("Booth",
+    final Observable<List<NoteItem>> booths = database.createQuery("Booth",
         Booth.factory.withNotes().statement)
         .mapToList(Booth.cursorMapper)
         .take(1)

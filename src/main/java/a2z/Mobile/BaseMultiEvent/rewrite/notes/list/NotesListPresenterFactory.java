@@ -8,18 +8,18 @@ import android.content.SharedPreferences;
 public class NotesListPresenterFactory
     implements PresenterProvider
 {
-  private final com.squareup.sqlbrite2.BriteDatabase api;
+  private final com.squareup.sqlbrite2.BriteDatabase database;
   private final SharedPreferences prefs;
 
-  public NotesListPresenterFactory(final com.squareup.sqlbrite2.BriteDatabase api, final SharedPreferences prefs)
+  public NotesListPresenterFactory(final com.squareup.sqlbrite2.BriteDatabase database, final SharedPreferences prefs)
   {
-    this.api = api;
+    this.database = database;
     this.prefs = prefs;
   }
 
   public NotesListPresenter newPresenter()
   {
-    return new NotesListPresenter(api, prefs);
+    return new NotesListPresenter(database, prefs);
   }
 
   @Override

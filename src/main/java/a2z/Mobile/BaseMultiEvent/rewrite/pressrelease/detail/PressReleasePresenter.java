@@ -14,17 +14,17 @@ import com.squareup.sqldelight.SqlDelightStatement;
 import io.reactivex.disposables.Disposables;
 
 public class PressReleasePresenter implements PressReleaseDetailContract.Presenter {
-  private final com.squareup.sqlbrite2.BriteDatabase bus;
+  private final com.squareup.sqlbrite2.BriteDatabase database;
   private final SharedPreferences favoritePrefs;
   private final SharedPreferences expoPlanPrefs;
   private PressReleaseDetailContract.View view;
   private final UserRepository userRepository;
   private io.reactivex.disposables.Disposable disposables = Disposables.empty();
 
-  public PressReleasePresenter(com.squareup.sqlbrite2.BriteDatabase queryAPI, SharedPreferences favoritePrefs,
+  public PressReleasePresenter(com.squareup.sqlbrite2.BriteDatabase database, SharedPreferences favoritePrefs,
       SharedPreferences expoPrefs) {
     this.userRepository = Inject.get().getUserRepository();
-    this.bus = queryAPI;
+    this.database = database;
     this.favoritePrefs = favoritePrefs;
     this.expoPlanPrefs = expoPrefs;
   }
@@ -53,7 +53,7 @@ public class PressReleasePresenter implements PressReleaseDetailContract.Present
 
   private PressRelease loadPressRelease(int prid) {
     SqlDelightStatement sql = PressRelease.factory.selectById(prid);
-    return bus.createQuery("PressRelease", sql.statement, sql.args)
+    return database.createQuery("PressRelease", sql.statement, sql.args)
         .mapToOne(PressRelease.cursorMapper)
         .take(1)
         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -62,7 +62,7 @@ public class PressReleasePresenter implements PressReleaseDetailContract.Present
 
   private Booth loadBooth(int boothId) {
     SqlDelightStatement sql = Booth.factory.byBoothId(boothId);
-    return bus.createQuery("Booth", sql.statement, sql.args)
+    return database.createQuery("Booth", sql.statement, sql.args)
         .mapToOne(Booth.cursorMapper)
         .take(1)
         .subscribeOn(io.reactivex.schedulers.Schedulers.io())

@@ -17,12 +17,12 @@ import io.reactivex.disposables.Disposables;
 public class SpeakerProfilePresenter implements SpeakerProfileContract.SpeakerPresenter {
     private SpeakerProfileContract.SpeakerView view;
 
-    private final com.squareup.sqlbrite2.BriteDatabase repository;
+    private final com.squareup.sqlbrite2.BriteDatabase database;
 
     private io.reactivex.disposables.Disposable subscription = Disposables.empty();
 
-    public SpeakerProfilePresenter(com.squareup.sqlbrite2.BriteDatabase repository) {
-        this.repository = repository;
+    public SpeakerProfilePresenter(com.squareup.sqlbrite2.BriteDatabase database) {
+        this.database = database;
     }
 
     @Override
@@ -51,7 +51,7 @@ public class SpeakerProfilePresenter implements SpeakerProfileContract.SpeakerPr
         // take(1) with blockingGet returns the first matching row and blocks the caller until it
         // arrives. subscribeOn runs the query itself on the scheduler from io.reactivex.schedulers.Schedulers.io().
         // If no row matches, blockingGet returns null.
-        return repository.createQuery("SessionSpeaker", query.statement, query.args)
+        return database.createQuery("SessionSpeaker", query.statement, query.args)
                 .take(1)
                 .lift(com.squareup.sqlbrite2.SqlBrite.Query.mapToOne(SessionSpeaker.cursorMapper))
                 .map(SessionSpeaker.Builder::build)
