@@ -38,8 +38,8 @@ class NativeContentViewModel : BaseViewModel() {
     }
 
     private fun loadTemplate(): String {
-        val string = context.assets.open("template.html")
-        val buffer = BufferedReader(InputStreamReader(string, "UTF-8"))
+        val stream = context.assets.open("template.html")
+        val buffer = BufferedReader(InputStreamReader(stream, "UTF-8"))
         val html = buffer.readText()
         buffer.close()
         return html

@@ -151,7 +151,7 @@ class PhotoboothPresenterImpl implements
     thumbnailsObservable = photoBoothService
         .getThumbnailList(String.format("http://www.photokiosk.example/PhotoKiosk/Service.ashx?t=%s&a=GetThumbnailList",
             appConfig.getSetting("PixeLicenseID")))
-        .map(j -> j.photos)
+        .map(response -> response.photos)
         .flatMapIterable(l -> l)
         .map(photo -> photo.Url)
         .toSortedList((s, s2) -> s2.compareTo(s)).toObservable().replay().autoConnect();

@@ -49,16 +49,16 @@ class PlannerFragment : Fragment() {
             view!!.findViewById<FloatingActionButton>(ViewIds.fab).hide()
         }
         view!!.findViewById<ViewPager>(ViewIds.viewPager).addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
-            override fun onPageScrollStateChanged(p0: Int) {
+            override fun onPageScrollStateChanged(state: Int) {
 
             }
 
-            override fun onPageScrolled(p0: Int, p1: Float, p2: Int) {
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
 
             }
 
-            override fun onPageSelected(p0: Int) {
-                if (pagerAdapter.getPageTitle(p0) == getMessage(6196)) {
+            override fun onPageSelected(position: Int) {
+                if (pagerAdapter.getPageTitle(position) == getMessage(6196)) {
 
                     view!!.findViewById<FloatingActionButton>(ViewIds.fab).show()
                     tracker.trackEvent(AnalyticsEvent2.newBuilder()

@@ -226,23 +226,23 @@ public class ExhibitorProfileActivity extends AppBarActivity implements Exhibito
     }
 
     @Override
-    public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
-        int percentage = -i;
+    public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
+        int scrolledOffset = -verticalOffset;
         int offsetToToolbar = appBarLayout.getTotalScrollRange() - actionBarHeight;
 
         // whenever the appbar is offsetted, if we're at the toolbar, show the actionbarToolbar
         // if we're not show, hide it
-        if (percentage >= offsetToToolbar && !actionsShown){
+        if (scrolledOffset >= offsetToToolbar && !actionsShown){
             exhibitorActionsToolbar.setVisibility(View.VISIBLE);
             exhibitorActionsToolbar.animate().translationY(actionToolbarHeight);
             actionsShown = true;
-        } else if (percentage < offsetToToolbar && actionsShown){
+        } else if (scrolledOffset < offsetToToolbar && actionsShown){
             exhibitorActionsToolbar.animate().translationY(0);
             exhibitorActionsToolbar.setVisibility(View.GONE);
             actionsShown = false;
         }
 
-        if (percentage == appBarLayout.getTotalScrollRange()) {
+        if (scrolledOffset == appBarLayout.getTotalScrollRange()) {
             // Collapsed
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 exhibitorActionsToolbar.setElevation(10.0f);

@@ -80,11 +80,11 @@ class NotesAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder, NoteItem
         NoteItem note = items.get(position);
         //first check for session notes
         if (note.getSession() != null) {
-            Session noteItem = note.getSession();
-            holder.noteTitle.setText(noteItem.getTitle());
-            holder.noteText.setText(noteItem.getSavedNote());
-            String stringEventStartTime = String.format("%s-%s", noteItem.getSessionDate(), noteItem.getStartTime());
-            String stringEventEndTime = String.format("%s-%s", noteItem.getSessionDate(), noteItem.getEndTime());
+            Session session = note.getSession();
+            holder.noteTitle.setText(session.getTitle());
+            holder.noteText.setText(session.getSavedNote());
+            String stringEventStartTime = String.format("%s-%s", session.getSessionDate(), session.getStartTime());
+            String stringEventEndTime = String.format("%s-%s", session.getSessionDate(), session.getEndTime());
             long startTime = DateFormatter.parseToMillis(stringEventStartTime, "cccc', 'd' 'MMMM' 'yyyy'-'h':'m' 'a");
             long endTime = DateFormatter.parseToMillis(stringEventEndTime, "cccc', 'd' 'MMMM' 'yyyy'-'h':'m' 'a");
             String formattedTime = DateUtils.formatDateRange(holder.itemView.getContext(), startTime, endTime,

@@ -54,8 +54,7 @@ class SessionDatePagerFragment : Fragment() {
             val tabLayout = view.findViewById<TabLayout>(ResourceIds.ViewIds.tabLayout)
             tabLayout.setupWithViewPager(view.findViewById<ViewPager>(ResourceIds.ViewIds.viewPager))
 
-            val pager2 = view.findViewById<ViewPager>(ResourceIds.ViewIds.viewPager)
-            pager2.currentItem = findClosestDateIndex(dateDisplays)
+            pager.currentItem = findClosestDateIndex(dateDisplays)
         }
 
         // Track load event

@@ -60,8 +60,8 @@ class SpeakerListFragment: Fragment(), ItemClickListener<SpeakerListDisplay>, Se
 	override fun onCreateOptionsMenu( menu: Menu?, inflater: MenuInflater? ) {
 		super.onCreateOptionsMenu( menu, inflater )
 		inflater?.inflate( R.menu.fragment_search_menu, menu )
-		val manager = menu?.findItem(R.id.action_search)?.actionView as SearchView
-		manager.setOnQueryTextListener( this )
+		val searchView = menu?.findItem(R.id.action_search)?.actionView as SearchView
+		searchView.setOnQueryTextListener( this )
 	}
 
 	override fun onQueryTextSubmit( query: String? ) = false
