@@ -42,7 +42,7 @@ class SessionListFragment : Fragment(), SessionListAdapter.OnSessionActionListen
     private lateinit var viewModel: SessionListViewModel
     private lateinit var sessionAdapter: SessionListAdapter
     private val analytics = Inject.get().a2zAnalytics
-    private val clickDebouncer = Throttler(1000)
+    private val clickThrottler = Throttler(1000)
     private val searchDebouncer = Debounce(500)
 
     /**
@@ -116,7 +116,7 @@ class SessionListFragment : Fragment(), SessionListAdapter.OnSessionActionListen
     }
 
     override fun onSessionClick(item: SessionListDisplay) {
-        clickDebouncer.throttle {
+        clickThrottler.throttle {
             if (item.appointmentId != -1) {
                 // 13: overlay screen for an appointment
                 val intent = OverlayActivity.OverlayActivityBuilder(13).createIntent(activity!!)

@@ -30,7 +30,7 @@ import android.widget.TextView
 class SessionTrackFragment : Fragment(), ItemClickListener<Track> {
     private lateinit var viewModel: SessionTrackViewModel
     private val analytics = Inject.get().a2zAnalytics
-    private val clickDebouncer = Throttler(1000)
+    private val clickThrottler = Throttler(1000)
     private val adapter = TrackAdapter(this)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -58,7 +58,7 @@ class SessionTrackFragment : Fragment(), ItemClickListener<Track> {
     }
 
     override fun onItemClick(item: Track) {
-        clickDebouncer.throttle {
+        clickThrottler.throttle {
             // 6: the session list, here of one track
             val intent = OverlayActivity.OverlayActivityBuilder(6)
                 .setTitle(item.title)

@@ -39,7 +39,7 @@ class ExhibitorListFragment : Fragment(), ExhibitorListAdapter.Listener,
   private lateinit var exhibitorAdapter: ExhibitorListAdapter
   private val analytics = Inject.get().a2zAnalytics
   private val eventTracker: GoogleAnalyticsTracker = Inject.get().googleAnalytics
-  private val clickDebouncer = Throttler(1000)
+  private val clickThrottler = Throttler(1000)
   private val searchDebouncer = Debounce(500)
 
   /**
@@ -119,7 +119,7 @@ class ExhibitorListFragment : Fragment(), ExhibitorListAdapter.Listener,
   }
 
   override fun onItemClicked(item: ExhibitorListDisplay) {
-    clickDebouncer.throttle {
+    clickThrottler.throttle {
       val intent = Intent(activity, ExhibitorProfileActivity::class.java)
       intent.putExtra("boothid", item.boothId)
       startActivity(intent)

@@ -28,7 +28,7 @@ import android.view.ViewGroup
 class ProductCategoryListFragment : Fragment(), SearchView.OnQueryTextListener {
     private lateinit var viewModel: ProductCategoryViewModel
     private lateinit var categoryAdapter: CategoryAdapter
-    private val clickDebouncer = Throttler(1000)
+    private val clickThrottler = Throttler(1000)
 
     override fun onCreateView(
             inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -75,7 +75,7 @@ class ProductCategoryListFragment : Fragment(), SearchView.OnQueryTextListener {
      * sub-category of the row.
      */
     private fun openExhibitors(item: ProductCategoryViewModel.CategoryDisplay) {
-        clickDebouncer.throttle {
+        clickThrottler.throttle {
             val wholeCategory = item.childId == -1
             val config = ExhibitorListFragment.Config(
                     prodCatId = if (wholeCategory) item.parentId else null,

@@ -32,7 +32,7 @@ class ProductGridFragment : Fragment(), SearchView.OnQueryTextListener {
     private lateinit var viewModel: ProductListViewModel
     private lateinit var productAdapter: ProductListAdapter
     private val analytics = Inject.get().a2zAnalytics
-    private val clickDebouncer = Throttler(1000)
+    private val clickThrottler = Throttler(1000)
 
     /** The product type to show, or null for all products. */
     private val productTypeId: Int?
@@ -58,7 +58,7 @@ class ProductGridFragment : Fragment(), SearchView.OnQueryTextListener {
         recyclerView.addItemDecoration(DividerDecoration())
 
         productAdapter = ProductListAdapter { item ->
-            clickDebouncer.throttle {
+            clickThrottler.throttle {
                 val intent = Intent(activity, ProductDetailActivity::class.java)
                 intent.putExtra("productid", item.productId)
                 startActivity(intent)
