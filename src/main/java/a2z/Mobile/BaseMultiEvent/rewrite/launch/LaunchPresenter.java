@@ -66,29 +66,29 @@ class LaunchPresenter implements LaunchContractPresenter {
     }
 
     @Override
-    public void attachView(LaunchContractView view, Bundle savedInstanceState) {
+    public void attachView(LaunchContractView view, Bundle extras) {
         this.view = view;
         if (!initialized) {
             initialized = true;
             this.view.initViews();
-            launchFromBundle(savedInstanceState);
+            launchFromBundle(extras);
         }
 
     }
 
-    private void launchFromBundle(Bundle savedInstanceState) {
+    private void launchFromBundle(Bundle extras) {
         // A missing bundle, or an "eventid" of 0 (the default when the key is absent), means no
         // event was requested, so the id must come from a deep link instead.
-        if (savedInstanceState == null || savedInstanceState.getInt("eventid", 0) == 0) {
+        if (extras == null || extras.getInt("eventid", 0) == 0) {
             view.resolveDeepLink();
         } else {
-            String displayName = savedInstanceState.getString("eventid_name", "");
-            String eventShortName = savedInstanceState.getString("event_short_name", "");
+            String displayName = extras.getString("eventid_name", "");
+            String eventShortName = extras.getString("event_short_name", "");
             // The default "bananas" marks an absent key. No "event_launch_source" yields
             // "Shortcut", while any other stored value, e.g. "menu", yields "Other".
-            String source = !"bananas".equals(savedInstanceState.getString("event_launch_source", "bananas"))
+            String source = !"bananas".equals(extras.getString("event_launch_source", "bananas"))
                     ? "Other" : "Shortcut";
-            int eventId = savedInstanceState.getInt("eventid");
+            int eventId = extras.getInt("eventid");
             // For example, an eventid of 1234 is passed on as the string "1234".
             launchEvent(String.valueOf(eventId), source, displayName, eventShortName);
         }

@@ -91,10 +91,10 @@ public class BeaconListFragment extends MvpFragment<BeaconListPresenterImpl, Bea
     }
 
     @Override
-    public void setLoading(boolean pullToRefresh) {
+    public void setLoading(boolean isLoading) {
         if (getView() == null || swipeRefreshLayout == null)
             return;
-        swipeRefreshLayout.setRefreshing(pullToRefresh);
+        swipeRefreshLayout.setRefreshing(isLoading);
     }
 
     @Override

@@ -58,7 +58,7 @@ class BuzzListFragment : Fragment(), ItemClickListener<BuzzListDisplay> {
             viewModel.refresh()
         }
 
-        ViewUtils.observe(viewModel.state2, this) { state ->
+        ViewUtils.observe(viewModel.viewState, this) { state ->
             this.view!!.findViewById<SwipeRefreshLayout>(ResourceIds.ViewIds.swipeRefreshLayout).isRefreshing = false
             adapter.submitList(state.displayItems)
         }

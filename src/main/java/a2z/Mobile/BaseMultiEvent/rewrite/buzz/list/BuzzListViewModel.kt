@@ -12,7 +12,7 @@ import kotlinx.coroutines.Dispatchers
 class BuzzListViewModel : BaseViewModel() {
     private val repository: EventRepository = Inject.get().eventRepository
 
-    val state2 = LiveDataNonNull(ViewState())
+    val viewState = LiveDataNonNull(ViewState())
     private val buzzList = mutableListOf<Buzz>()
 
     init {
@@ -55,6 +55,6 @@ class BuzzListViewModel : BaseViewModel() {
                 readBuzzSet.contains(buzz.id)
             )
         }
-        state2.value = state2.value.copy(displayItems = displays)
+        viewState.value = viewState.value.copy(displayItems = displays)
     }
 }

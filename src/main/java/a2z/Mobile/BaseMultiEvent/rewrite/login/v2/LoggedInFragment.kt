@@ -57,8 +57,8 @@ class LoggedInFragment : Fragment() {
             }
         }
 
-        ViewUtils.observe(viewModel.isLoggedIn, this) { loggedIn ->
-            if (loggedIn) {
+        ViewUtils.observe(viewModel.isLoggedOut, this) { loggedOut ->
+            if (loggedOut) {
                 ViewUtils.showToast(this,getMessage(6410) )
                 (activity as? BaseActivity)?.goHome(false)
             } else {

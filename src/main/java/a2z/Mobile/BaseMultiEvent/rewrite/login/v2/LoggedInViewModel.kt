@@ -22,7 +22,7 @@ class LoggedInViewModel : ViewModel() {
     /***
      * Result of the last logout: true once the user is logged out, false if it failed
      */
-    val isLoggedIn = MutableLiveData<Boolean>()
+    val isLoggedOut = MutableLiveData<Boolean>()
 
     init {
         contactName.value = repository.getCurrentUser().getFullName()
@@ -37,7 +37,7 @@ class LoggedInViewModel : ViewModel() {
                 Timber.e(e)
                 false
             }
-            isLoggedIn.postValue(loggedOut)
+            isLoggedOut.postValue(loggedOut)
         }
     }
 }

@@ -406,10 +406,10 @@ public class MapActivity
         exhibitorAdapter.setBooths(exhibitors);
     }
 
-    @Override public void showBoothDetail(int dictionaryKey, final Booth booth) {
+    @Override public void showBoothDetail(int messageId, final Booth booth) {
         // The snackbar stays until it is dismissed or replaced; its action opens the booth's own
         // map.
-        Snackbar.make(mainContent, getLocalizedString(dictionaryKey), Snackbar.LENGTH_INDEFINITE)
+        Snackbar.make(mainContent, getLocalizedString(messageId), Snackbar.LENGTH_INDEFINITE)
                 .setAction(getLocalizedString(6442), (view) -> openBoothMap(booth, view))
                 .setActionTextColor(Color.WHITE)
                 .show();

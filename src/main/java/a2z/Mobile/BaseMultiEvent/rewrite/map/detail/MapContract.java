@@ -27,7 +27,7 @@ public interface MapContract {
 
     void showMapWithBooth(Map map, String mapXmlName, Booth booth, int zoom);
 
-    void showBoothDetail(int screenId, Booth booth);
+    void showBoothDetail(int messageId, Booth booth);
 
     void showBooths(List<Booth> booths);
 

@@ -35,7 +35,7 @@ class NotesListPresenter
   }
 
   @Override
-  public void refresh(final boolean useCacheIfAvailable)
+  public void refresh(final boolean manualRefresh)
   {
     view.setRefreshing(true);
     resetCount();
