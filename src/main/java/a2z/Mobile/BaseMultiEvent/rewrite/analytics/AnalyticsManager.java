@@ -143,8 +143,8 @@ public class AnalyticsManager
     {
         String currentEventId = PreferencesHelper.getInstance(context).getString("chirpe", "current_event_id");
         String sessionId = PreferencesHelper.getInstance(context).getPreferences(currentEventId).getString("a2z_analytics_session_id", "");
-        long widgetSessionId = PreferencesHelper.getInstance(context).getPreferences(currentEventId).getLong("session_id_timestamp", 0);
-        if (!NetworkUtils.isNetworkAvailable() || (!TextUtils.isEmpty(sessionId) && logTime - widgetSessionId <= 30 * 60 * 1000)) return sessionId;
+        long sessionIdTimestamp = PreferencesHelper.getInstance(context).getPreferences(currentEventId).getLong("session_id_timestamp", 0);
+        if (!NetworkUtils.isNetworkAvailable() || (!TextUtils.isEmpty(sessionId) && logTime - sessionIdTimestamp <= 30 * 60 * 1000)) return sessionId;
         sessionId = fetchSessionId();
         PreferencesHelper.getInstance(context).getPreferences(currentEventId).edit()
                 .putString("a2z_analytics_session_id", sessionId)
@@ -218,7 +218,7 @@ public class AnalyticsManager
     {
         Observable.just(eventRow)
                 .filter(AnalyticsManager::isOnline)
-                .map(eventRowId -> withEventId(event, eventRowId))
+                .map(eventRowId -> withRowId(event, eventRowId))
                 .map(this::fillSessionInfo)
                 .flatMap(this::sendEvent)
                 .map(this::updateUploadStatus)
@@ -235,7 +235,7 @@ public class AnalyticsManager
         return NetworkUtils.isNetworkAvailable();
     }
 
-    private static AnalyticsEvent withEventId(AnalyticsEvent event, Long eventRowId) throws Exception
+    private static AnalyticsEvent withRowId(AnalyticsEvent event, Long eventRowId) throws Exception
     {
         return event.toBuilder().setRowId(eventRowId.intValue()).build();
     }

@@ -15,25 +15,25 @@ public class GoogleAnalyticsTracker {
     private GoogleAnalyticsTracker() {
     }
 
-    public void trackAddToExpoPlan(String screenName, int exhibitorId, int documentId, String description) {
+    public void trackAddToExpoPlan(String screenName, int boothId, int coId, String withRef) {
         if (A2zApplication.getInstance().getTracker() == null) {
             return;
         }
-        String detail = String.format(Locale.US, "Value = BoothId=%d&CoId=%d, BoothID = %d, CoId = %d, SessID = %d, withRef: %s", exhibitorId, documentId, 0, 0, 0, description);
+        String detail = String.format(Locale.US, "Value = BoothId=%d&CoId=%d, BoothID = %d, CoId = %d, SessID = %d, withRef: %s", boothId, coId, 0, 0, 0, withRef);
         A2zApplication.getInstance().getTracker().setScreenName(screenName);
         A2zApplication.getInstance().getTracker().send(new com.google.android.gms.analytics.HitBuilders.EventBuilder().setCategory("uiAction").setAction("ADDTOEXPOPLAN").setLabel(detail).setValue(1L).build());
     }
 
-    public void trackExhibitorProfile(String screenName, int exhibitorId, int documentId, String description) {
+    public void trackExhibitorProfile(String screenName, int boothId, int coId, String withRef) {
         if (A2zApplication.getInstance().getTracker() == null) {
             return;
         }
-        String detail = String.format(Locale.US, "Value = BoothId=%d&CoId=%d, BoothID = %d, CoId = %d, SessID = %d, withRef: %s", exhibitorId, documentId, 0, 0, 0, description);
+        String detail = String.format(Locale.US, "Value = BoothId=%d&CoId=%d, BoothID = %d, CoId = %d, SessID = %d, withRef: %s", boothId, coId, 0, 0, 0, withRef);
         A2zApplication.getInstance().getTracker().setScreenName(screenName);
         A2zApplication.getInstance().getTracker().send(new com.google.android.gms.analytics.HitBuilders.EventBuilder().setCategory("uiAction").setAction("EXHIBITOR_PROFILE").setLabel(detail).setValue(1L).build());
     }
 
-    public void trackUiAction(String description, String ui_action, String from, int boothId, int coBrandBoothId, int profileScreenSessionId, String withRef) {
+    public void trackUiAction(String description, String uiAction, String from, int boothId, int coBrandBoothId, int profileScreenSessionId, String withRef) {
         if (A2zApplication.getInstance().getTracker() == null) {
             return;
         }
@@ -41,7 +41,7 @@ public class GoogleAnalyticsTracker {
         if (from != null) {
             A2zApplication.getInstance().getTracker().setScreenName(from);
         }
-        A2zApplication.getInstance().getTracker().send(new com.google.android.gms.analytics.HitBuilders.EventBuilder().setCategory("uiAction").setAction(ui_action).setLabel(detail).setValue(1L).build());
+        A2zApplication.getInstance().getTracker().send(new com.google.android.gms.analytics.HitBuilders.EventBuilder().setCategory("uiAction").setAction(uiAction).setLabel(detail).setValue(1L).build());
     }
 
 }

@@ -86,8 +86,8 @@ class BeaconMessageAdapter extends BaseRecyclerAdapter<BeaconMessageAdapter.View
 
     private boolean isRead(Context context, BeaconMessageLog log) {
         PreferencesHelper helper = PreferencesHelper.getInstance(context);
-        String appName = helper.getString("chirpe", "current_event_id");
-        Set<String> readNotifications = new HashSet<>(helper.getStringSet(appName, "read_beacon_notifications"));
+        String currentEventId = helper.getString("chirpe", "current_event_id");
+        Set<String> readNotifications = new HashSet<>(helper.getStringSet(currentEventId, "read_beacon_notifications"));
         return readNotifications.contains(String.valueOf(log.getLogId()));
     }
 
