@@ -37,9 +37,9 @@ public class BeaconDetailActivity extends AppBarActivity {
     @BindView(R.id.appbar)
     AppBarLayout appbar;
     @BindView(R.id.beacon_message)
-    TextView buzzMessageView;
+    TextView beaconMessageView;
     @BindView(R.id.item_beacon_text)
-    CardView itemBuzzText;
+    CardView itemBeaconText;
     @BindView(R.id.nested_scroll)
     NestedScrollView nestedScroll;
     @BindView(R.id.toolbar)
@@ -104,7 +104,7 @@ public class BeaconDetailActivity extends AppBarActivity {
                     , Long.parseLong(beaconMessageLog.getDateTimeEntered()) * 1000
                     , DateUtils.FORMAT_ABBREV_ALL | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_TIME);
             if (!TextUtils.isEmpty(beaconMessage.getIPhoneScreenName())) {
-                buzzMessageView.setText(beaconMessage.getIPhoneScreenName());
+                beaconMessageView.setText(beaconMessage.getIPhoneScreenName());
 
                 if (TextUtils.isEmpty(beaconMessage.getNotificationString())){
                     toolbar.setSubtitle(dateTime);
@@ -116,7 +116,7 @@ public class BeaconDetailActivity extends AppBarActivity {
 
             } else {
                 if (!TextUtils.isEmpty(beaconMessage.getNotificationString())) {
-                    buzzMessageView.setText(beaconMessage.getNotificationString());
+                    beaconMessageView.setText(beaconMessage.getNotificationString());
                 }
                 toolbar.setSubtitle(dateTime);
                 itemSubtitle.setText(dateTime);

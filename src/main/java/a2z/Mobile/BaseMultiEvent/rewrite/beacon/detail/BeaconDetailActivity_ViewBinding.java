@@ -28,8 +28,8 @@ public class BeaconDetailActivity_ViewBinding implements Unbinder {
         target.itemSubtitle = Utils.findRequiredViewAsType(source, R.id.item_subtitle, "field \'itemSubtitle\'", TextView.class);
         target.expandedTitlebar = Utils.findRequiredViewAsType(source, R.id.expanded_titlebar, "field \'expandedTitlebar\'", LinearLayout.class);
         target.appbar = Utils.findRequiredViewAsType(source, R.id.appbar, "field \'appbar\'", AppBarLayout.class);
-        target.buzzMessageView = Utils.findRequiredViewAsType(source, R.id.beacon_message, "field 'buzzMessageView'", TextView.class);
-        target.itemBuzzText = Utils.findRequiredViewAsType(source, R.id.item_beacon_text, "field \'itemBuzzText\'", CardView.class);
+        target.beaconMessageView = Utils.findRequiredViewAsType(source, R.id.beacon_message, "field 'beaconMessageView'", TextView.class);
+        target.itemBeaconText = Utils.findRequiredViewAsType(source, R.id.item_beacon_text, "field \'itemBeaconText\'", CardView.class);
         target.nestedScroll = Utils.findRequiredViewAsType(source, R.id.nested_scroll, "field \'nestedScroll\'", NestedScrollView.class);
         target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field \'toolbar\'", Toolbar.class);
         target.mainContent = Utils.findRequiredViewAsType(source, R.id.main_content, "field \'mainContent\'", CoordinatorLayout.class);
@@ -57,8 +57,8 @@ public class BeaconDetailActivity_ViewBinding implements Unbinder {
         target.itemSubtitle = null;
         target.expandedTitlebar = null;
         target.appbar = null;
-        target.buzzMessageView = null;
-        target.itemBuzzText = null;
+        target.beaconMessageView = null;
+        target.itemBeaconText = null;
         target.nestedScroll = null;
         target.toolbar = null;
         target.mainContent = null;
