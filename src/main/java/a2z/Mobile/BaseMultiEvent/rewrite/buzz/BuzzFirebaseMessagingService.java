@@ -201,7 +201,7 @@ public class BuzzFirebaseMessagingService extends FirebaseMessagingService {
         builder.setContentTitle((CharSequence) appName)
                 .setContentText(data.get("t").getAsString())
                 .setStyle(style)
-                .setDefaults(-1)
+                .setDefaults(NotificationCompat.DEFAULT_ALL)
                 .setDeleteIntent(deletePendingIntent(data))
                 .setContentIntent(contentPendingIntent(data))
                 .addAction(getActionIcon(false),
@@ -229,7 +229,7 @@ public class BuzzFirebaseMessagingService extends FirebaseMessagingService {
             builder.setContentTitle((CharSequence) appName)
                     .setContentText(getString(R.string.new_buzz_messages, notifications.size()))
                     .setStyle(style)
-                    .setDefaults(-1)
+                    .setDefaults(NotificationCompat.DEFAULT_ALL)
                     .setDeleteIntent(deleteAllPendingIntent(eventId))
                     .setContentIntent(overlayPendingIntent(eventId))
                     .addAction(getActionIcon(true),
@@ -378,7 +378,7 @@ public class BuzzFirebaseMessagingService extends FirebaseMessagingService {
                 .setGroup(getString(R.string.n_notification_group_id, json.get("e").getAsString()));
 
         if (playSound) {
-            notificationBuilder.setDefaults(-1);
+            notificationBuilder.setDefaults(NotificationCompat.DEFAULT_ALL);
         }
 
         if (primaryColor != -1) {

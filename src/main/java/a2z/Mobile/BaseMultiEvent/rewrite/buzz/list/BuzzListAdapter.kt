@@ -31,7 +31,7 @@ class BuzzListAdapter(val listener: ItemClickListener<BuzzListDisplay>) : DiffLi
             itemView.findViewById<TextView>(ResourceIds.ViewIds.location).text = item.message
             // abbreviated relative time with minute resolution
             itemView.findViewById<TextView>(ResourceIds.ViewIds.date).text =
-                    DateUtils.getRelativeTimeSpanString(item.time, System.currentTimeMillis(), 60000, 327680).toString()
+                    DateUtils.getRelativeTimeSpanString(item.time, System.currentTimeMillis(), DateUtils.MINUTE_IN_MILLIS, 327680).toString()
 
             itemView.findViewById<TextView>(ResourceIds.ViewIds.title).setTypeface(null, if (item.read) Typeface.NORMAL else Typeface.BOLD)
             itemView.findViewById<TextView>(ResourceIds.ViewIds.date).setTypeface(null, if (item.read) Typeface.NORMAL else Typeface.BOLD)
