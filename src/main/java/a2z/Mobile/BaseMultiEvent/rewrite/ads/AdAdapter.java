@@ -83,7 +83,7 @@ public class AdAdapter extends BaseAdapter {
             convertView = li.inflate(R.layout.single_ad, parent, false);
             AdImageHolder holder = new AdImageHolder();
 
-            holder.image = (ImageView) convertView.findViewById(R.id.ad_image);
+            holder.image = convertView.findViewById(R.id.ad_image);
 
             convertView.setTag(holder);
         }

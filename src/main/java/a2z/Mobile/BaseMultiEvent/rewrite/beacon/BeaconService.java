@@ -245,7 +245,7 @@ public class BeaconService extends Service implements BeaconConsumer, MonitorNot
         Bitmap icon = BitmapFactory.decodeResource(context.getResources(), R.mipmap.app_icon);
         int accentColor = PreferencesHelper.getInstance(context).getInt(eventKey, "theme_color");
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, String.format("%s-beacon", eventKey))
-                .setContentTitle((CharSequence) message.getMessageString())
+                .setContentTitle(message.getMessageString())
                 .setAutoCancel(true)
                 .setSmallIcon(R.drawable.buzz_icon)
                 .setLargeIcon(icon);
@@ -263,7 +263,7 @@ public class BeaconService extends Service implements BeaconConsumer, MonitorNot
         } else {
             resultIntent = new Intent(context, BeaconDetailActivity.class);
             resultIntent.putExtra("beacon_message_log", BeaconMessageLog.builder()
-                    .setLogId(Integer.valueOf(-1))
+                    .setLogId(-1)
                     .setMessageId(message.getMessageId())
                     .setDateTimeEntered(String.valueOf(System.currentTimeMillis() / 1000L))
                     .build());

@@ -198,7 +198,7 @@ public class BuzzFirebaseMessagingService extends FirebaseMessagingService {
         style.bigText(TextHelper.truncateWithEllipsis(message, 450))
                 .setBigContentTitle(data.get("t").getAsString())
                 .setSummaryText(appName);
-        builder.setContentTitle((CharSequence) appName)
+        builder.setContentTitle(appName)
                 .setContentText(data.get("t").getAsString())
                 .setStyle(style)
                 .setDefaults(NotificationCompat.DEFAULT_ALL)
@@ -226,7 +226,7 @@ public class BuzzFirebaseMessagingService extends FirebaseMessagingService {
             style.setSummaryText(appName)
                     .setBigContentTitle(getString(R.string.new_buzz_messages,
                             notifications.size()));
-            builder.setContentTitle((CharSequence) appName)
+            builder.setContentTitle(appName)
                     .setContentText(getString(R.string.new_buzz_messages, notifications.size()))
                     .setStyle(style)
                     .setDefaults(NotificationCompat.DEFAULT_ALL)
@@ -367,7 +367,7 @@ public class BuzzFirebaseMessagingService extends FirebaseMessagingService {
                 String.format("%s-buzz", eventId))
                 .setSmallIcon(getSmallIcon(false))
                 .setLargeIcon(icon)
-                .setContentTitle((CharSequence) json.get("t").getAsString())
+                .setContentTitle(json.get("t").getAsString())
                 .setContentText(TextHelper.truncateWithEllipsis(json.get("m").getAsString(), 100))
                 .setAutoCancel(true)
                 .setStyle(style)

@@ -61,12 +61,12 @@ public class DebugSettingsFragment extends PreferenceFragmentCompat implements P
         super.onResume();
         // This is repeated on every resume, and message_display is registered with both
         // interfaces.
-        getPreferenceScreen().findPreference("app_version").setOnPreferenceClickListener((Preference.OnPreferenceClickListener) this);
+        getPreferenceScreen().findPreference("app_version").setOnPreferenceClickListener(this);
 
-        getPreferenceScreen().findPreference("message_display").setOnPreferenceClickListener((Preference.OnPreferenceClickListener) this);
-        getPreferenceScreen().findPreference("message_display").setOnPreferenceChangeListener((Preference.OnPreferenceChangeListener) this);
-        getPreferenceScreen().findPreference("analytics_values").setOnPreferenceClickListener((Preference.OnPreferenceClickListener) this);
-        getPreferenceScreen().findPreference("gcm_token").setOnPreferenceClickListener((Preference.OnPreferenceClickListener) this);
+        getPreferenceScreen().findPreference("message_display").setOnPreferenceClickListener(this);
+        getPreferenceScreen().findPreference("message_display").setOnPreferenceChangeListener(this);
+        getPreferenceScreen().findPreference("analytics_values").setOnPreferenceClickListener(this);
+        getPreferenceScreen().findPreference("gcm_token").setOnPreferenceClickListener(this);
     }
 
     @Override public void onPause() {

@@ -185,9 +185,9 @@ public abstract class BaseEventActivity extends MvpAppCompatActivity<ChirpeEvent
         });
         progressDialog.show();
 
-        ImageView progressIcon = (ImageView) progressDialog.findViewById(R.id.progress_icon);
-        TextView progressText = (TextView) progressDialog.findViewById(R.id.progress_text);
-        Button progressCancel = (Button) progressDialog.findViewById(R.id.progress_cancel);
+        ImageView progressIcon = progressDialog.findViewById(R.id.progress_icon);
+        TextView progressText = progressDialog.findViewById(R.id.progress_text);
+        Button progressCancel = progressDialog.findViewById(R.id.progress_cancel);
 
         Picasso.with(this)
             .load(event.getIconUrl())

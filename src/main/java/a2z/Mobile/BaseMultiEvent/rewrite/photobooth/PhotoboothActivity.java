@@ -132,11 +132,11 @@ public class PhotoboothActivity
 
   private void bindViews(View rootView)
   {
-    refreshLayout = (SwipeRefreshLayout) findViewById(R.id.photos_swipe_refresh);
-    photoGalleryList = (RecyclerView) findViewById(R.id.photo_gallery);
-    myPhotosList = (RecyclerView) findViewById(R.id.my_photos);
-    myPhotosLabel = (TextView) findViewById(R.id.my_photos_label);
-    photoGalleryLabel = (TextView) findViewById(R.id.photo_gallery_label);
+    refreshLayout = findViewById(R.id.photos_swipe_refresh);
+    photoGalleryList = findViewById(R.id.photo_gallery);
+    myPhotosList = findViewById(R.id.my_photos);
+    myPhotosLabel = findViewById(R.id.my_photos_label);
+    photoGalleryLabel = findViewById(R.id.photo_gallery_label);
 
     final ImageView fab = getFab();
     fab.setImageResource(R.drawable.ic_add_photo);
@@ -170,9 +170,9 @@ public class PhotoboothActivity
       dialog.setContentView(R.layout.photo_bottom_sheet);
       dialog.show();
 
-      final AppCompatButton camera = (AppCompatButton) dialog.findViewById(R.id.source_camera);
-      final AppCompatButton gallery = (AppCompatButton) dialog.findViewById(R.id.source_gallery);
-      final TextView headingText = (TextView) dialog.findViewById(R.id.source_heading_text);
+      final AppCompatButton camera = dialog.findViewById(R.id.source_camera);
+      final AppCompatButton gallery = dialog.findViewById(R.id.source_gallery);
+      final TextView headingText = dialog.findViewById(R.id.source_heading_text);
 
       styleSourceButtons(camera, gallery);
 

@@ -107,9 +107,9 @@ public class QRScanner extends AbsDrawerActivity implements ActivityCompat.OnReq
         // lookups below depend on this call coming first.
         inflater.inflate(R.layout.activity_qr_scanner, parentCoordinatorLayout, true);
 
-        barcodeView = (CompoundBarcodeView) findViewById(R.id.zxing_barcode_scanner);
-        flashlightCheckBox = (CheckBox) findViewById(R.id.switch_flashlight);
-        TextView statusView = (TextView) findViewById(R.id.zxing_status_view);
+        barcodeView = findViewById(R.id.zxing_barcode_scanner);
+        flashlightCheckBox = findViewById(R.id.switch_flashlight);
+        TextView statusView = findViewById(R.id.zxing_status_view);
 
         statusView.setText(getLocalizedString(6523));
 
