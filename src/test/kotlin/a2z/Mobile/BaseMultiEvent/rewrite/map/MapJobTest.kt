@@ -42,7 +42,7 @@ class MapJobTest {
 
         val map = Robolectric.buildActivity(MapActivity::class.java, mapIntent).setup().get()
         val web = shadowOf(map.findViewById<WebView>(R.id.map_webview))
-        assertEquals("http://expo-service.example/ExpoService/Floorplan/Images/6F1E2A9C-2410-4B7D-9C3E-1A2B3C4D5E6F_map-1.xml", web.lastLoadedUrl)
+        assertEquals("https://expo-service.example/ExpoService/Floorplan/Images/6F1E2A9C-2410-4B7D-9C3E-1A2B3C4D5E6F_map-1.xml", web.lastLoadedUrl)
         assertEquals("Hall A", map.supportActionBar!!.title)
 
         // The page loaded (played here): Ana's favourite booths on this map are outlined

@@ -21,7 +21,7 @@ import java.util.Set;
 class MapPresenterImpl implements MapContract.MapPresenter {
 
   private static final String imageBaseUrl =
-      "https://expo-service.example/ExpoService/ExpoService.svc/".replace("https", "http").replace("ExpoService.svc", "Floorplan") + "Images/";
+      "https://expo-service.example/ExpoService/ExpoService.svc/".replace("ExpoService.svc", "Floorplan") + "Images/";
 
   private final BriteDatabase database;
   private final AppSettingsManager config;
