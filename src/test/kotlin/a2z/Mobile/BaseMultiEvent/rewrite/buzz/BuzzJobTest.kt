@@ -72,6 +72,17 @@ class BuzzJobTest {
     }
 
     @Test
+    fun aBuzzListAlreadyOpenSwitchesToTheEventOfANewIntent() {
+        event.open("2410")
+        val open = Robolectric.buildActivity(OverlayActivity::class.java,
+            Intent(app, OverlayActivity::class.java).putExtra("key_fragment_type", 14)).setup()
+        open.newIntent(Intent(app, OverlayActivity::class.java).putExtra("key_fragment_type", 14).putExtra("targetEventId", "2410"))
+        val restarted = AppStart.nextStarted(open.get())
+        assertTrue(open.get().isFinishing)
+        assertFalse(restarted.hasExtra("targetEventId"))
+    }
+
+    @Test
     fun buzzListRefreshesAndATapMarksReadAndOpensTheDetail() {
         event.open("2410")
         val screen = Robolectric.buildActivity(OverlayActivity::class.java,

@@ -150,6 +150,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 	@Override
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
+		setIntent(intent);
 		loadTargetEvent();
 	}
 	private void loadTargetEvent() {
