@@ -1,7 +1,6 @@
 package a2z.Mobile.BaseMultiEvent.rewrite.buzz;
 
 import a2z.Mobile.BaseMultiEvent.A2zApplication;
-import a2z.Mobile.BaseMultiEvent.rewrite.base.activity.AbsDrawerActivity;
 import a2z.Mobile.BaseMultiEvent.rewrite.buzz.detail.BuzzDetailActivity;
 import a2z.Mobile.BaseMultiEvent.rewrite.data.api.model.Buzz;
 import a2z.Mobile.BaseMultiEvent.rewrite.data.storage.PreferencesHelper;
@@ -435,7 +434,7 @@ public class BuzzFirebaseMessagingService extends FirebaseMessagingService {
                 data.get("e").getAsString());
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         intent.putExtra("key_from_notification", true);
-        AbsDrawerActivity.pendingBuzz = toBuzz(data);
+        intent.putExtra(BuzzDetailActivity.EXTRA_BUZZ, toBuzz(data));
 
         return PendingIntent.getActivity(
                 getApplicationContext(),

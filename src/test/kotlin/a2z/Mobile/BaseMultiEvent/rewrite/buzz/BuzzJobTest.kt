@@ -7,6 +7,8 @@ import a2z.Mobile.BaseMultiEvent.rewrite.data.storage.PreferencesHelper
 import a2z.Mobile.BaseMultiEvent.utils.Inject
 import a2z.Mobile.BaseMultiEvent.utils.v2.OverlayActivity
 import a2z.Mobile.Event2410.R
+import a2z.Mobile.BaseMultiEvent.rewrite.data.api.model.Buzz
+import android.app.Activity
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
@@ -69,6 +71,21 @@ class BuzzJobTest {
         val open = shadowOf(summary.contentIntent).savedIntent
         assertEquals(OverlayActivity::class.java.name, open.component!!.className)
         assertEquals(14, open.getIntExtra("key_fragment_type", -1))
+    }
+
+    @Test
+    fun aTapOnEachOfTwoNotificationsOpensItsOwnBuzz() {
+        event.open("2410")
+        PreferencesHelper.getInstance(app).putStringSet("2410", "unread_notifs", emptySet()).commit()
+        push(3001, "Welcome")
+        push(3002, "Keynote moved")
+        for (title in listOf("Welcome", "Keynote moved")) {
+            val shown = notifications.allNotifications.single { it.extras.getCharSequence(Notification.EXTRA_TITLE) == title }
+            val splash = AppStart.start<Activity>(shadowOf(shown.contentIntent).savedIntent)
+            val drawer = AppStart.start<Activity>(AppStart.nextStarted(splash))
+            val detail = AppStart.nextStarted(drawer)
+            assertEquals(title, detail.getParcelableExtra<Buzz>(BuzzDetailActivity.EXTRA_BUZZ)!!.title)
+        }
     }
 
     @Test

@@ -155,7 +155,6 @@ public abstract class AbsDrawerActivity extends BaseActivity implements Navigati
     int navigationMenuViewMargin;
     @BindDimen(R.dimen.toolbar_elevation)
     float fabElevation;
-    public static Buzz pendingBuzz;
     @BindView(R.id.progressBar)
     ProgressBar progressBar;
 
@@ -232,6 +231,7 @@ public abstract class AbsDrawerActivity extends BaseActivity implements Navigati
 
         setupAds();
 
+        Buzz pendingBuzz = getIntent().getParcelableExtra(BuzzDetailActivity.EXTRA_BUZZ);
         if (pendingBuzz != null) {
             if (getIntent().hasExtra("key_from_notification")) {
                 // Go to buzz detail
@@ -240,7 +240,7 @@ public abstract class AbsDrawerActivity extends BaseActivity implements Navigati
                 startActivity(intent);
 
                 // Reset Buzz
-                pendingBuzz = null;
+                getIntent().removeExtra(BuzzDetailActivity.EXTRA_BUZZ);
             }
         }
 

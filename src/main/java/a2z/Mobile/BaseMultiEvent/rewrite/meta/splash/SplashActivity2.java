@@ -12,6 +12,8 @@ import a2z.Mobile.BaseMultiEvent.rewrite.analytics.AnalyticsEvent2;
 import a2z.Mobile.BaseMultiEvent.rewrite.analytics.AnalyticsManager;
 import a2z.Mobile.BaseMultiEvent.rewrite.base.activity.MvpActivity;
 import a2z.Mobile.BaseMultiEvent.rewrite.base.mvp.PresenterProvider;
+import a2z.Mobile.BaseMultiEvent.rewrite.buzz.detail.BuzzDetailActivity;
+import a2z.Mobile.BaseMultiEvent.rewrite.data.api.model.Buzz;
 import a2z.Mobile.BaseMultiEvent.rewrite.data.api.DataSyncManager;
 import a2z.Mobile.BaseMultiEvent.rewrite.data.domain.ChirpeEvent;
 import a2z.Mobile.BaseMultiEvent.rewrite.data.storage.AppSettingsManager;
@@ -191,11 +193,12 @@ public class SplashActivity2 extends MvpActivity<SplashPresenterImpl, SplashCont
         }
         Intent intent;
         // A launch from a notification goes to the buzz navigation target and keeps the
-        // notification flag; every other launch uses NavigationManager.createIntent.
+        // notification flag and the tapped buzz; every other launch uses NavigationManager.createIntent.
         if (getIntent().hasExtra("key_from_notification")) {
             intent = NavigationIntents
                     .launchNavigation(this, NavigationManager.getInstance().getBuzzNavigation());
             intent.putExtra("key_from_notification", true);
+            intent.putExtra(BuzzDetailActivity.EXTRA_BUZZ, (Buzz) getIntent().getParcelableExtra(BuzzDetailActivity.EXTRA_BUZZ));
         } else {
             intent = NavigationManager.getInstance().createIntent(this, AppSettingsManager.getInstance());
         }
