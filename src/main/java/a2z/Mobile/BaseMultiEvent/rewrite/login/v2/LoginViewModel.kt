@@ -32,6 +32,7 @@ class LoginViewModel : ViewModel() {
             loginType == "memberid-password" -> repository.loginWithMemberId(inputOne, inputTwo)
             loginType == "email" -> repository.loginWithEmail(inputOne, inputTwo)
             loginType == "ecode" -> repository.loginWithEcode(inputOne)
+            loginType == "email-ecode" -> repository.loginWithEcode(inputTwo)
             loginType == "badgeId" -> {
                 // Non-numeric badge ids are treated as ecodes
                 if (inputOne.toIntOrNull() == null) repository.loginWithEcode(inputOne)

@@ -97,6 +97,14 @@ class LoginJobTest {
     }
 
     @Test
+    fun emailWithEcodeLogsInByTheEcode() {
+        event.open("2410")
+        LoginViewModel().attemptLogin("ben.carter@attendee.example", "EC4410", "email-ecode")
+        AppStart.waitFor("signed in with the e-code") { user.isLoggedIn() }
+        assertEquals(1002, user.contactId)
+    }
+
+    @Test
     fun forgotPasswordOpensThePublicSiteAndRegisterSignsIn() {
         val screen = loginScreen()
         screen.findViewById<android.view.View>(R.id.forgotPwBtn).performClick()
