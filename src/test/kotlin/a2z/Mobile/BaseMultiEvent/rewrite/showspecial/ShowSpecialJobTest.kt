@@ -5,6 +5,7 @@ import a2z.Mobile.BaseMultiEvent.StandInEvent
 import a2z.Mobile.BaseMultiEvent.rewrite.base.activity.v2.FragmentDrawerActivity
 import a2z.Mobile.BaseMultiEvent.rewrite.exhibitor.detail.ExhibitorProfileActivity
 import a2z.Mobile.BaseMultiEvent.rewrite.showspecial.detail.ShowSpecialDetailActivity
+import a2z.Mobile.BaseMultiEvent.utils.Inject
 import a2z.Mobile.Event2410.R
 import android.content.Intent
 import android.os.Looper
@@ -70,5 +71,10 @@ class ShowSpecialJobTest {
             Intent(detail, ShowSpecialDetailActivity::class.java).putExtra("ssid", 9203)).setup().get()
         assertEquals("http://www.eventhost.example/mobileshowspecial.aspx?ssid=9203&eventid=2410",
             shadowOf(fallback.findViewById<WebView>(R.id.item_webview)).lastLoadedUrl)
+
+        // For an event whose database can't be opened the detail stays empty and closes without a crash
+        Inject.get().localStorage.currentEventId = 9999
+        Robolectric.buildActivity(ShowSpecialDetailActivity::class.java, detailIntent).setup().destroy()
+        Inject.get().localStorage.currentEventId = 2410
     }
 }

@@ -311,7 +311,9 @@ public class ProductDetailActivity extends AppBarActivity implements ProductDeta
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        presenter.detachView();
+        if (presenter != null) {
+            presenter.detachView();
+        }
     }
 
     @Override

@@ -172,7 +172,9 @@ public class ShowSpecialDetailActivity extends AppBarActivity implements ShowSpe
 
   @Override protected void onDestroy() {
     super.onDestroy();
-    presenter.detachView();
+    if (presenter != null) {
+      presenter.detachView();
+    }
   }
 
   @Override public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
